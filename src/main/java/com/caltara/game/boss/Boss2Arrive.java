@@ -1,0 +1,30 @@
+package com.caltara.game.boss;
+
+import com.caltara.game.plane.PlaneGroup;
+
+/**
+ * Runs when the entrance move ends. It saves the start that the phase change returns to.
+ */
+final class Boss2Arrive
+  implements Runnable
+{
+  final Boss2 boss;
+  
+  Boss2Arrive(Boss2 wonderfulBoss)
+  {
+    this.boss = wonderfulBoss;
+  }
+  
+  @Override
+  public final void run()
+  {
+    this.boss.startX = this.boss.getX();
+    this.boss.startY = this.boss.getY();
+    PlaneGroup.getPlane().setAttackEnabled(true);
+    this.boss.startAttack();
+    this.boss.spine.play("action_0", true);
+    // Phase 1 runs until HP drops below 70%.
+    this.boss.phase = 1;
+    this.boss.active = true;
+  }
+}

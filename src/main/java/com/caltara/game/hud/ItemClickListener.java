@@ -1,0 +1,53 @@
+package com.caltara.game.hud;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.caltara.gameactions.MainGame;
+
+/** 奖励物品图标点击监听器，按物品类型和 ID 打开详情界面 */
+final class ItemClickListener extends ClickListener {
+   final RewardPanel panel;
+   private final int index;
+   private final int type;
+   private final int id;
+
+   ItemClickListener(RewardPanel panel, int index, int type, int id) {
+      this.panel = panel;
+      this.index = index;
+      this.type = type;
+      this.id = id;
+   }
+
+   public final void clicked(InputEvent event, float x, float y) {
+      System.out.println("点击了图标 " + this.index);
+      // For type 4 the argument is swapped: reward id 0 opens detail 1, and any other id opens
+      // detail 0. Type 5 always opens id 0.
+      switch (this.type) {
+         case 4:
+            if (this.id == 0) {
+               MainGame.instance.chatPanel.showItem(4, 1);
+            } else {
+               MainGame.instance.chatPanel.showItem(4, 0);
+            }
+            break;
+         case 5:
+            MainGame.instance.chatPanel.showItem(5, 0);
+            break;
+         case 6:
+            MainGame.instance.chatPanel.showItem(6, this.id);
+            break;
+         case 7:
+            MainGame.instance.chatPanel.showItem(7, this.id);
+            break;
+         case 8:
+            MainGame.instance.chatPanel.showItem(8, this.id);
+            break;
+         default:
+            MainGame.instance.chatPanel.showItem(this.type, this.id);
+            break;
+      }
+
+      // Scene 47 is pushed after the detail is set, whatever the type.
+      MainGame.instance.pushScene(47);
+   }
+}

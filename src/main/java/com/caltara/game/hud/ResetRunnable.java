@@ -1,0 +1,17 @@
+package com.caltara.game.hud;
+
+import com.caltara.game.GameScreen;
+
+/** 调用 advanceKillCount() 的 Runnable */
+final class ResetRunnable implements Runnable {
+   final WinMenu menu;
+
+   ResetRunnable(WinMenu menu) {
+      this.menu = menu;
+   }
+
+   public final void run() {
+      // Wraps the call so it can run as an Actions.run step.
+      GameScreen.instance.mainPanel.bgLayer.advanceKillCount();
+   }
+}

@@ -1,0 +1,15 @@
+package com.caltara.game.hud;
+
+final class ScreenRunnable implements Runnable {
+	final ResultPanel screen;
+
+	ScreenRunnable(ResultPanel screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		// Forwards to the static runScreenAction with the panel captured at construction.
+		ResultPanel.runScreenAction(screen);
+	}
+}

@@ -1,0 +1,15 @@
+package com.caltara.gameactions;
+
+final class ArrivalTask implements Runnable {
+	private final GameScreen screen;
+	ArrivalTask(GameScreen screen) {
+		this.screen= screen;
+	}
+
+	@Override
+	public void run() {
+		System.out.println("执行机库到位");
+		// Logs first, then tells flightPanel that it has arrived.
+		this.screen.flightPanel.onArrived();
+	}
+}

@@ -1,0 +1,14 @@
+package com.caltara.gameactions;
+
+final class RemoveNewsPanelTask implements Runnable {
+	private final GameScreen screen;
+	RemoveNewsPanelTask(GameScreen screen) {
+		this.screen= screen;
+	}
+
+	@Override
+	public void run() {
+		// Detaches newsPanel from its parent; the screen field keeps the reference.
+		this.screen.newsPanel.remove();
+	}
+}

@@ -1,0 +1,16 @@
+package com.caltara.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.widget.SoundClickListener;
+
+final class CoinNoopListenerOne extends SoundClickListener {
+    final CoinShopPanel owner;
+
+    CoinNoopListenerOne(CoinShopPanel coinShopPanel) {
+        this.owner = coinShopPanel;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+    }
+}

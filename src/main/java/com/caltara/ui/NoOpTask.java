@@ -1,0 +1,18 @@
+package com.caltara.ui;
+
+/**
+ * Action that does nothing.
+ */
+final class NoOpTask implements Runnable {
+    final CoinItem owner;
+
+    NoOpTask(CoinItem owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Empty body; usable wherever an action object is required.
+     */
+    @Override
+    public final void run() {}
+}

@@ -1,0 +1,41 @@
+package com.caltara.ui;
+
+import com.jalnetor.main.JalneTorGame;
+import com.caltara.gameactions.GameScreen;
+
+final class PanelRefreshTask implements Runnable {
+	final SupplementDialog owner;
+
+    PanelRefreshTask(SupplementDialog owner) {
+		this.owner = owner;
+    }
+	
+	 public final void run() {
+        // Only dialog type 4 acts: two statistics events, a switch to scene 52, then at most one
+        // panel refresh.
+        if (SupplementDialog.type == 4) {
+            JalneTorGame.statisticsService.onEvent(29, null);
+            JalneTorGame.statisticsService.onEvent(20, null);
+            GameScreen.instance.switchScene(52, -1);
+			
+            // Scans the stack from index 0 and refreshes only the first of scenes 13, 11 or 29 it
+            // finds. If none is found, nothing refreshes.
+            for (int gameData = 0; gameData < GameScreen.instance.sceneStack.size; ++gameData) {
+                if (GameScreen.instance.sceneStack.get(gameData) == 13) {
+                    GameScreen.instance.scene13Panel.refresh();
+                    return;
+                }
+
+                if (GameScreen.instance.sceneStack.get(gameData) == 11) {
+                    GameScreen.instance.equipPanel.refresh(GameScreen.instance.inventoryPanel.selection);
+					return;
+                }
+				
+                if (GameScreen.instance.sceneStack.get(gameData) == 29) {
+                    GameScreen.instance.challengePanel.refresh();
+                    return;
+                }
+            }
+        }
+    }
+}

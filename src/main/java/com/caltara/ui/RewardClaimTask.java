@@ -1,0 +1,24 @@
+package com.caltara.ui;
+
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.main.JalneTorGame;
+import com.caltara.gameactions.GameScreen;
+
+final class RewardClaimTask implements Runnable {
+   final RankRow2 row;
+
+   RewardClaimTask(RankRow2 row) {
+      this.row = row;
+   }
+
+   @Override
+   public final void run() {
+      // The statistics report is sent only when online. A non-numeric data.id throws
+      // NumberFormatException.
+      GameScreen.instance.mallPanel.onClaim(this.row.self);
+      if(JalneTorGame.isNetwork) {
+         JalneTorGame.statisticsService.onGetJiang((int)GameData.id, Integer.parseInt(this.row.data.id));
+      }
+
+   }
+}

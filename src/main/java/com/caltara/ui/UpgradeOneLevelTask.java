@@ -1,0 +1,65 @@
+package com.caltara.ui;
+
+import com.jalnetor.game.bean.DataJinbi;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.main.JalneTorGame;
+import com.caltara.gameactions.GameScreen;
+import app.prefs.GameSaver;
+
+/**
+ * Upgrade action for an equipment card (+1 level).
+ */
+final class UpgradeOneLevelTask implements Runnable {
+    final PlaneEquipCard owner;
+
+    UpgradeOneLevelTask(PlaneEquipCard owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The top level is lvMax - 1; e.g. with lvMax 50, upgrades stop once lv reaches 49.
+        if (!GameScreen.instance.bagPanel.locked
+                && this.owner.beibaoData.lv < this.owner.itemData.lvMax - 1) {
+            // The price is looked up with the level before the increment.
+            if (GameData.getJinBi() >= this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv)) {
+                this.owner.levelAnim.play("action_0", false);
+                this.owner.powerAnim.play("action_0", false);
+                this.owner.statAnim.play("action_2", false);
+                GameData.addJinBi(-this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv));
+                this.owner.beibaoData.lv++;
+                this.owner.level++;
+                // Reaching the top level rebuilds the whole list; lower levels leave the cards as
+                // they are.
+                if (this.owner.beibaoData.lv >= this.owner.itemData.lvMax - 1) {
+                    GameScreen.instance.bagPanel.rebuildItems();
+                }
+                GameData.initShuxing(PlaneIds.currentPlane);
+                // setChengjiu 7 receives lv + 1, the level counted from 1.
+                GameData.setChengjiu(7, this.owner.beibaoData.lv + 1);
+                // lv is already incremented here, so this price is looked up for the new level.
+                JalneTorGame.statisticsService.onPurchase(this.owner.beibaoData.type + 1, 1, this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv));
+                GameSaver.save();
+            } else {
+                // not enough coins: open the shortage prompt
+                ChestGuideState.promptType = 1;
+                // Pack 1 is recommended when the shortfall exceeds num[0] of dataJinbi entry 1.
+                // E.g. price 500, coins 100, num[0] 300: shortfall 400 gives pack 1.
+                if (this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv) - GameData.getJinBi() > ((DataJinbi)GameData.dataJinbi.get((int)1)).num[0]) {
+                    ChestGuideState.recommendedPack = 1;
+                } else {
+                    ChestGuideState.recommendedPack = 0;
+                }
+                GameScreen.instance.pushScene(52);
+            }
+            // Runs after both branches; removes the upgrade controls once the card is at the top
+            // level.
+            if (this.owner.beibaoData.lv >= this.owner.itemData.lvMax - 1) {
+                this.owner.upgradeButton.remove();
+                this.owner.downgradeButton.remove();
+                this.owner.upgradeBadge.remove();
+                this.owner.lockBadge.remove();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvovel;
+
+import com.alibaba.fastjson.JSON;
+
+class FHHttp$33 extends Thread
+{
+  @Override
+  public void run()
+  {
+    Log.v("galvovel", "FHHttp-> 公告信息...");
+    try
+    {
+      // Index 14 is passed to httpPost and also picks the sl entry notified below. An exception
+      // skips both callbacks.
+      String response = FHHttp.httpPost(FHHttp.URL_NOTICEINFO, GameData.jsonNoticeInfo, 14);
+      if (!response.equals("500"))
+      {
+        FHHttp.sl[14].onSuccess(JSON.parseObject(response));
+        Log.v("galvovel", "FHHTTP-> 同步 公告信息成功！" + response);
+      }
+      else
+      {
+        FHHttp.sl[14].onFail("失败");
+        Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + response);
+      }
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

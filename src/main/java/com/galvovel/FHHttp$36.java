@@ -1,0 +1,31 @@
+package com.galvovel;
+
+import com.alibaba.fastjson.JSON;
+
+class FHHttp$36 extends Thread
+{
+  @Override
+  public void run()
+  {
+    Log.v("galvovel", "FHHttp-> 我的排行列表...");
+    try
+    {
+      String response = FHHttp.httpPost(FHHttp.URL_MyRank, GameData.jsonMyRank, 35);
+      // An exception from the post, the comparison or the parse is caught, so neither onSuccess
+      // nor onFail runs.
+      if (!response.equals("500"))
+      {
+        FHHttp.sl[35].onSuccess(JSON.parseObject(response));
+        Log.v("galvovel", "FHHTTP-> 同步 我的排行列表成功！" + response);
+      }
+      else
+      {
+        FHHttp.sl[35].onFail("失败");
+        Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + response);
+      }
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.galvovel;
+
+import com.alibaba.fastjson.JSON;
+
+class FHHttp$41 extends Thread
+{
+  @Override
+  public void run()
+  {
+    // This read sits outside the try, so a null GameData.jsonFriendEvent ends the thread uncaught.
+    // A missing "type" logs 0.
+    Log.v("galvovel", "FHHttp-> 好友事件..." + GameData.jsonFriendEvent.getIntValue("type"));
+    try
+    {
+      String response = FHHttp.httpPost(FHHttp.URL_FRIENDEVENT, GameData.jsonFriendEvent, 7);
+      if (!response.equals("500"))
+      {
+        FHHttp.sl[7].onSuccess(JSON.parseObject(response));
+        Log.v("galvovel", "FHHTTP-> 同步好友事件成功！" + response);
+      }
+      else
+      {
+        FHHttp.sl[7].onFail("失败");
+        Log.v("galvovel", "FHHTTP-> 同步好友事件失败！" + response);
+      }
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.galvovel;
+
+import com.alibaba.fastjson.JSON;
+
+class FHHttp$7 extends Thread
+{
+  @Override
+  public void run()
+  {
+    Log.v("galvovel", "FHHttp->获取发言...");
+    try
+    {
+      // The request body is GameData.jsonGetChat as it stands when this thread runs, not when it
+      // was created.
+      String response = FHHttp.httpPost(FHHttp.URL_GETCHAT, GameData.jsonGetChat, 30);
+      if (!response.equals("500"))
+      {
+        FHHttp.sl[30].onSuccess(JSON.parseObject(response));
+        Log.v("galvovel", "FHHTTP-> 获取发言成功！" + response);
+      }
+      else
+      {
+        FHHttp.sl[30].onFail("失败");
+        Log.v("galvovel", "FHHTTP-> 获取发言失败！" + response);
+      }
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.galvovel;
+
+import com.alibaba.fastjson.JSON;
+
+class FHHttp$9 extends Thread
+{
+  @Override
+  public void run()
+  {
+    Log.v("galvovel", "FHHttp->使用道具...");
+    try
+    {
+      String response = FHHttp.httpPost(FHHttp.URL_USEPRO, GameData.jsonUsePro, 28);
+      // Index 28 is passed to httpPost and also selects the sl entry that is notified of the
+      // outcome.
+      if (!response.equals("500"))
+      {
+        FHHttp.sl[28].onSuccess(JSON.parseObject(response));
+        Log.v("galvovel", "FHHTTP-> 使用道具成功！" + response);
+      }
+      else
+      {
+        FHHttp.sl[28].onFail("失败");
+        Log.v("galvovel", "FHHTTP-> 使用道具失败！" + response);
+      }
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.game.effects;
+
+import com.anim.state.AnimationEvent;
+import com.anim.state.AnimationListener;
+
+/**
+ * Reacts only to completions, turning the effect off when the finished track plays action_1.
+ */
+final class EffectActionListener implements AnimationListener
+{
+	final SpriteEffect effect;
+	EffectActionListener(SpriteEffect effect)
+	{
+		this.effect = effect;
+	}
+	@Override
+	public void onEvent(AnimationEvent e)
+	{				
+	}
+
+	@Override
+	public void onStart(int trackIndex)
+	{	
+	}
+
+	@Override
+	public void onComplete(int trackIndex)
+	{
+		// A missing track maps to "null", so the name check never sees null.
+		String actionName = effect.actor.getTrack(trackIndex) == null ? "null" : effect.actor.getTrack(trackIndex).getAnimation().getName();
+		if(actionName.equals("action_1"))
+		{
+			effect.active = false;
+		}		
+	}
+}
