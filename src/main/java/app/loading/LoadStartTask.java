@@ -1,7 +1,7 @@
 package app.loading;
 
-import app.sound.SoundIds;
-import app.sound.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import audio.SoundPlayer;
+import sound.SoundPlayer;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataPaihang;
 import com.jalnetor.game.bean.DataYingxionglian;

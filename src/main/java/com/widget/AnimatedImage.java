@@ -1,6 +1,6 @@
 package com.widget;
 
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
-import com.anim.spine.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.game.particle.EffManager.EffType;
 import com.game.particle.MyEff;
 import app.font.FontRenderer;

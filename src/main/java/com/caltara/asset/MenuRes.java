@@ -1,6 +1,6 @@
 package com.caltara.asset;
 
-import com.animation.data.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;

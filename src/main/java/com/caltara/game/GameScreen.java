@@ -1,6 +1,6 @@
 package com.caltara.game;
 
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;

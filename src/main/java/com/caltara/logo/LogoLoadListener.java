@@ -1,7 +1,7 @@
 package com.caltara.logo;
 
-import com.anim.listener.AnimationEvent;
-import com.anim.listener.AnimationListener;
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 
 final class LogoLoadListener implements AnimationListener {
 	private final LogoScreen screen;

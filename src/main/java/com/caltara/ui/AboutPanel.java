@@ -11,7 +11,7 @@ import com.caltara.asset.MenuRes;
 import com.caltara.game.intro.IntroScreen;
 import com.caltara.gameactions.GameScreen;
 import app.font.FontRenderer;
-import app.sound.SoundIds;
+import sound.SoundIds;
 
 /**
  * "About game" panel: game title, info lines (应用类型/公司名称/客服电话/版本号),

@@ -20,7 +20,7 @@ import com.caltara.asset.MenuRes;
 import com.caltara.boss.BossGroup;
 import com.caltara.gameactions.GameScreen;
 import app.font.FontRenderer;
-import audio.SoundIds;
+import sound.SoundIds;
 
 /**
  * Boss选择页面

@@ -13,7 +13,7 @@ import com.widget.AnimatedImage;
 import com.caltara.asset.MenuRes;
 import com.caltara.gameactions.GameScreen;
 import com.widget.MessagePopup;
-import audio.SoundIds;
+import sound.SoundIds;
 import app.prefs.GameSaver;
 
 public final class CoinShopPanel extends Group implements Disposable {

@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Disposable;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.GameData;
 import com.widget.AnimatedImage;
 import com.caltara.asset.AssetLoader;
 import com.caltara.asset.MenuRes;
 import com.caltara.gameactions.GameScreen;
-import sounds.SoundIds;
+import sound.SoundIds;
 
 /**
  * A popup listing the descriptions text. The VIP row is shown only while vipLv is below

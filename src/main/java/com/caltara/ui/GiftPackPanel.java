@@ -13,7 +13,7 @@ import com.widget.AnimatedImage;
 import com.caltara.asset.MenuRes;
 import com.caltara.gameactions.GameScreen;
 import app.font.FontRenderer;
-import audio.SoundIds;
+import sound.SoundIds;
 
 public final class GiftPackPanel extends Group implements Disposable {
     TextureRegion background;

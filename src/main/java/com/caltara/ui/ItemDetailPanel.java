@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.DataItem;
 import com.jalnetor.game.bean.GameData;
 import com.widget.AnimatedImage;
 import com.caltara.asset.MenuRes;
 import com.caltara.gameactions.GameScreen;
 import app.font.FontRenderer;
-import app.sound.SoundIds;
+import sound.SoundIds;
 
 public final class ItemDetailPanel extends Group implements Disposable {
 	private AnimatedImage closeButton;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Disposable;
-import com.effect.anim.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.DataBoss;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.GameData;
@@ -20,8 +20,8 @@ import com.jalnetor.game.guide.TutorialGuide;
 import com.widget.AnimatedImage;
 import com.widget.MessagePopup;
 import com.caltara.asset.MenuRes;
-import audio.SoundPlayer;
-import audio.Sounds;
+import sound.SoundPlayer;
+import sound.SoundIds;
 import app.font.FontRenderer;
 import save.SaveManager;
 
@@ -120,7 +120,7 @@ public final class LevelMapGroup extends Group implements Disposable {
                             // further level exists. The counter is still reset below.
                             if(GameData.getGuanqia() < GameData.dataGuanqia.size - 1) {
                                 GameData.setGuanqia(GameData.getGuanqia() + 1, 1);
-                                SoundPlayer.play(Sounds.sound_ui_level_unlock);
+                                SoundPlayer.play(SoundIds.sound_ui_level_unlock);
                                 // Reaching the first boss's unlock level announces boss mode and
                                 // moves the tutorial to step 26.
                                 if(GameData.getGuanqia() == ((DataBoss)GameData.dataBoss.get(0)).unlockMapID) {
@@ -186,7 +186,7 @@ public final class LevelMapGroup extends Group implements Disposable {
                             && GameData.wcId1 / 30 >= polar[0] / group.iconRegionsAlt[7].getRegionWidth()) {
                         if(GameData.getGuanqia1() < GameData.dataGuanqia1.size - 1) {
                             GameData.setGuanqia1(GameData.getGuanqia1() + 1, 1);
-                            SoundPlayer.play(Sounds.sound_ui_level_unlock);
+                            SoundPlayer.play(SoundIds.sound_ui_level_unlock);
                             group.loadLevelMaps();
                         }
                         GameData.wcId1 = -1;

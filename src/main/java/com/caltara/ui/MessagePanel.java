@@ -19,7 +19,7 @@ import com.caltara.asset.MenuRes;
 import com.caltara.gameactions.GameScreen;
 import app.font.FontRenderer;
 import app.ui.TextUtils;
-import audio.SoundIds;
+import sound.SoundIds;
 
 public final class MessagePanel extends Group implements Disposable {
     final int maxLength = 100;

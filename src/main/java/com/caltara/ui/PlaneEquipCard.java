@@ -1,9 +1,9 @@
 package com.caltara.ui;
 
-import static com.caltara.assets.Assets.buttonAtlas;
-import static com.caltara.assets.Assets.iconRegions;
-import static com.caltara.assets.Assets.uiAtlas;
-import static com.caltara.assets.Assets.zhuangbeiData;
+import static com.caltara.asset.MenuRes.buttonAtlas;
+import static com.caltara.asset.MenuRes.iconRegions;
+import static com.caltara.asset.MenuRes.uiAtlas;
+import static com.caltara.asset.MenuRes.zhuangbeiData;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
-import com.effect.anim.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.widget.AnimatedImage;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataItem;

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.game.particle.EffManager;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataFeiji;

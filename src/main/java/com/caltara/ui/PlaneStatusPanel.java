@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
-import com.anim.core.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.GameData;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.jalnetor.game.bean.GameData;
 import com.widget.AnimatedImage;
 import com.caltara.asset.MenuRes;
-import audio.SoundIds;
+import sound.SoundIds;
 import com.caltara.gameactions.GameScreen;
 import app.font.FontRenderer;
 

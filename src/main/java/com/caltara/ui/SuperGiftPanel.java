@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
 import com.widget.AnimatedImage;

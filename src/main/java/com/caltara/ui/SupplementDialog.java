@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import app.prefs.GameSaver;
-import audio.SoundIds;
+import sound.SoundIds;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

@@ -1,7 +1,7 @@
 package com.game.effects;
 
-import com.anim.state.AnimationEvent;
-import com.anim.state.AnimationListener;
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 
 /**
  * Reacts only to completions, turning the effect off when the finished track plays action_1.

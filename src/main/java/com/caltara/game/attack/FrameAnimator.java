@@ -1,6 +1,6 @@
 package com.caltara.game.attack;
 
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.math.Vector2;
 import com.d.a.a.missile.Missile;
 import com.caltara.game.data.PetBulletData;

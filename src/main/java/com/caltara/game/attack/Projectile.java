@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.game.particle.EffManager;
 import com.game.particle.ParticleLive;
 import com.caltara.asset.Atlases;

@@ -1,9 +1,9 @@
 package com.caltara.game.attack;
 
-import audio.SoundIds;
-import audio.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 import com.badlogic.gdx.math.Vector2;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.d.a.a.missile.Missile;
 import com.game.particle.EffManager;
 import com.caltara.game.data.BulletData;

@@ -1,6 +1,6 @@
 package com.caltara.game.attack;
 
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 import com.game.particle.EffManager;
 import com.caltara.game.data.BulletData;
 import com.caltara.game.plane.PlaneActor;

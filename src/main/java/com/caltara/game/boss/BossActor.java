@@ -14,8 +14,8 @@ import com.caltara.game.effect.GemTypes;
 import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.plane.PlaneGroup;
 import app.ui.AngleUtils;
-import audio.SoundIds;
-import audio.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 
 /**
  * Boss drawn as a skeleton plus two mirrored side parts whose eyes follow the player's plane. The

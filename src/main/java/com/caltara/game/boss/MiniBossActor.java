@@ -11,8 +11,8 @@ import com.caltara.game.GameScreen;
 import com.caltara.game.effect.GemTypes;
 import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.plane.PlaneGroup;
-import audio.SoundIds;
-import audio.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 
 /**
  * Smaller boss with the same entry, 70% threshold and end-phase flow as BossActor, but with single

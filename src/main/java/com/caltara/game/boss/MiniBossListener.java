@@ -1,7 +1,7 @@
 package com.caltara.game.boss;
 
-import com.animation.skeleton.AnimationEvent;
-import com.animation.skeleton.AnimationListener;
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.plane.PlaneGroup;
 

@@ -47,7 +47,7 @@ public final class AttackPattern {
     private final int wave;
     public boolean flipped;
     private final int stageIndex;
-    Audio.SoundIds sound;
+    sound.SoundIds sound;
 
     int lane;
     int column;
@@ -234,7 +234,7 @@ public final class AttackPattern {
                         return;
                     }
                     if (this.sound != null) {
-                        Audio.SoundPlayer.play(this.sound);
+                        sound.SoundPlayer.play(this.sound);
                         this.sound = null;
                     }
                 }

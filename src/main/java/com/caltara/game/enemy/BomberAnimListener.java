@@ -1,7 +1,7 @@
 package com.caltara.game.enemy;
 
-import com.animation.event.AnimationEvent;
-import com.animation.event.AnimationListener;
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 
 /**
  * Moves the bomber from entry to hover when its skeleton finishes "action_1".

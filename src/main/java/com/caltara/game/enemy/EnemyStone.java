@@ -45,7 +45,7 @@ public final class EnemyStone extends EnemyBase {
      * takeDamage, it does not check visibility, so every call drops a gem and adds score.
      */
     public final void explode() {
-        Audio.SoundPlayer.play(Audio.SoundIds.s_bz_s);
+        sound.SoundPlayer.play(sound.SoundIds.s_bz_s);
         this.setVisible(false);
         EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
         ItemDropper.instance.gemLayer.drop(GemTypes.gem0, 0, getX(), getY());
@@ -117,7 +117,7 @@ public final class EnemyStone extends EnemyBase {
             super.takeDamage(this.delta);
             this.health -= this.delta;
             if (this.health <= 0) {
-                Audio.SoundPlayer.play(Audio.SoundIds.sound_ingame_explode);
+                sound.SoundPlayer.play(sound.SoundIds.sound_ingame_explode);
                 this.setVisible(false);
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
                 ItemDropper.instance.gemLayer.drop(GemTypes.gem0, 0, getX(), getY());

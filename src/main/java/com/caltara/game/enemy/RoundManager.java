@@ -1,7 +1,7 @@
 package com.caltara.game.enemy;
 
-import audio.SoundIds;
-import audio.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 import com.badlogic.gdx.utils.Disposable;
 import com.caltara.game.GameModeConfig;
 import com.caltara.game.PlayerState;

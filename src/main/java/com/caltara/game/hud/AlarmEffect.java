@@ -2,7 +2,7 @@ package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.anim.core.AnimationActor;
+import com.anim.actor.AnimationActor;
 import sound.SoundIds;
 import sound.SoundPlayer;
 import com.jalnetor.game.guide.TutorialGroup;

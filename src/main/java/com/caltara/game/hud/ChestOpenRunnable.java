@@ -1,7 +1,7 @@
 package com.caltara.game.hud;
 
-import app.sound.SoundIds;
-import app.sound.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 
 /** 宝箱移动结束后的回调：切换宝箱动画并播放开箱音效 */
 final class ChestOpenRunnable implements Runnable {

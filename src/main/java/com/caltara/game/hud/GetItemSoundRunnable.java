@@ -1,7 +1,7 @@
 package com.caltara.game.hud;
 
-import app.sound.SoundIds;
-import app.sound.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 
 /** 每个图标飞入时播放"获得物品"音效 */
 final class GetItemSoundRunnable implements Runnable {

@@ -1,6 +1,6 @@
 package com.caltara.game.hud;
 
-import app.audio.SoundPlayer;
+import sound.SoundPlayer;
 
 final class MusicOffRunnable implements Runnable {
 	final PauseMenu menu;

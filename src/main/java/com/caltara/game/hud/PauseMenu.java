@@ -1,6 +1,6 @@
 package com.caltara.game.hud;
 
-import app.audio.SoundPlayer;
+import sound.SoundPlayer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

@@ -1,7 +1,7 @@
 package com.caltara.game.intro;
 
-import com.animation.event.AnimationEvent;
-import com.animation.event.AnimationListener;
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 import sound.SoundIds;
 import sound.SoundPlayer;
 

@@ -2,7 +2,7 @@ package com.caltara.game.intro;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.animation.actor.AnimationActor;
+import com.anim.actor.AnimationActor;
 
 /**
  * Clipped panel whose animation is not a child, so position, update and drawing are forwarded by

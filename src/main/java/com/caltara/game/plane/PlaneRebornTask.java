@@ -1,7 +1,7 @@
 package com.caltara.game.plane;
 
-import audio.SoundIds;
-import audio.SoundPlayer;
+import sound.SoundIds;
+import sound.SoundPlayer;
 import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerState;
 import com.caltara.game.enemy.BulletManager;

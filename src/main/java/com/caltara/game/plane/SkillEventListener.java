@@ -1,7 +1,7 @@
 package com.caltara.game.plane;
 
-import com.anim.state.AnimationEvent;
-import com.anim.state.AnimationListener;
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 import com.caltara.game.enemy.EnemyManager;
 
 /**
