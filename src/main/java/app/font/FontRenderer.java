@@ -7,10 +7,12 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import app.loading.ResourceLoader;
 
@@ -42,7 +44,7 @@ public final class FontRenderer {
 	 * wrapped layout and needs loadFont to have run first.
 	 */
 	public static float drawColoredText(Batch batch, String text, float x, float y,
-										float width, HAlignment alignment) {
+										float width, int alignment) {
 		batch.setShader(shader);
 		float height;
 		String newText = text;
@@ -60,7 +62,7 @@ public final class FontRenderer {
 
 		// Update the y for multi-line text
 		drawY = y;
-		height = fontCache.setWrappedText(newText, x, drawY, width, alignment).height;
+		height = fontCache.setText(newText, x, drawY, width, alignment, true).height;
 		fontCache.draw(batch);
 
 		// Restore the default colors
@@ -131,8 +133,8 @@ public final class FontRenderer {
 	/**
 	 * This lays out into the shared cache and replaces whatever drawColoredText left there.
 	 */
-	public static float measureHeight(String text, float width, HAlignment alignment){
-		return fontCache.setWrappedText(text, 0f, 0f, width, alignment).height;
+	public static float measureHeight(String text, float width, int alignment){
+		return fontCache.setText(text, 0f, 0f, width, alignment, true).height;
 	}
 
 	public static int countLinesWide(BitmapFont font, String text) {
@@ -143,9 +145,9 @@ public final class FontRenderer {
 		// Text is cut greedily at the first prefix that reaches 380 wide, so a line may keep the
 		// glyph that crosses the limit. Only the count is returned. The first chunk keeps the
 		// starting 1, and each later chunk and the remainder add one, so two cuts return 3.
-		while(font.getBounds(txt).width>380) {
+		while(new GlyphLayout(font, txt).width>380) {
 			for (int j = 1; j < txt.length() + 1; j++) {
-				BitmapFont.TextBounds bounds2 = font.getBounds(txt, 0, j);
+				GlyphLayout bounds2 = new GlyphLayout(font, txt.substring(0, j));
 
 				if (bounds2.width >= 380) {
 					if (lines.length() == 0) {
@@ -161,7 +163,7 @@ public final class FontRenderer {
 			}
 		}
 
-		if(font.getBounds(txt).width <=380 && lines.length() != 0){
+		if(new GlyphLayout(font, txt).width <=380 && lines.length() != 0){
 			lines = lines + "\n" + txt;
 			count++;
 		}
@@ -176,9 +178,9 @@ public final class FontRenderer {
 
 		// This works like countLinesWide at 200 wide, but it measures with the shared font at
 		// whatever scale the last draw or getter left.
-		while(font.getBounds(txt).width>200f) {
+		while(new GlyphLayout(font, txt).width>200f) {
 			for (int j = 1; j < txt.length() + 1; j++) {
-				BitmapFont.TextBounds bounds2 = font.getBounds(txt, 0, j);
+				GlyphLayout bounds2 = new GlyphLayout(font, txt.substring(0, j));
 
 				if (bounds2.width >= 200f) {
 					if (lines.length() == 0) {
@@ -194,7 +196,7 @@ public final class FontRenderer {
 			}
 		}
 
-		if(font.getBounds(txt).width <= 200f && lines.length() != 0){
+		if(new GlyphLayout(font, txt).width <= 200f && lines.length() != 0){
 			lines = lines + "\n" + txt;
 			count++;
 		}
@@ -220,7 +222,7 @@ public final class FontRenderer {
 			testFont[i] = reg;
 		}
 
-		font = new BitmapFont(new BitmapFontData(Gdx.files.internal("fonts/new/font.fnt"), false), testFont, false   );
+		font = new BitmapFont(new BitmapFontData(Gdx.files.internal("fonts/new/font.fnt"), false), new Array<TextureRegion>(testFont), false   );
 
 		shader = new ShaderProgram(Gdx.files.internal("fonts/new/font.vert"), Gdx.files.internal("fonts/new/font.frag"));
 		// A failed compile is only logged, and the shader is still kept and used by every draw.
@@ -231,7 +233,7 @@ public final class FontRenderer {
 		font.getRegion().getTexture().setFilter(TextureFilter.MipMapLinearNearest, TextureFilter.Linear);
 		// This runs after the mipmap filter above and sets Linear on every page, so Linear is the
 		// filter that stays.
-		for(int i = 0; i < font.getRegions().length; i++) {
+		for(int i = 0; i < font.getRegions().size; i++) {
 			font.getRegion(i).getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 
@@ -259,67 +261,67 @@ public final class FontRenderer {
 		font.setColor(r / 255f, g / 255f, b / 255f, a / 255f);
 	}
 
-	public static void drawMultiLine(Batch batch, CharSequence text, float x, float y, HAlignment align) {
+	public static void drawMultiLine(Batch batch, CharSequence text, float x, float y, int align) {
 		if(font != null) {
 			// Scale is set on the shared font and stays after the call, which changes later
 			// measurements.
-			font.setScale(0.8f);
+			font.getData().setScale(0.8f);
 			batch.setShader(shader);
-			font.drawMultiLine(batch, text, x, y, 0f, align);
+			font.draw(batch, text, x, y, 0f, align, false);
 			batch.setShader(null);
 		}
 	}
 
-	public static void drawMultiLineScaled(float scale, Batch batch, CharSequence text, float x, float y, HAlignment align) {
+	public static void drawMultiLineScaled(float scale, Batch batch, CharSequence text, float x, float y, int align) {
 		if(font != null) {
-			font.setScale(scale);
+			font.getData().setScale(scale);
 			batch.setShader(shader);
-			font.drawMultiLine(batch, text, x, y, 0f, align);
+			font.draw(batch, text, x, y, 0f, align, false);
 			batch.setShader(null);
 		}
 	}
 
-	public static void drawMultiLineAligned(Batch batch, CharSequence text, float x, float y, float width, HAlignment align) {
+	public static void drawMultiLineAligned(Batch batch, CharSequence text, float x, float y, float width, int align) {
 		if(font != null) {
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			batch.setShader(shader);
-			font.drawMultiLine(batch, text, x, y, width, align);
+			font.draw(batch, text, x, y, width, align, false);
 			batch.setShader(null);
 		}
 	}
 
 	public static void drawWrapped(Batch batch, CharSequence text, float x, float y, float width) {
 		if(font != null) {
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			batch.setShader(shader);
-			font.drawWrapped(batch, text, x, y, width);
+			font.draw(batch, text, x, y, width, Align.left, true);
 			batch.setShader(null);
 		}
 	}
 
 	public static void drawWrappedSmall(Batch batch, CharSequence text, float x, float y, float width) {
 		if(font != null) {
-			font.setScale(0.8f);
+			font.getData().setScale(0.8f);
 			batch.setShader(shader);
-			font.drawWrapped(batch, text, x, y, width);
+			font.draw(batch, text, x, y, width, Align.left, true);
 			batch.setShader(null);
 		}
 	}
 
-	public static void drawWrappedSmallAligned(Batch batch, CharSequence text, float x, float y, float width, HAlignment align) {
+	public static void drawWrappedSmallAligned(Batch batch, CharSequence text, float x, float y, float width, int align) {
 		if(font != null) {
-			font.setScale(0.8f);
+			font.getData().setScale(0.8f);
 			batch.setShader(shader);
-			font.drawWrapped(batch, text, x, y, width, align);
+			font.draw(batch, text, x, y, width, align, true);
 			batch.setShader(null);
 		}
 	}
 
-	public static void drawWrappedAligned(Batch batch, CharSequence text, float x, float y, float width, HAlignment align) {
+	public static void drawWrappedAligned(Batch batch, CharSequence text, float x, float y, float width, int align) {
 		if(font != null) {
-			font.setScale(1f);
+			font.getData().setScale(1f);
 			batch.setShader(shader);
-			font.drawWrapped(batch, text, x, y, width, align);
+			font.draw(batch, text, x, y, width, align, true);
 			batch.setShader(null);
 		}
 	}
@@ -329,12 +331,12 @@ public final class FontRenderer {
 	 * as well.
 	 */
 	public static BitmapFont getFont() {
-		font.setScale(1f);
+		font.getData().setScale(1f);
 		return font;
 	}
 
 	public static BitmapFont getSmallFont() {
-		font.setScale(0.8f);
+		font.getData().setScale(0.8f);
 		return font;
 	}
 }

@@ -31,8 +31,8 @@ public final class GameSaver {
 		// false.
 		Settings2.setBoolean("新游戏", firstRun);   // 记录是否首次进入游戏
 
-		Settings2.setBoolean("音乐", SoundPlayer.musicOn);
-		Settings2.setBoolean("音效", SoundPlayer.soundOn);
+		Settings2.setBoolean("音乐", SoundPlayer.musicEnabled);
+		Settings2.setBoolean("音效", SoundPlayer.soundEnabled);
 		Settings2.setInt("vip等级", GameData.vipLv);
 		Settings2.setString("昵称", GameData.name);
 		Settings2.setInt("金币", GameData.getJinBi());
@@ -55,7 +55,7 @@ public final class GameSaver {
 		Settings2.setInt("连续登陆次数", GameData.dengluNum);
 		
 		Settings2.setLong("数据进度", GameData.ram);
-		Settings2.setString("标识ID", GameData.id);
+		Settings2.setString("标识ID", ""+GameData.id);
 		Settings2.setString("机器UID", GameData.uid);
 		Settings2.setString("游戏UID", GameData.gameUid);
 		
@@ -213,8 +213,8 @@ public final class GameSaver {
 	public static void load() {
 		firstRun = Settings2.getBoolean("新游戏", true);
 		
-		SoundPlayer.musicOn = Settings2.getBoolean("音乐", true); 
-		SoundPlayer.soundOn = Settings2.getBoolean("音效", true);
+		SoundPlayer.musicEnabled = Settings2.getBoolean("音乐", true); 
+		SoundPlayer.soundEnabled = Settings2.getBoolean("音效", true);
 		GameData.vipLv = Settings2.getInt("vip等级", GameData.vipLv);
 		// VIP level n reads dataVip entry n-1; level 0 keeps the current tiliMax.
 		if(GameData.vipLv > 0)
@@ -274,7 +274,7 @@ public final class GameSaver {
 		
 		GameData.ram = Settings2.getLong("数据进度", GameData.ram);
 		
-		GameData.id = Settings2.getString("标识ID", GameData.id);
+		GameData.id = Long.parseLong(Settings2.getString("标识ID", ""+GameData.id));
 		GameData.uid = Settings2.getString("机器UID", GameData.uid);
 		GameData.gameUid = Settings2.getString("游戏UID", GameData.gameUid);
 		

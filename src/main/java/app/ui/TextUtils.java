@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import app.font.FontRenderer;
 
@@ -198,7 +199,7 @@ public final class TextUtils {
 	
 	private static String xorDecode(String input, String key) {
 		
-		if(input != null) {
+		if(input != null && key.length() > 0) {
 			
 			char[] inArr = input.toCharArray();
 			char[] keyArr = key.toCharArray();
@@ -216,7 +217,7 @@ public final class TextUtils {
 			
 			return buffer.toString();
 		}
-		else return null;
+		else return input;
 	}
 	
 	
@@ -227,9 +228,9 @@ public final class TextUtils {
 		int charCount = 1;
 		String tempStr = "", text = inText;
 		
-		while (FontRenderer.getSmallFont().getBounds(text).width > 396.0F) {
+		while (new GlyphLayout(FontRenderer.getSmallFont(), text).width > 396.0F) {
 			for (int i = 1; i < text.length() + 1; i++) {
-				if (FontRenderer.getSmallFont().getBounds(text, 0, i).width >= 396.0F) {
+				if (new GlyphLayout(FontRenderer.getSmallFont(), text.substring(0, i)).width >= 396.0F) {
 					
 					if (tempStr.length() == 0) {
 						tempStr = text.substring(0, i);
@@ -244,7 +245,7 @@ public final class TextUtils {
 			}
 		}
 		
-		if (FontRenderer.getSmallFont().getBounds(text).width <= 396.0F) {
+		if (new GlyphLayout(FontRenderer.getSmallFont(), text).width <= 396.0F) {
 			
 			if (tempStr.length() != 0) {
 				tempStr += "\n" + text;

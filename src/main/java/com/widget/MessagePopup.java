@@ -2,7 +2,7 @@ package com.widget;
 
 import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -105,7 +105,7 @@ public final class MessagePopup extends Group{
 			// Text is hidden during the slide-in and after a close starts.
 			if(this.ready) {
 				FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-				FontRenderer.drawWrappedAligned(batch, (CharSequence) this.message, panel.getX() + 40.0F, panel.getY() + panel.getHeight() - 40.0F, 225.0F, HAlignment.LEFT);
+				FontRenderer.drawWrappedAligned(batch, (CharSequence) this.message, panel.getX() + 40.0F, panel.getY() + panel.getHeight() - 40.0F, 225.0F, Align.left);
 			}
 		}
 

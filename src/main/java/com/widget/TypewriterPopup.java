@@ -2,7 +2,7 @@ package com.widget;
 
 import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -107,7 +107,7 @@ public final class TypewriterPopup extends Group {
         // Nothing is drawn until the 0.3 s background fade ends.
         if(this.ready) {
             FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-            FontRenderer.drawWrappedAligned(batch, this.visibleText, panel.getX() + 40.0F, panel.getY() + panel.getHeight() - 40.0F, 225.0F, HAlignment.LEFT);
+            FontRenderer.drawWrappedAligned(batch, this.visibleText, panel.getX() + 40.0F, panel.getY() + panel.getHeight() - 40.0F, 225.0F, Align.left);
         }
 
     }

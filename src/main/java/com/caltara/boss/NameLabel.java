@@ -2,7 +2,7 @@ package com.caltara.boss;
 
 import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class NameLabel extends Actor {
@@ -19,6 +19,6 @@ final class NameLabel extends Actor {
     public final void draw(Batch batch, float parentAlpha) {
 	    FontRenderer.setColorRgba(255.0f, 255.0f, 255.0f, 255.0f);
 	    // Text wraps in a 300-wide box centred on x (x-150 to x+150), 150 above y.
-	    FontRenderer.drawWrappedAligned(batch, (CharSequence) text, getX() - 150.0f, getY() + 150.0f, 300.0f, HAlignment.CENTER);
+	    FontRenderer.drawWrappedAligned(batch, (CharSequence) text, getX() - 150.0f, getY() + 150.0f, 300.0f, Align.center);
 	}
 }

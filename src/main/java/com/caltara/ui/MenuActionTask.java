@@ -68,14 +68,14 @@ final class MenuActionTask implements Runnable {
                         GameData.addZuanShi(-GameData.dataVip.get(GameData.vipLv).zuanshijiage);
                         GameScreen.instance.vipPanel.refresh();
                         GameScreen.instance.pushScene(39);
-                        MessagePopup.show("提升VIP等级成功");
+                        MessagePopup.instance.show("提升VIP等级成功");
                         GameScreen.instance.switchScene(52, -1);
                     } else {
                         // With too few diamonds, scene 10 is pushed and nothing is charged.
                         GameScreen.instance.pushScene(10);
                     }
                 } else {
-                    MessagePopup.show("vip等级已满");
+                    MessagePopup.instance.show("vip等级已满");
                 }
         }
     }

@@ -1,6 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -56,7 +57,7 @@ public final class MessagePanel extends Group implements Disposable {
             row.y = 10.0f;
             row.lineHeights = new float[row.lines.length];
             for (int j = 0; j < row.lineHeights.length; j++) {
-                row.lineHeights[j] = FontRenderer.measureHeight(row.lines[j], row.width, BitmapFont.HAlignment.LEFT);
+                row.lineHeights[j] = FontRenderer.measureHeight(row.lines[j], row.width, Align.left);
                 row.y += row.lineHeights[j];
                 row.y += 7.0f;
             }
@@ -161,11 +162,11 @@ public final class MessagePanel extends Group implements Disposable {
         super.draw(batch, alpha);
         FontRenderer.setColorRgba(178.0f, 251.0f, 255.0f, 255.0f);
         if (text.equals("")) {
-            FontRenderer.drawMultiLineAligned(batch, "\u70b9\u51fb\u8bf7\u8f93\u5165", getX() + inputField.getX(), (getY() + inputField.getY()) + 29.0f, 250.0f, BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, "\u70b9\u51fb\u8bf7\u8f93\u5165", getX() + inputField.getX(), (getY() + inputField.getY()) + 29.0f, 250.0f, Align.center);
         } else if (text.length() > 12) {
-            FontRenderer.drawMultiLineAligned(batch, ((Object) text.subSequence(0, 12)) + "...", getX() + inputField.getX(), (getY() + inputField.getY()) + 29.0f, 250.0f, BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, ((Object) text.subSequence(0, 12)) + "...", getX() + inputField.getX(), (getY() + inputField.getY()) + 29.0f, 250.0f, Align.center);
         } else {
-            FontRenderer.drawMultiLineAligned(batch, text, getX() + inputField.getX(), (getY() + inputField.getY()) + 29.0f, 250.0f, BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, text, getX() + inputField.getX(), (getY() + inputField.getY()) + 29.0f, 250.0f, Align.center);
         }
     }
 }

@@ -19,7 +19,7 @@ final class MessagePanelInputListener extends SoundClickListener {
         if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
             JalneTorGame.statisticsService.onOpenInput("请输入留言", owner.text, 100, 1, new TrimmedInputListener(this));
         } else {
-            Gdx.input.getTextInput(new RawInputListener(this), "请输入", owner.text);
+            Gdx.input.getTextInput(new RawInputListener(this), "请输入", owner.text, "");
         }
     }
 }

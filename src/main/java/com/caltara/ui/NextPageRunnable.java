@@ -14,7 +14,7 @@ final class NextPageRunnable implements Runnable {
 		if (owner.slideDirection == 0 && PlaneSelector.currentPlane < owner.planeViews.length - 1) {
 			owner.slideDirection = 2;
 			owner.releasePlanes();
-			owner.createPlane(1, PlaneSelector.currentPlane);
+			owner.showNeighborPlane(1, PlaneSelector.currentPlane);
 		}
 	}
 }

@@ -4,9 +4,9 @@ package com.caltara.ui;
  * Action that does nothing.
  */
 final class NoOpTask implements Runnable {
-    final CoinItem owner;
+    final CoinShopItem owner;
 
-    NoOpTask(CoinItem owner) {
+    NoOpTask(CoinShopItem owner) {
         this.owner = owner;
     }
 

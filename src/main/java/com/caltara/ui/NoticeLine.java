@@ -1,6 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.font.FontRenderer;
@@ -30,7 +31,7 @@ final class NoticeLine extends Actor {
 		this.height = FontRenderer.getFont().getLineHeight() + 8.0f;
 		this.lineWidths = new float[this.lines.length];
 		for (int i = 0; i < this.lineWidths.length; ++i) {
-			this.lineWidths[i] = FontRenderer.measureHeight(this.lines[i], this.textWidth, BitmapFont.HAlignment.LEFT);
+			this.lineWidths[i] = FontRenderer.measureHeight(this.lines[i], this.textWidth, Align.left);
 			System.out.print(new StringBuilder().append(this.lineWidths[i]).append(";").toString());
 			this.height += this.lineWidths[i];
 			this.height += 7.0f;
@@ -50,7 +51,7 @@ final class NoticeLine extends Actor {
 		for (int i = 0; i < this.lines.length; ++i) {
 			// Drawing starts at the top (y + height) and steps down by the same measured height
 			// plus 7 used in the constructor.
-			FontRenderer.drawColoredText(batch, this.lines[i], this.textX, this.getY() + this.height + dy, this.textWidth, BitmapFont.HAlignment.LEFT);
+			FontRenderer.drawColoredText(batch, this.lines[i], this.textX, this.getY() + this.height + dy, this.textWidth, Align.left);
 			dy -= this.lineWidths[i];
 			dy -= 7.0f;
 		}

@@ -46,14 +46,14 @@ final class PlaneBuyListener extends SoundClickListener {
 				GameSaver.save();
 				GameScreen.instance.switchScene(51, -1);
 			} else {
-				ChestGuideState.type = 1;
+				SupplementDialog.type = 1;
 				// variant is 1 when the shortfall exceeds num[0] of dataJinbi entry 1. For
 				// example, price 5000 with 3000 held and num[0] 1500 gives a shortfall of 2000, so
 				// variant is 1. Scene 52 is pushed on top of this panel.
 				if (((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).jinbijiage - GameData.getJinBi() > ((DataJinbi) GameData.dataJinbi.get(1)).num[0]) {
-					ChestGuideState.variant = 1;
+					SupplementDialog.variant = 1;
 				} else {
-					ChestGuideState.variant = 0;
+					SupplementDialog.variant = 0;
 				}
 				GameScreen.instance.pushScene(52);
 			}
@@ -69,12 +69,12 @@ final class PlaneBuyListener extends SoundClickListener {
 			GameSaver.save();
 			GameScreen.instance.switchScene(51, -1);
 		} else {
-			ChestGuideState.type = 2;
+			SupplementDialog.type = 2;
 			// Same rule, using num of dataZuanshi entry 1.
 			if (((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).zuanshijiage - GameData.getZuanShi() > ((DataZuanshi) GameData.dataZuanshi.get(1)).num) {
-				ChestGuideState.variant = 1;
+				SupplementDialog.variant = 1;
 			} else {
-				ChestGuideState.variant = 0;
+				SupplementDialog.variant = 0;
 			}
 			GameScreen.instance.pushScene(52);
 		}

@@ -6,7 +6,7 @@ import static com.caltara.asset.MenuRes.uiAtlas;
 import static com.caltara.asset.MenuRes.zhuangbeiData;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -162,7 +162,7 @@ public final class PlaneEquipCard extends Group implements Disposable {
 
       for(index = 0; index < this.starAnimations.length; ++index) {
          this.starAnimations[index] = new AnimationActor(zhuangbeiData);
-         this.starAnimations[index].play("action_" + index, true);
+         this.starAnimations[index].setAnimation("action_" + index, true);
       }
 
       this.titleBarRegion = buttonAtlas.findRegion("chengjiutiao");
@@ -188,7 +188,7 @@ public final class PlaneEquipCard extends Group implements Disposable {
       TextureAtlas newAtlas = (TextureAtlas)ResourceLoader.getAsset("menu/", "new.atlas");
       json = TextUtils.readTextFile("menu/new.json").trim();
       this.newAnim = new AnimationActor(newAtlas, json);
-      this.newAnim.play("action_0", true);
+      this.newAnim.setAnimation("action_0", true);
       this.statFrameRegion = uiAtlas.findRegion("shuxingKuang");
       this.descriptionFrame = new NinePatch(uiAtlas.findRegion("miaoshukuang"), 9, 9, 9, 9);
       this.coinRegion = uiAtlas.findRegion("jinbi1");
@@ -291,9 +291,9 @@ public final class PlaneEquipCard extends Group implements Disposable {
          if (this.upgradeTimer < 15) {
             ++this.upgradeTimer;
          } else {
-            this.levelAnim.play("action_0", false);
-            this.powerAnim.play("action_0", false);
-            this.statAnim.play("action_2", false);
+            this.levelAnim.setAnimation("action_0", false);
+            this.powerAnim.setAnimation("action_0", false);
+            this.statAnim.setAnimation("action_2", false);
             ++this.level;
             // Reaching the cap rebuilds the bag panel and releases busy immediately, even if ticks
             // remain.
@@ -365,28 +365,28 @@ public final class PlaneEquipCard extends Group implements Disposable {
          FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
          if (this.beibaoData.yongyou) {
             // The name turns green with the equipped suffix only when the item is mounted on a
-            // plane other than PlaneIds.currentPlane.
-            if (this.beibaoData.zhuangbei && this.beibaoData.feijiID != PlaneIds.currentPlane) {
+            // plane other than PlaneSelector.currentPlane.
+            if (this.beibaoData.zhuangbei && this.beibaoData.feijiID != PlaneSelector.currentPlane) {
                FontRenderer.setColorRgba(2.0F, 242.0F, 41.0F, 255.0F);
-               FontRenderer.drawMultiLineAligned(batch, this.itemData.name + "（已装备）", this.getX() + 82.0F + 15.0F, 70.0F + (this.getY() + (float)this.detailHeight), 0.0F, HAlignment.LEFT);
+               FontRenderer.drawMultiLineAligned(batch, this.itemData.name + "（已装备）", this.getX() + 82.0F + 15.0F, 70.0F + (this.getY() + (float)this.detailHeight), 0.0F, Align.left);
             } else {
                FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-               FontRenderer.drawMultiLineAligned(batch, this.itemData.name, this.getX() + 82.0F + 15.0F, 70.0F + (this.getY() + (float)this.detailHeight), 0.0F, HAlignment.LEFT);
+               FontRenderer.drawMultiLineAligned(batch, this.itemData.name, this.getX() + 82.0F + 15.0F, 70.0F + (this.getY() + (float)this.detailHeight), 0.0F, Align.left);
             }
          } else {
             FontRenderer.setColorRgba(125.0F, 125.0F, 125.0F, 255.0F);
-            FontRenderer.drawMultiLineAligned(batch, this.itemData.name + "（未获得）", this.getX() + 82.0F + 15.0F, 70.0F + (this.getY() + (float)this.detailHeight), 0.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, this.itemData.name + "（未获得）", this.getX() + 82.0F + 15.0F, 70.0F + (this.getY() + (float)this.detailHeight), 0.0F, Align.left);
             FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
             if (JalneTorGame.isDrawRMB) {
-               FontRenderer.drawMultiLine(batch, "￥" + this.itemData.jiage + ".00元", this.getX() + 368.0F, this.getY() + (float)this.detailHeight + 20.0F, HAlignment.CENTER);
+               FontRenderer.drawMultiLine(batch, "￥" + this.itemData.jiage + ".00元", this.getX() + 368.0F, this.getY() + (float)this.detailHeight + 20.0F, Align.center);
             }
          }
 
-         FontRenderer.drawMultiLine(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float)this.detailHeight + 68.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLine(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float)this.detailHeight + 68.0F, Align.left);
          if (!GameScreen.instance.bagPanel.sellMode) {
             // Types below 3 carry a power value. Other types show a line from xinpianStr instead.
             if (this.itemData.type < 3) {
-               FontRenderer.drawMultiLine(batch, "战斗力：" + this.beibaoData.getPower(this.level), this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, HAlignment.LEFT);
+               FontRenderer.drawMultiLine(batch, "战斗力：" + this.beibaoData.getPower(this.level), this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, Align.left);
                if (this.beibaoData.yongyou) {
                   // Drawing has a side effect here. The card of the item mounted on
                   // GameData.feijiID records its index for its type, and every other owned card of
@@ -403,22 +403,22 @@ public final class PlaneEquipCard extends Group implements Disposable {
                         if (this.beibaoData.getPower(this.level) < GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv)) {
                            batch.draw(this.arrowDownRegion, this.getX() + 260.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 10.0F);
                            FontRenderer.setColorRgba(255.0F, 0.0F, 0.0F, 255.0F);
-                           FontRenderer.drawMultiLine(batch, "" + (GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv) - this.beibaoData.getPower(this.level)), this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, HAlignment.LEFT);
+                           FontRenderer.drawMultiLine(batch, "" + (GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv) - this.beibaoData.getPower(this.level)), this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, Align.left);
                         } else if (this.beibaoData.getPower(this.level) > GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv)) {
                            batch.draw(this.arrowUpRegion, this.getX() + 260.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 10.0F);
                            FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
-                           FontRenderer.drawMultiLine(batch, "" + (this.beibaoData.getPower(this.level) - GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv)), this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, HAlignment.LEFT);
+                           FontRenderer.drawMultiLine(batch, "" + (this.beibaoData.getPower(this.level) - GameData.dataTemp[this.beibaoData.type].getPower(GameData.dataTemp[this.beibaoData.type].lv)), this.getX() + 285.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, Align.left);
                         }
                      }
                   }
                }
             } else {
-               FontRenderer.drawMultiLine(batch, GameData.xinpianStr[this.itemData.shuxingType], this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, HAlignment.LEFT);
+               FontRenderer.drawMultiLine(batch, GameData.xinpianStr[this.itemData.shuxingType], this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, Align.left);
             }
 
             if (!this.beibaoData.yongyou) {
                FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
-               FontRenderer.drawMultiLine(batch, this.beibaoData.getItem().diaoluoInfor, this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 45.0F, HAlignment.LEFT);
+               FontRenderer.drawMultiLine(batch, this.beibaoData.getItem().diaoluoInfor, this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 45.0F, Align.left);
             } else if (this.level < this.itemData.lvMax - 1 && GameData.getJinBi() >= this.itemData.getJinbishengji(this.level)) {
                this.upgradeHint.setPosition(this.getX() + 70.0F, this.getY() + (float)this.detailHeight + 15.0F);
                this.upgradeHint.draw(batch, parentAlpha);
@@ -428,34 +428,34 @@ public final class PlaneEquipCard extends Group implements Disposable {
             // rows line up.
             if (this.beibaoData.open) {
                FontRenderer.setColorRgba(0.0F, 126.0F, 219.0F, 255.0F);
-               FontRenderer.drawMultiLineAligned(batch, "等     级：", 100.0F + this.getX(), this.getY() + (float)this.contentHeight - 10.0F, 0.0F, HAlignment.RIGHT);
-               FontRenderer.drawMultiLineAligned(batch, GameData.itemStr[this.itemData.shuxingType] + "：", 100.0F + this.getX(), this.getY() + (float)this.contentHeight - 10.0F - 35.0F, 0.0F, HAlignment.RIGHT);
+               FontRenderer.drawMultiLineAligned(batch, "等     级：", 100.0F + this.getX(), this.getY() + (float)this.contentHeight - 10.0F, 0.0F, Align.right);
+               FontRenderer.drawMultiLineAligned(batch, GameData.itemStr[this.itemData.shuxingType] + "：", 100.0F + this.getX(), this.getY() + (float)this.contentHeight - 10.0F - 35.0F, 0.0F, Align.right);
                // Below the cap, the current value is right-aligned at x + 153 and the next-level
                // value is green and left-aligned at x + 183. At the cap a single green value is
                // centred. Types 3 and up are shown as percentages.
                if (this.level < this.itemData.lvMax - 1) {
                   FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-                  FontRenderer.drawMultiLine(batch, this.level + 1 + "/" + this.itemData.lvMax, this.getX() + 153.0F, this.getY() + (float)this.detailHeight - 10.0F, HAlignment.RIGHT);
+                  FontRenderer.drawMultiLine(batch, this.level + 1 + "/" + this.itemData.lvMax, this.getX() + 153.0F, this.getY() + (float)this.detailHeight - 10.0F, Align.right);
                   if (this.itemData.type < 3) {
-                     FontRenderer.drawMultiLine(batch, "" + this.beibaoData.getShuxing(this.level), this.getX() + 153.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, HAlignment.RIGHT);
+                     FontRenderer.drawMultiLine(batch, "" + this.beibaoData.getShuxing(this.level), this.getX() + 153.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, Align.right);
                   } else {
-                     FontRenderer.drawMultiLine(batch, this.beibaoData.getShuxing(this.level) + "%", this.getX() + 153.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, HAlignment.RIGHT);
+                     FontRenderer.drawMultiLine(batch, this.beibaoData.getShuxing(this.level) + "%", this.getX() + 153.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, Align.right);
                   }
 
                   FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
-                  FontRenderer.drawMultiLine(batch, this.level + 2 + "/" + this.itemData.lvMax, this.getX() + 183.0F, this.getY() + (float)this.detailHeight - 10.0F, HAlignment.LEFT);
+                  FontRenderer.drawMultiLine(batch, this.level + 2 + "/" + this.itemData.lvMax, this.getX() + 183.0F, this.getY() + (float)this.detailHeight - 10.0F, Align.left);
                   if (this.itemData.type < 3) {
-                     FontRenderer.drawMultiLine(batch, "" + this.beibaoData.getShuxing(this.level + 1), this.getX() + 183.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, HAlignment.LEFT);
+                     FontRenderer.drawMultiLine(batch, "" + this.beibaoData.getShuxing(this.level + 1), this.getX() + 183.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, Align.left);
                   } else {
-                     FontRenderer.drawMultiLine(batch, this.beibaoData.getShuxing(this.level + 1) + "%", this.getX() + 183.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, HAlignment.LEFT);
+                     FontRenderer.drawMultiLine(batch, this.beibaoData.getShuxing(this.level + 1) + "%", this.getX() + 183.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, Align.left);
                   }
                } else {
                   FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
-                  FontRenderer.drawMultiLine(batch, this.level + 1 + "/" + this.itemData.lvMax, this.getX() + 153.0F + 15.0F, this.getY() + (float)this.detailHeight - 10.0F, HAlignment.CENTER);
+                  FontRenderer.drawMultiLine(batch, this.level + 1 + "/" + this.itemData.lvMax, this.getX() + 153.0F + 15.0F, this.getY() + (float)this.detailHeight - 10.0F, Align.center);
                   if (this.itemData.type < 3) {
-                     FontRenderer.drawMultiLine(batch, "" + this.beibaoData.getShuxing(this.level), this.getX() + 153.0F + 15.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, HAlignment.CENTER);
+                     FontRenderer.drawMultiLine(batch, "" + this.beibaoData.getShuxing(this.level), this.getX() + 153.0F + 15.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, Align.center);
                   } else {
-                     FontRenderer.drawMultiLine(batch, this.beibaoData.getShuxing(this.level) + "%", this.getX() + 153.0F + 15.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, HAlignment.CENTER);
+                     FontRenderer.drawMultiLine(batch, this.beibaoData.getShuxing(this.level) + "%", this.getX() + 153.0F + 15.0F, this.getY() + (float)this.detailHeight - 10.0F - 35.0F, Align.center);
                   }
                }
 
@@ -470,12 +470,12 @@ public final class PlaneEquipCard extends Group implements Disposable {
                FontRenderer.drawWrappedSmall(batch, this.itemData.infor, this.getX() + 265.0F, this.getY() + (float)this.contentHeight - 10.0F, 140.0F);
             }
          } else {
-            FontRenderer.drawMultiLine(batch, "售价：100", this.getX() + this.getWidth() / 2.0F, this.getY() + (float)this.detailHeight + 25.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLine(batch, "售价：100", this.getX() + this.getWidth() / 2.0F, this.getY() + (float)this.detailHeight + 25.0F, Align.left);
          }
 
          // Draws the icon of the plane carrying the item, right-aligned 10 pixels in.
          // contentHeight equals detailHeight here, and both are 0 when closed.
-         if (GameData.zhuangbeiType >= 0 && this.beibaoData.yongyou && this.beibaoData.zhuangbei && this.beibaoData.feijiID != PlaneIds.currentPlane) {
+         if (GameData.zhuangbeiType >= 0 && this.beibaoData.yongyou && this.beibaoData.zhuangbei && this.beibaoData.feijiID != PlaneSelector.currentPlane) {
             batch.draw(this.shipIcons[this.beibaoData.feijiID], this.getX() + this.getWidth() - (float)this.shipIcons[this.beibaoData.feijiID].getRegionWidth() - 10.0F, this.getY() + (float)this.contentHeight + (float)(this.headerHeight / 2) - (float)(this.shipIcons[this.beibaoData.feijiID].getRegionHeight() / 2));
          }
 
@@ -489,10 +489,10 @@ public final class PlaneEquipCard extends Group implements Disposable {
                total += this.itemData.getJinbishengji(this.level + step);
             }
 
-            FontRenderer.drawMultiLine(batch, "x" + total, this.getX() + 120.0F, this.getY() + 30.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLine(batch, "x" + total, this.getX() + 120.0F, this.getY() + 30.0F, Align.left);
             batch.draw(this.coinRegion, this.getX() + 90.0F + 165.0F, this.getY() + 10.0F);
             // The right-hand cost is for a single level.
-            FontRenderer.drawMultiLine(batch, "x" + this.itemData.getJinbishengji(this.level), this.getX() + 120.0F + 165.0F, this.getY() + 30.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLine(batch, "x" + this.itemData.getJinbishengji(this.level), this.getX() + 120.0F + 165.0F, this.getY() + 30.0F, Align.left);
          }
       }
 

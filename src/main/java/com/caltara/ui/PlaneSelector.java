@@ -6,7 +6,7 @@ import app.ui.TextUtils;
 import sound.SoundIds;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -160,7 +160,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
      * Shows only the current plane and the one being slid to. Direction 0 means the previous index
      * and any other value means the next. The caller must make sure that neighbour exists.
      */
-    private void showNeighborPlane(int direction, int currentIndex) {
+    void showNeighborPlane(int direction, int currentIndex) {
         for (int i = 0; i < planeViews.length; i++) {
             planeViews[i].setVisible(false);
         }
@@ -207,10 +207,10 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
     final void releasePlanes() {
         for (int i = 0; i < planeViews.length; i++) {
             planeViews[i].setAnimating(false);
-            BulletManager bulletmanager = planeViews[i].getEffect().bulletManager;
-            bulletmanager.playerBullets.clear();
-            bulletmanager.enemyBullets.clear();
-            planeViews[i].getEffect().particles.reset();
+            BulletManager bulletmanager = planeViews[i].getEffect().enemyGroup;
+            bulletmanager.bullets.clear();
+            bulletmanager.projectiles.clear();
+            planeViews[i].getEffect().effectGroup.deactivateAll();
         }
 
         EffManager.dispose();
@@ -283,6 +283,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
                     refreshSlotFlags();
                 } else {
                     addActor(buyButton);
+                    PlaneIds.planeId = currentPlane;
                 }
                 GameData.initShuxing(currentPlane);
                 setupPlane(currentPlane);
@@ -315,6 +316,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
                     refreshSlotFlags();
                 } else {
                     addActor(buyButton);
+                    PlaneIds.planeId = currentPlane;
                 }
                 GameData.initShuxing(currentPlane);
                 setupPlane(currentPlane);
@@ -361,24 +363,24 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
         // otherwise they fall toward their minima. Nothing clamps the step, so a rate can pass its
         // limit by up to one step.
         if (planeViews[currentPlane].isDone()) {
-            if (glowLarge.getPlayback().getRate() < glowLargeMax) {
-                glowLarge.setRate(glowLarge.getPlayback().getRate() + 0.1F);
+            if (glowLarge.getTimeScale() < glowLargeMax) {
+                glowLarge.setTimeScale(glowLarge.getTimeScale() + 0.1F);
             }
-            if (glowMedium.getPlayback().getRate() < glowMediumMax) {
-                glowMedium.setRate(glowMedium.getPlayback().getRate() + 0.06F);
+            if (glowMedium.getTimeScale() < glowMediumMax) {
+                glowMedium.setTimeScale(glowMedium.getTimeScale() + 0.06F);
             }
-            if (glowSmall.getPlayback().getRate() < glowSmallMax) {
-                glowSmall.setRate(glowSmall.getPlayback().getRate() + 0.03F);
+            if (glowSmall.getTimeScale() < glowSmallMax) {
+                glowSmall.setTimeScale(glowSmall.getTimeScale() + 0.03F);
             }
         } else {
-            if (glowLarge.getPlayback().getRate() > glowLargeMin) {
-                glowLarge.setRate(glowLarge.getPlayback().getRate() - 0.1F);
+            if (glowLarge.getTimeScale() > glowLargeMin) {
+                glowLarge.setTimeScale(glowLarge.getTimeScale() - 0.1F);
             }
-            if (glowMedium.getPlayback().getRate() > glowMediumMin) {
-                glowMedium.setRate(glowMedium.getPlayback().getRate() - 0.06F);
+            if (glowMedium.getTimeScale() > glowMediumMin) {
+                glowMedium.setTimeScale(glowMedium.getTimeScale() - 0.06F);
             }
-            if (glowSmall.getPlayback().getRate() > glowSmallMin) {
-                glowSmall.setRate(glowSmall.getPlayback().getRate() - 0.03F);
+            if (glowSmall.getTimeScale() > glowSmallMin) {
+                glowSmall.setTimeScale(glowSmall.getTimeScale() - 0.03F);
             }
         }
         glowLarge.setPosition(getX() + 240F, 390F);
@@ -401,7 +403,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
             TextureAtlas atlas = (TextureAtlas) ResourceLoader.getAsset("menu/", (new StringBuilder()).append("new").append(".atlas").toString());
             String json_str = TextUtils.readTextFile((new StringBuilder()).append("menu/").append("new").append(".json").toString()).trim();
             introAnim = new AnimationActor(atlas, json_str);
-            introAnim.playAction("action_0", true);
+            introAnim.setAnimation("action_0", true);
         }
         if (upgradeButton == null) {
             upgradeButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("shengji", -1));
@@ -410,12 +412,12 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
         }
         if (superBoxAnim == null) {
             superBoxAnim = new AnimationActor(MenuRes.cjdlbData);
-            superBoxAnim.playAction("action_0", true);
+            superBoxAnim.setAnimation("action_0", true);
             superBoxAnim.addListener(new LockedTouchListener(this));
         }
         if (promoAnim == null) {
             promoAnim = new AnimationActor(MenuRes.winboxData);
-            promoAnim.playAction("action_0", true);
+            promoAnim.setAnimation("action_0", true);
             promoAnim.setPosition(420F, 410F);
             promoAnim.setSize(120F, 110F);
             promoAnim.setScale(0.7F);
@@ -509,32 +511,33 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
         }
         buyButton.remove();
         upgradeButton.remove();
-        if (!((DataFeiji) GameData.dataFeiji.get(currentPlane)).yongyou)
+        if (!((DataFeiji) GameData.dataFeiji.get(currentPlane)).yongyou) {
             addActor(buyButton);
-        else
+            PlaneIds.planeId = currentPlane;
+        } else
             addActor(upgradeButton);
         if (glowLarge == null) {
             glowLarge = new AnimationActor(MenuRes.yuanData);
             glowLarge.setPosition(240F, 390F);
-            glowLarge.playAction("action_0", true);
+            glowLarge.setAnimation("action_0", true);
             glowLarge.setScaleX(0.97F);
             glowLarge.setScaleY(0.3F);
             glowLarge.setTint(new Color(1.0F, 1.0F, 1.0F, 0.6F));
-            glowLarge.setRate(1.0F);
+            glowLarge.setTimeScale(1.0F);
             glowMedium = new AnimationActor(MenuRes.yuanData);
             glowMedium.setPosition(240F, 390F);
-            glowMedium.playAction("action_1", true);
+            glowMedium.setAnimation("action_1", true);
             glowMedium.setScaleX(0.6F);
             glowMedium.setScaleY(0.2F);
             glowMedium.setTint(new Color(1.0F, 1.0F, 1.0F, 1.0F));
-            glowMedium.setRate(0.6F);
+            glowMedium.setTimeScale(0.6F);
             glowSmall = new AnimationActor(MenuRes.yuanData);
             glowSmall.setPosition(240F, 390F);
-            glowSmall.playAction("action_0", true);
+            glowSmall.setAnimation("action_0", true);
             glowSmall.setScaleX(0.45F);
             glowSmall.setScaleY(0.15F);
             glowSmall.setTint(new Color(1.0F, 1.0F, 1.0F, 0.3F));
-            glowSmall.setRate(0.3F);
+            glowSmall.setTimeScale(0.3F);
         }
     }
 
@@ -563,6 +566,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
             refreshSlotFlags();
         } else {
             addActor(buyButton);
+            PlaneIds.planeId = currentPlane;
         }
         GameData.initShuxing(currentPlane);
         setupPlane(currentPlane);
@@ -628,7 +632,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
             g.draw(powerIcon, getX() + 27F, getY() + 113F);
             FontRenderer.setColorRgba(255F, 255F, 255F, 255F);
             FontRenderer.drawMultiLineAligned(g, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(currentPlane)).getPower()).toString(), 10F + getX() + 75F, 113F + 20F
-                    + getY(), 0.0F, HAlignment.LEFT);
+                    + getY(), 0.0F, Align.left);
         }
         // Children such as the plane views, arrows, buttons, super box and promo draw over the
         // panel and glows, but under the title, stats and slot icons drawn after this call.
@@ -640,7 +644,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
             FontRenderer.setColorRgba(255F, 255F, 255F, 255F);
             // lv is stored starting from 0, so one is added for display.
             FontRenderer.drawMultiLine(g, (new StringBuilder()).append("\u7B49\u7EA7\uFF1A").append(((DataFeiji) GameData.dataFeiji.get(currentPlane)).lv + 1).toString(), getX() + 440F, getY()
-                    + 470F, HAlignment.RIGHT);
+                    + 470F, Align.right);
             int j = 0;
             do {
                 if (j >= 4)
@@ -657,7 +661,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
                             - slotFrames[0].getRegionWidth() / 2)
                             + 3F, (getY() + 20F + slotButtons[0].getHeight() / 2.0F) - slotFrames[0].getRegionHeight() / 2 + 3F);
                     FontRenderer.drawMultiLine(g, (new StringBuilder()).append("Lv:").append(((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(currentPlane)).zhuangbeiID[j])).lv + 1).toString(),
-                            (getX() + 53F + j * 100) + slotButtons[0].getWidth() / 2.0F, getY() + 24F, HAlignment.CENTER);
+                            (getX() + 53F + j * 100) + slotButtons[0].getWidth() / 2.0F, getY() + 24F, Align.center);
                 }
                 j++;
             } while (true);
@@ -705,7 +709,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
             tempHp = ((DataFeiji) GameData.dataFeiji.get(currentPlane)).getHp(((DataFeiji) GameData.dataFeiji.get(currentPlane)).lv);
         }
         FontRenderer.drawMultiLine(g, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(currentPlane)).getXinpianPower(0) + tempHp).toString(), getX() + 100F,
-                (getY() + 485F + 18F) - 30F, HAlignment.LEFT);
+                (getY() + 485F + 18F) - 30F, Align.left);
         // barTarget is the bar's final width in px: max1 as a percentage of maxA. maxA and max1
         // must be non-zero, since this is integer division. The fill is the bar width minus 2 px,
         // scaled by hp / max1. Example: max1 300 and maxA 600 give a target of 50; at that width,
@@ -725,7 +729,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
         g.draw(attLabel, getX() + 35F, (getY() + 455F) - 30F);
         int tempAtt = ((DataFeiji) GameData.dataFeiji.get(currentPlane)).getAtt(((DataFeiji) GameData.dataFeiji.get(currentPlane)).lv);
         FontRenderer.drawMultiLine(g, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(currentPlane)).getXinpianPower(1) + tempAtt).toString(), getX() + 100F,
-                (getY() + 455F + 18F) - 30F, HAlignment.LEFT);
+                (getY() + 455F + 18F) - 30F, Align.left);
         // barTarget is shared by all four bars and is overwritten before each one, so between rows
         // it only holds the last computed target.
         barTarget = (GameData.max2 * 100) / GameData.maxB;
@@ -744,7 +748,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
             int tempAux = ((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(currentPlane)).zhuangbeiID[1]))
                     .getShuxing(((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(currentPlane)).zhuangbeiID[1])).lv);
             FontRenderer.drawMultiLine(g, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(currentPlane)).getXinpianPower(2) + tempAux).toString(), getX() + 100F,
-                    (getY() + 425F + 18F) - 30F, HAlignment.LEFT);
+                    (getY() + 425F + 18F) - 30F, Align.left);
             barTarget = (GameData.max3 * 100) / GameData.maxC;
             barBackground.draw(g, 40F + getX(), (getY() + 417F) - 30F, auxBarValue, 8F);
             barFill.setRegionWidth(((auxBarValue - 2) * GameData.liaoji) / GameData.max3);
@@ -766,7 +770,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
                     .getShuxing(((DataBeibao) GameData.dataBeibao.get(((DataFeiji) GameData.dataFeiji.get(currentPlane)).zhuangbeiID[2])).lv);
             FontRenderer.drawMultiLine(g, (new StringBuilder()).append(((DataFeiji) GameData.dataFeiji.get(currentPlane)).getXinpianPower(3) + tempMissile).toString(), getX() + 100F, (getY()
                     + 395F + 18F)
-                    - auxSlotCount * 30, HAlignment.LEFT);
+                    - auxSlotCount * 30, Align.left);
             barTarget = (GameData.max4 * 100) / GameData.maxD;
             barBackground.draw(g, 40F + getX(), ((getY() + 417F) - auxSlotCount * 30) - 30F, missileBarValue, 8F);
             barFill.setRegionWidth(((missileBarValue - 2) * GameData.daodan) / GameData.max4);
@@ -780,7 +784,7 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
         }
         if (JalneTorGame.isDrawRMB && promoVisible) {
             FontRenderer.setColor(Color.YELLOW);
-            FontRenderer.drawMultiLine(g, "\uFFE50.1", (promoAnim.getX() + getX()) - 13F, (promoAnim.getY() + getY()) - 40F, HAlignment.LEFT);
+            FontRenderer.drawMultiLine(g, "\uFFE50.1", (promoAnim.getX() + getX()) - 13F, (promoAnim.getY() + getY()) - 40F, Align.left);
         }
 
         drawPageDots(g, 240F + getX());
@@ -879,16 +883,17 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
     public final void resetView() {
         setupPlane(currentPlane);
         releasePlanes();
-        planeViews[currentPlane].setDisplayRange(110, 410);
+        planeViews[currentPlane].setClipBounds(110, 410);
         leftArrow.remove();
         rightArrow.remove();
         addActor(leftArrow);
         addActor(rightArrow);
         buyButton.remove();
         upgradeButton.remove();
-        if (!((DataFeiji) GameData.dataFeiji.get(currentPlane)).yongyou)
+        if (!((DataFeiji) GameData.dataFeiji.get(currentPlane)).yongyou) {
             addActor(buyButton);
-        else
+            PlaneIds.planeId = currentPlane;
+        } else
             addActor(upgradeButton);
         if (((DataFeiji) GameData.dataFeiji.get(currentPlane)).yongyou) {
             for (int i = 0; i < slotButtons.length; i++)
@@ -948,6 +953,10 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
     @Override
     public final boolean pinch(Vector2 vector2, Vector2 vector3, Vector2 vector4, Vector2 vector5) {
         return false;
+    }
+
+    @Override
+    public final void pinchStop() {
     }
 
     /**

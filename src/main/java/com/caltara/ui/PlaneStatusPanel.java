@@ -2,7 +2,7 @@ package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -96,26 +96,26 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         	// While the controller is done, the speeds climb toward their max; otherwise they fall
         	// toward their min. The check comes before the step, so a speed can end up to one step
         	// past its limit.
-        	if(topAnim.getAnimation().getSpeed()<topMax){ 
-        		topAnim.setSpeed(topAnim.getAnimation().getSpeed()+0.1f);
+        	if(topAnim.getTimeScale()<topMax){ 
+        		topAnim.setTimeScale(topAnim.getTimeScale()+0.1f);
             }
-        	if(midAnim.getAnimation().getSpeed()<midMax){ 
-        		midAnim.setSpeed(midAnim.getAnimation().getSpeed() + 0.06f);
+        	if(midAnim.getTimeScale()<midMax){ 
+        		midAnim.setTimeScale(midAnim.getTimeScale() + 0.06f);
             }
-        	if(bottomAnim.getAnimation().getSpeed()<bottomMax){ 
-        		bottomAnim.setSpeed(bottomAnim.getAnimation().getSpeed() + 0.03f);
+        	if(bottomAnim.getTimeScale()<bottomMax){ 
+        		bottomAnim.setTimeScale(bottomAnim.getTimeScale() + 0.03f);
             }
         	
         	
         }else {
-        	if(topAnim.getAnimation().getSpeed()>topMin){
-        		topAnim.setSpeed(topAnim.getAnimation().getSpeed() -0.1f);
+        	if(topAnim.getTimeScale()>topMin){
+        		topAnim.setTimeScale(topAnim.getTimeScale() -0.1f);
         	}
-        	if(midAnim.getAnimation().getSpeed()>midMin){
-        		midAnim.setSpeed(midAnim.getAnimation().getSpeed()-0.06f);
+        	if(midAnim.getTimeScale()>midMin){
+        		midAnim.setTimeScale(midAnim.getTimeScale()-0.06f);
         	}
-        	if(bottomAnim.getAnimation().getSpeed()>bottomMin){
-        		bottomAnim.setSpeed(bottomAnim.getAnimation().getSpeed() -0.03f);
+        	if(bottomAnim.getTimeScale()>bottomMin){
+        		bottomAnim.setTimeScale(bottomAnim.getTimeScale() -0.03f);
         	}
         }
 
@@ -163,31 +163,31 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         if (topAnim == null) {
             topAnim = new AnimationActor(MenuRes.yuanData);
             topAnim.setPosition(240f, 340f);
-            topAnim.play("action_0",true);
+            topAnim.setAnimation("action_0", true);
             topAnim.setScaleX(0.97f);
             topAnim.setScaleY(0.3f);
             topAnim.setTint(new Color(1, 1, 1, 0.6f));
-            topAnim.setSpeed(1f); //速度
+            topAnim.setTimeScale(1f); //速度
         }
         
         if (midAnim == null) {
             midAnim = new AnimationActor(MenuRes.yuanData);
             midAnim.setPosition(240f, 340f);
-            midAnim.play("action_1",true);
+            midAnim.setAnimation("action_1", true);
             midAnim.setScaleX(0.6f);
             midAnim.setScaleY(0.2f);
             midAnim.setTint(new Color(1, 1, 1, 1f));
-            midAnim.setSpeed(0.6f);
+            midAnim.setTimeScale(0.6f);
         }
         
         if (bottomAnim == null) {
         	 bottomAnim = new AnimationActor(MenuRes.yuanData);
         	 bottomAnim.setPosition(240f, 340f);
-        	 bottomAnim.play("action_0",true);
+        	 bottomAnim.setAnimation("action_0", true);
         	 bottomAnim.setScaleX(0.45f);
         	 bottomAnim.setScaleY(0.15f);
         	 bottomAnim.setTint(new Color(1, 1, 1, 0.3f));
-        	 bottomAnim.setSpeed(0.3f);
+        	 bottomAnim.setTimeScale(0.3f);
 		}
         
         
@@ -217,11 +217,11 @@ public final class PlaneStatusPanel extends Group implements Disposable {
 	     //得到包含的力量值，计算总的生命值
 	    if(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[0]>=0){
 	    	 int va=((DataBeibao)(GameData.dataBeibao.get(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[0]  ))).getShuxing(((DataBeibao)(GameData.dataBeibao.get(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[0]))).lv);
-			 FontRenderer.drawMultiLine(batch, ""+( ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(0) + ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getHp(  ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).lv ) + va    ), getX() + 100, getY()+485.0f+18.0f - 72, HAlignment.LEFT);  
+			 FontRenderer.drawMultiLine(batch, ""+( ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(0) + ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getHp(  ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).lv ) + va    ), getX() + 100, getY()+485.0f+18.0f - 72, Align.left);  
 	    		
 	    }else{
 	    	 int va=((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getHp(  ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).lv );
-	         FontRenderer.drawMultiLine(batch, ""+( ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(0) + va ), getX() + 100, getY()+485.0f+18.0f - 72, HAlignment.LEFT);  			 
+	         FontRenderer.drawMultiLine(batch, ""+( ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(0) + va ), getX() + 100, getY()+485.0f+18.0f - 72, Align.left);  			 
 	    }
         
         
@@ -236,7 +236,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
 
         batch.draw(attackRegion, getX() + 35, getY()+455 - 72 );
 	        int att=((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getAtt( ((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).lv);
-	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(1)+att), getX() + 100, getY()+455.0f+18.0f - 72, HAlignment.LEFT);  
+	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(1)+att), getX() + 100, getY()+455.0f+18.0f - 72, Align.left);  
 
         //进度条
         barPercent =(GameData.max2*100)/ (GameData.maxB);
@@ -252,7 +252,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         if (((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[1] >= 0) {
             batch.draw(healRegion, getX() + 35, 425 + getY() - 72);
         	int va=((DataBeibao)(GameData.dataBeibao.get(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[1]  ))).getShuxing(((DataBeibao)(GameData.dataBeibao.get(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[1]))).lv);
-	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(2)+va), getX() + 100, getY()+425.0f+18.0f - 72, HAlignment.LEFT);  
+	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(2)+va), getX() + 100, getY()+425.0f+18.0f - 72, Align.left);  
 	    	
             barPercent =(GameData.max3*100)/ (GameData.maxC);
             barBackground.draw(batch, getX() + 40,getY() + 417 - 72, barPercent, 8f);
@@ -263,7 +263,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         if(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[2]  >=0){
             batch.draw(missileRegion, getX() + 35, 395 + getY() - 72);
         	int va=((DataBeibao)(GameData.dataBeibao.get(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[2]  ))).getShuxing(((DataBeibao)(GameData.dataBeibao.get(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).zhuangbeiID[2]))).lv);
-	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(3)+va), getX() + 100, getY()+395.0f+18.0f - 72, HAlignment.LEFT);  
+	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(3)+va), getX() + 100, getY()+395.0f+18.0f - 72, Align.left);  
         	
             barPercent =(GameData.max4*100)/ (GameData.maxD);
             // The missile bar y is 417 - 30*equipCount - 72, so it sits 30 px lower when the heal
@@ -276,7 +276,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         //战斗力
         batch.draw(combatPowerRegion, getX() + 27, 30 + getY());
         FontRenderer.setColorRgba(255,255,255,255);
-        FontRenderer.drawMultiLineAligned(batch,  ""+((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getPower(), 85 + getX(), 50 + getY(), 0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch,  ""+((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getPower(), 85 + getX(), 50 + getY(), 0f, Align.left);
      
         // Draw order: animations, then child actors (the controller), then the title frame and
         // name image on top.

@@ -1,6 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -126,7 +127,7 @@ public final class PlaneUnlockPanel extends Group implements Disposable {
 		// Shows RMB as a whole number with ".00" appended and right-aligned at x 405, e.g. 6
 		// becomes ￥6.00.
 		if (JalneTorGame.isDrawRMB) {
-			FontRenderer.drawMultiLineScaled(0.8f, batch, "￥" + ((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).RMB + ".00", 405.0f + this.getX(), 250.0f + this.getY(), BitmapFont.HAlignment.RIGHT);
+			FontRenderer.drawMultiLineScaled(0.8f, batch, "￥" + ((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).RMB + ".00", 405.0f + this.getX(), 250.0f + this.getY(), Align.right);
 		}
 		// Children are drawn last so the buttons sit on top.
 		super.draw(batch, parentAlpha);

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -110,7 +110,7 @@ public final class PlaneUpgradeDialog extends Group implements Disposable{
 		statIconTwo.remove();
 		statIconThree.remove();
 		
-		planeData = GameData.dataFeiji.get(PlaneIds.selectedPlane);
+		planeData = GameData.dataFeiji.get(PlaneSelector.currentPlane);
 		
 		if(planeData.lv < planeData.lvMax - 1)
 		{
@@ -120,7 +120,7 @@ public final class PlaneUpgradeDialog extends Group implements Disposable{
 			addActor(statIconTwo);
 			addActor(statIconThree);
 		}
-		MenuRes.feijiData.setAnimation("action_" + PlaneIds.selectedPlane, true);
+		MenuRes.feijiData.setAnimation("action_" + PlaneSelector.currentPlane, true);
 		MenuRes.feijiData.setPosition(101, 477);
 		addActor(MenuRes.feijiData);
 
@@ -242,13 +242,13 @@ public final class PlaneUpgradeDialog extends Group implements Disposable{
 		batch.draw(titleText, getX() + getWidth() / 2 - titleText.getRegionWidth() / 2, getY() + 665 - 39);
 		
 		//绘制战斗力
-		FontRenderer.drawMultiLine(batch, "战斗力：", getX() + 80, getY() + 630, HAlignment.LEFT);
+		FontRenderer.drawMultiLine(batch, "战斗力：", getX() + 80, getY() + 630, Align.left);
 		FontRenderer.setColorRgba(0, 255, 0, 255);
-		FontRenderer.drawMultiLine(batch, planeData.getPowerFeiji() + "", getX() + 135, getY() + 630, HAlignment.LEFT);
+		FontRenderer.drawMultiLine(batch, planeData.getPowerFeiji() + "", getX() + 135, getY() + 630, Align.left);
 		FontRenderer.setColorRgba(255, 255, 255, 255);
 		
 		//绘制飞机名称
-		FontRenderer.drawMultiLineAligned(batch, planeData.name, getX() + 110 + 36, getY() + 587, 0, HAlignment.CENTER);
+		FontRenderer.drawMultiLineAligned(batch, planeData.name, getX() + 110 + 36, getY() + 587, 0, Align.center);
 		
 		//属性数值框绘制
 		batch.draw(statFrame, getX() + getWidth() / 2 + 20, getY() + 538, statFrame.getRegionWidth() - 15, statFrame.getRegionHeight());
@@ -264,29 +264,29 @@ public final class PlaneUpgradeDialog extends Group implements Disposable{
 		
 		//绘制属性描述
 		FontRenderer.setColorRgba(0, 126, 219, 255);
-		FontRenderer.drawMultiLine(batch, "等   级：", getX() + getWidth() / 2 + 20, getY() + 558, HAlignment.RIGHT);
-		FontRenderer.drawMultiLine(batch, "生命值：", getX() + getWidth() / 2 + 20, getY() + 528, HAlignment.RIGHT);
-		FontRenderer.drawMultiLine(batch, "攻击力：", getX() + getWidth() / 2 + 20, getY() + 498, HAlignment.RIGHT);
+		FontRenderer.drawMultiLine(batch, "等   级：", getX() + getWidth() / 2 + 20, getY() + 558, Align.right);
+		FontRenderer.drawMultiLine(batch, "生命值：", getX() + getWidth() / 2 + 20, getY() + 528, Align.right);
+		FontRenderer.drawMultiLine(batch, "攻击力：", getX() + getWidth() / 2 + 20, getY() + 498, Align.right);
 
 		// Below the top level, the current and next values are shown side by side. At the top
 		// level only the current value is shown, centred.
 		if (shownLevel < planeData.lvMax - 1)
 		{
 			FontRenderer.setColorRgba(255, 255, 255, 255);
-			FontRenderer.drawMultiLine(batch, "" + (shownLevel + 1) + "/" + planeData.lvMax, getX() + getWidth() / 2 + 70, getY() + 558, HAlignment.RIGHT);
-			FontRenderer.drawMultiLine(batch, planeData.getHp(shownLevel) + "", getX() + getWidth() / 2 + 70, getY() + 528, HAlignment.RIGHT);
-			FontRenderer.drawMultiLine(batch, planeData.getAtt(shownLevel) + "", getX() + getWidth() / 2 + 70, getY() + 498, HAlignment.RIGHT);
+			FontRenderer.drawMultiLine(batch, "" + (shownLevel + 1) + "/" + planeData.lvMax, getX() + getWidth() / 2 + 70, getY() + 558, Align.right);
+			FontRenderer.drawMultiLine(batch, planeData.getHp(shownLevel) + "", getX() + getWidth() / 2 + 70, getY() + 528, Align.right);
+			FontRenderer.drawMultiLine(batch, planeData.getAtt(shownLevel) + "", getX() + getWidth() / 2 + 70, getY() + 498, Align.right);
 			FontRenderer.setColorRgba(0, 255, 0, 255);
-			FontRenderer.drawMultiLine(batch, "" + (shownLevel + 2) + "/" + planeData.lvMax, getX() + getWidth() / 2 + 100, getY() + 558, HAlignment.LEFT);
-			FontRenderer.drawMultiLine(batch, planeData.getHp(shownLevel + 1) + "", getX() + getWidth() / 2 + 100, getY() + 528, HAlignment.LEFT);
-			FontRenderer.drawMultiLine(batch, planeData.getAtt(shownLevel + 1) + "", getX() + getWidth() / 2 + 100, getY() + 498, HAlignment.LEFT);
+			FontRenderer.drawMultiLine(batch, "" + (shownLevel + 2) + "/" + planeData.lvMax, getX() + getWidth() / 2 + 100, getY() + 558, Align.left);
+			FontRenderer.drawMultiLine(batch, planeData.getHp(shownLevel + 1) + "", getX() + getWidth() / 2 + 100, getY() + 528, Align.left);
+			FontRenderer.drawMultiLine(batch, planeData.getAtt(shownLevel + 1) + "", getX() + getWidth() / 2 + 100, getY() + 498, Align.left);
 		}
 		else
 		{
 			FontRenderer.setColorRgba(0, 255, 0, 255);
-			FontRenderer.drawMultiLine(batch, "" + (shownLevel + 1), getX() + getWidth() / 2 + 85, getY() + 558, HAlignment.CENTER);
-			FontRenderer.drawMultiLine(batch, planeData.getHp(shownLevel) + "", getX() + getWidth() / 2 + 85, getY() + 528, HAlignment.CENTER);
-			FontRenderer.drawMultiLine(batch, planeData.getAtt(shownLevel) + "", getX() + getWidth() / 2 + 85, getY() + 498, HAlignment.CENTER);
+			FontRenderer.drawMultiLine(batch, "" + (shownLevel + 1), getX() + getWidth() / 2 + 85, getY() + 558, Align.center);
+			FontRenderer.drawMultiLine(batch, planeData.getHp(shownLevel) + "", getX() + getWidth() / 2 + 85, getY() + 528, Align.center);
+			FontRenderer.drawMultiLine(batch, planeData.getAtt(shownLevel) + "", getX() + getWidth() / 2 + 85, getY() + 498, Align.center);
 		}
 		
 		//效果描述
@@ -320,12 +320,12 @@ public final class PlaneUpgradeDialog extends Group implements Disposable{
 					jinbi += planeData.getJinbishengji(shownLevel + i);
 				}
 			}
-			FontRenderer.drawMultiLineAligned(batch, "" + jinbi, getX() + getWidth() / 2 - upgradeTenButton.getWidth() + 25.0f, getY() + 285, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "" + jinbi, getX() + getWidth() / 2 - upgradeTenButton.getWidth() + 25.0f, getY() + 285, 0, Align.left);
 			
 			batch.draw(coinIcon, getX() + getWidth() / 2 + 35, getY() + 265);
 			
 			// Single-level price for the displayed level.
-			FontRenderer.drawMultiLineAligned(batch, "" + planeData.getJinbishengji(shownLevel), getX() + getWidth() / 2 + 65.0f, getY() + 285, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "" + planeData.getJinbishengji(shownLevel), getX() + getWidth() / 2 + 65.0f, getY() + 285, 0, Align.left);
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class PrevPageRunnable implements Runnable {
 		if (owner.slideDirection == 0 && PlaneSelector.currentPlane > 0) {
 			owner.slideDirection = 1;
 			owner.releasePlanes();
-			owner.createPlane(0, PlaneSelector.currentPlane);
+			owner.showNeighborPlane(0, PlaneSelector.currentPlane);
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class RankNameTask implements Runnable {
         	JalneTorGame.statisticsService.onOpenInput("请输入昵称", GameData.name, 0x6, 1, new StatisticsNameListener(this));
         }
         else {
-        	Gdx.input.getTextInput(new TextNameListener(this), "请输入昵称", GameData.name);
+        	Gdx.input.getTextInput(new TextNameListener(this), "请输入昵称", GameData.name, "");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.caltara.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -75,7 +75,7 @@ public final class RankPanel extends Group implements Disposable {
         this.ruleLines = TextUtils.tokenize(ruleText, "~");
         this.ruleLineHeights = new float[this.ruleLines.length];
         for (int i = 0; i < this.ruleLineHeights.length; ++i) {
-            this.ruleLineHeights[i] = this.ruleLineHeights[i] + FontRenderer.measureHeight(this.ruleLines[i], 400.0f, HAlignment.LEFT);
+            this.ruleLineHeights[i] = this.ruleLineHeights[i] + FontRenderer.measureHeight(this.ruleLines[i], 400.0f, Align.left);
         }
     }
 	/*
@@ -279,28 +279,28 @@ public final class RankPanel extends Group implements Disposable {
         batch.draw(this.titleIcon, this.getX() + this.getWidth() / 2.0f - this.titleIcon.getRegionWidth() / 2, this.getY() + 557.0f + 23.0f - 37.0f - 16.0f);
         batch.draw(this.rankTitleIcon, this.getX() + 50.0f, this.getY()+ 460.0f);
         batch.draw(this.currentNameIcon, this.getX() + 155.0f , this.getY() + 470.0f);
-        FontRenderer.drawMultiLineAligned(batch, GameData.name, this.getX() + 250.0f, this.getY() + 491.0f, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, GameData.name, this.getX() + 250.0f, this.getY() + 491.0f, 0.0f, Align.left);
         batch.draw(this.rowBackground, this.getX() + 15.0f, this.getY() + 368.0f);
         if (this.tabIndex == 0 ) {
         	if(GameData.dataPaihang1.size == 0) {
-        		FontRenderer.drawMultiLineAligned(batch, "暂无排行", this.getX() + 240.0f , this.getY() + 250.0f, 0.0f, HAlignment.CENTER);
+        		FontRenderer.drawMultiLineAligned(batch, "暂无排行", this.getX() + 240.0f , this.getY() + 250.0f, 0.0f, Align.center);
         	}
         }
         else if (this.tabIndex == 1) {
         	if(GameData.dataPaihang2.size == 0) {
-        		FontRenderer.drawMultiLineAligned(batch, "暂无排行", this.getX() + 240.0f , this.getY() + 250.0f, 0.0f, HAlignment.CENTER);
+        		FontRenderer.drawMultiLineAligned(batch, "暂无排行", this.getX() + 240.0f , this.getY() + 250.0f, 0.0f, Align.center);
         	}
         }
         else if (this.tabIndex == 2) {
             if(GameData.dataHistoryRank.size == 0) {
-        		FontRenderer.drawMultiLineAligned(batch, "暂无排行", this.getX() + 240.0f , this.getY() + 250.0f, 0.0f, HAlignment.CENTER);
+        		FontRenderer.drawMultiLineAligned(batch, "暂无排行", this.getX() + 240.0f , this.getY() + 250.0f, 0.0f, Align.center);
         	}
         }
         else if (this.tabIndex == 3) {
             float ruleY = 210.0f + this.getY();
             // Each rule line moves the next one down by its measured height plus a 7 px gap.
             for (int i = 0; i < this.ruleLines.length; ++i) {
-                FontRenderer.drawColoredText(batch, this.ruleLines[i], this.getX() + 40.0f, this.getY() + 8.0f + ruleY, 400.0f, HAlignment.LEFT);
+                FontRenderer.drawColoredText(batch, this.ruleLines[i], this.getX() + 40.0f, this.getY() + 8.0f + ruleY, 400.0f, Align.left);
                 ruleY = ruleY - this.ruleLineHeights[i] - 7.0f;
             }
         }

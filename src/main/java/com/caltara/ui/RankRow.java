@@ -1,6 +1,7 @@
 package com.caltara.ui;
 
 import app.font.FontRenderer;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -132,32 +133,32 @@ public final class RankRow extends Group implements Disposable {
 					case 1:
 						FontRenderer.drawMultiLineScaled(2.5f, batch, ""
 								+ (index + 1), 40 + getX(), 46 + getY(),
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 						break;
 					case 2:
 						FontRenderer.drawMultiLineScaled(2.0f, batch, ""
 								+ (index + 1), 40 + getX(), 43 + getY(),
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 						break;
 					case 3:
 						FontRenderer.drawMultiLineScaled(1.7f, batch, ""
 								+ (index + 1), 40 + getX(), (40 + getY()),
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 						break;
 					case 4:
 						FontRenderer.drawMultiLineScaled(1.4f, batch, ""
 								+ (index + 1), 40 + getX(), (37 + getY()),
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 						break;
 					case 5:
 						FontRenderer.drawMultiLineScaled(1.2f, batch, ""
 								+ (index + 1), 40 + getX(), (36 + getY()),
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 						break;
 					case 6:
 						FontRenderer.drawMultiLineScaled(1.0f, batch, ""
 								+ (index + 1), 40 + getX(), (35 + getY()),
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 						break;
 					}
 				}
@@ -171,13 +172,13 @@ public final class RankRow extends Group implements Disposable {
 								: data.nickName;
 						FontRenderer.drawMultiLineAligned(batch, nickName,
 								getX() + 130, getY() + 35, 0,
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 					} else {
 						// The player's own row shows the local name and VIP level instead of the
 						// entry's values.
 						FontRenderer.drawMultiLineAligned(batch, GameData.name,
 								getX() + 130, getY() + 35, 0,
-								BitmapFont.HAlignment.CENTER);
+								Align.center);
 					}
 				}
 				FontRenderer.setColorRgba(255, 0, 0, 255);// 红色
@@ -189,7 +190,7 @@ public final class RankRow extends Group implements Disposable {
 						FontRenderer.drawMultiLineAligned(batch,
 								"VIP:" + data.vipLv, getX() + getWidth() - 15
 										- 200, getY() + 35, 0,
-								BitmapFont.HAlignment.LEFT);
+								Align.left);
 					}
 				} else {
 					if (GameData.vipLv != 0) {
@@ -197,7 +198,7 @@ public final class RankRow extends Group implements Disposable {
 								.drawMultiLineAligned(batch, "VIP:"
 										+ GameData.vipLv, getX() + getWidth()
 										- 15 - 200, getY() + 35, 0,
-										BitmapFont.HAlignment.LEFT);
+										Align.left);
 					}
 				}
 
@@ -208,7 +209,7 @@ public final class RankRow extends Group implements Disposable {
 				}
 				FontRenderer.drawMultiLineAligned(batch, "分数:" + data.score,
 						getX() + getWidth() - 15, getY() + 35, 0,
-						BitmapFont.HAlignment.RIGHT);
+						Align.right);
 
 			} else {
 				FontRenderer.setColorRgba(0, 255, 0, 255);
@@ -220,7 +221,7 @@ public final class RankRow extends Group implements Disposable {
 
 				FontRenderer.drawMultiLineAligned(batch, (index + 1) + "",
 						getX() + 50, getY() + 125, 0,
-						BitmapFont.HAlignment.CENTER);
+						Align.center);
 
 				batch.draw(levelIcon, getX() + 5, getY() + 65);
 				batch.draw(levelIcon, getX() + 5, getY() + 40);
@@ -228,15 +229,15 @@ public final class RankRow extends Group implements Disposable {
 
 				FontRenderer.drawMultiLineAligned(batch,
 						historyData.score_lv[0], getX() + 68, getY() + 85, 0,
-						BitmapFont.HAlignment.LEFT);
+						Align.left);
 
 				FontRenderer.drawMultiLineAligned(batch,
 						historyData.score_lv[1], getX() + 68, getY() + 60, 0,
-						BitmapFont.HAlignment.LEFT);
+						Align.left);
 
 				FontRenderer.drawMultiLineAligned(batch,
 						historyData.score_lv[2], getX() + 68, getY() + 35, 0,
-						BitmapFont.HAlignment.LEFT);
+						Align.left);
 
 				batch.draw(bestRankIcon, getX() + 250, getY() + 65);
 				batch.draw(bestRankIcon, getX() + 250, getY() + 40);
@@ -244,15 +245,15 @@ public final class RankRow extends Group implements Disposable {
 
 				FontRenderer.drawMultiLineAligned(batch,
 						historyData.score_bestRank[0], getX() + 350,
-						getY() + 85, 0, BitmapFont.HAlignment.LEFT);
+						getY() + 85, 0, Align.left);
 
 				FontRenderer.drawMultiLineAligned(batch,
 						historyData.score_bestRank[1], getX() + 350,
-						getY() + 60, 0, BitmapFont.HAlignment.LEFT);
+						getY() + 60, 0, Align.left);
 
 				FontRenderer.drawMultiLineAligned(batch,
 						historyData.score_bestRank[2], getX() + 350,
-						getY() + 35, 0, BitmapFont.HAlignment.LEFT);
+						getY() + 35, 0, Align.left);
 			}
 			// Children are drawn after the row's own art, so they appear on top.
 			super.draw(batch, parentAlpha);

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -53,27 +53,27 @@ public final class RankRow2 extends Group implements Disposable {
          batch.draw(this.rowBackground, this.getX(), this.getY());
          if(this.data.nickName != null) {
             // Rank is shown 1-based.
-            FontRenderer.drawMultiLineAligned(batch, "" + (1 + this.rank) + "   " + this.data.nickName, 15.0F + this.getX(), this.getY() + 35.0F, 0.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, "" + (1 + this.rank) + "   " + this.data.nickName, 15.0F + this.getX(), this.getY() + 35.0F, 0.0F, Align.left);
          }
 
          FontRenderer.setColorRgba(255.0F, 0.0F, 0.0F, 255.0F);
-         FontRenderer.drawMultiLineAligned(batch, "VIP" + this.data.vipLv, 150.0F + this.getX(), this.getY() + 35.0F, 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(batch, "VIP" + this.data.vipLv, 150.0F + this.getX(), this.getY() + 35.0F, 0.0F, Align.left);
          FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
-         FontRenderer.drawMultiLineAligned(batch, "战斗力：", 220.0F + this.getX(), this.getY() + 35.0F, 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(batch, "战斗力：", 220.0F + this.getX(), this.getY() + 35.0F, 0.0F, Align.left);
          if(this.data.power < 2000) {
             FontRenderer.setColorRgba(179.0F, 179.0F, 179.0F, 255.0F);
          } else {
             FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
          }
 
-         FontRenderer.drawMultiLineAligned(batch, "" + this.data.power, 345.0F + this.getX(), this.getY() + 35.0F, 0.0F, HAlignment.RIGHT);
+         FontRenderer.drawMultiLineAligned(batch, "" + this.data.power, 345.0F + this.getX(), this.getY() + 35.0F, 0.0F, Align.right);
          // Below 2000 power the inactive claim icon is drawn. Status 1 shows the claimed label.
          // Otherwise the claim button child draws in super.draw.
          if(this.data.power < 2000) {
             batch.draw(this.claimIcon, this.getX() + this.getWidth() - 67.0F, this.getY() + 9.0F);
          } else if(this.data.status == 1) {
             FontRenderer.setColorRgba(43.0F, 153.0F, 255.0F, 255.0F);
-            FontRenderer.drawMultiLineAligned(batch, "已领取", this.getX() + this.getWidth() - 5.0F, this.getY() + 35.0F, 0.0F, HAlignment.RIGHT);
+            FontRenderer.drawMultiLineAligned(batch, "已领取", this.getX() + this.getWidth() - 5.0F, this.getY() + 35.0F, 0.0F, Align.right);
          }
 
          super.draw(batch, parentAlpha);

@@ -1,12 +1,13 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalnetor.game.bean.DataGuanqia;
 import com.jalnetor.game.bean.GameData;
 import com.caltara.asset.MenuRes;
-import timing.FrameTimer;
+import app.ui.ScreenMetrics;
 
 /**
  * Draws the level map for the mode in LevelMapGroup.currentMode. Mode 0 uses normalNodes,
@@ -139,7 +140,7 @@ final class StageMapActor extends Actor {
                             batch.draw(owner.iconRegions[9], (getX() + owner.normalNodes[j][0]) - (owner.iconRegions[9].getRegionWidth() / 2), (((getY() + 78) + owner.normalNodes[j][1]) - (owner.iconRegions[9].getRegionHeight() / 2)) - owner.levelCursor);
                         }
                         // bob the boss marker up and down every fourth frame
-                        if (FrameTimer.counter % 4 == 0) {
+                        if (ScreenMetrics.counter % 4 == 0) {
                             // levelCursor moves between 0 and 5 and pendingIndex is its direction.
                             // One full up-and-down cycle is 12 ticks: five steps each way plus one
                             // tick at each end to switch. The marker only moves while a current
@@ -159,9 +160,9 @@ final class StageMapActor extends Actor {
                     } else {
                         batch.draw(owner.iconRegions[owner.focusedLevel >= 0 && k == owner.focusedLevel ? 5 : 1], (getX() + owner.normalNodes[j][0]) - (owner.iconRegions[0].getRegionWidth() / 2), (getY() + 32 + owner.normalNodes[j][1]) - (owner.iconRegions[0].getRegionHeight() / 2));
                         if (owner.focusedLevel >= 0 && k == owner.focusedLevel) {
-                            MenuRes.lanFont.drawMultiLine(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 120) + owner.normalNodes[j][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                            MenuRes.lanFont.draw(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 120) + owner.normalNodes[j][1], 0.0f, Align.center, false);
                         } else {
-                            MenuRes.lanFont.drawMultiLine(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 123) + owner.normalNodes[j][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                            MenuRes.lanFont.draw(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 123) + owner.normalNodes[j][1], 0.0f, Align.center, false);
                         }
                     }
                 } else {
@@ -173,9 +174,9 @@ final class StageMapActor extends Actor {
                             batch.draw(owner.iconRegions[10], (getX() + owner.normalNodes[j][0]) - (owner.iconRegions[9].getRegionWidth() / 2), (getY() + 78 + owner.normalNodes[j][1]) - (owner.iconRegions[9].getRegionHeight() / 2));
                         }
                     } else if (owner.focusedLevel >= 0 && k == owner.focusedLevel) {
-                        MenuRes.huangFont.drawMultiLine(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 120) + owner.normalNodes[j][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                        MenuRes.huangFont.draw(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 120) + owner.normalNodes[j][1], 0.0f, Align.center, false);
                     } else {
-                        MenuRes.huangFont.drawMultiLine(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 123) + owner.normalNodes[j][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                        MenuRes.huangFont.draw(batch, ((k + 1) + ""), getX() + owner.normalNodes[j][0], (getY() + 123) + owner.normalNodes[j][1], 0.0f, Align.center, false);
                     }
                 }
                 // A value of n draws n-1 marks. For example, 3 stars gives two marks starting 8 px
@@ -253,9 +254,9 @@ final class StageMapActor extends Actor {
                         batch.draw(owner.iconRegionsAlt[10], (getX() + owner.extraNodes[k2][0]) - (owner.iconRegionsAlt[9].getRegionWidth() / 2), (getY() + 78 + owner.extraNodes[k2][1]) - (owner.iconRegionsAlt[9].getRegionHeight() / 2));
                     }
                 } else if (owner.focusedLevel >= 0 && i4 == owner.focusedLevel) {
-                    MenuRes.huangFont.drawMultiLine(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 120) + owner.extraNodes[k2][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                    MenuRes.huangFont.draw(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 120) + owner.extraNodes[k2][1], 0.0f, Align.center, false);
                 } else {
-                    MenuRes.huangFont.drawMultiLine(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 123) + owner.extraNodes[k2][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                    MenuRes.huangFont.draw(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 123) + owner.extraNodes[k2][1], 0.0f, Align.center, false);
                 }
             } else {
                 if (((DataGuanqia) GameData.dataGuanqia1.get(i4)).boss == 1) {
@@ -266,7 +267,7 @@ final class StageMapActor extends Actor {
                         batch.draw(owner.iconRegionsAlt[9], (getX() + owner.extraNodes[k2][0]) - (owner.iconRegionsAlt[9].getRegionWidth() / 2), (((getY() + 78) + owner.extraNodes[k2][1]) - (owner.iconRegionsAlt[9].getRegionHeight() / 2)) - owner.levelCursor);
                     }
                     // bob the boss marker up and down every fourth frame
-                    if (FrameTimer.counter % 4 == 0) {
+                    if (ScreenMetrics.counter % 4 == 0) {
                         if (owner.pendingIndex == 0) {
                             if (owner.levelCursor < 5) {
                                 owner.levelCursor++;
@@ -282,9 +283,9 @@ final class StageMapActor extends Actor {
                 } else {
                     batch.draw(owner.iconRegionsAlt[owner.focusedLevel >= 0 && i4 == owner.focusedLevel ? 5 : 1], (getX() + owner.extraNodes[k2][0]) - (owner.iconRegionsAlt[0].getRegionWidth() / 2), (getY() + 32 + owner.extraNodes[k2][1]) - (owner.iconRegionsAlt[0].getRegionHeight() / 2));
                     if (owner.focusedLevel >= 0 && i4 == owner.focusedLevel) {
-                        MenuRes.hongFont.drawMultiLine(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 120) + owner.extraNodes[k2][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                        MenuRes.hongFont.draw(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 120) + owner.extraNodes[k2][1], 0.0f, Align.center, false);
                     } else {
-                        MenuRes.hongFont.drawMultiLine(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 123) + owner.extraNodes[k2][1], 0.0f, BitmapFont.HAlignment.CENTER);
+                        MenuRes.hongFont.draw(batch, ((i4 + 1) + ""), getX() + owner.extraNodes[k2][0], (getY() + 123) + owner.extraNodes[k2][1], 0.0f, Align.center, false);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -87,7 +88,7 @@ public final class StaminaPurchasePanel extends Group implements Disposable {
         batch.draw(this.buyTexture, this.getX() + this.getWidth() / 2f - ((float)(this.buyTexture.getRegionWidth() / 2)), this.getY() + 408f);
         FontRenderer.setColorRgba(255f, 255f, 255f, 255f);
         // Shows the remaining pubTili count centred at x + 310.
-        FontRenderer.drawMultiLineAligned(batch, GameData.pubTili + "", this.getX() + 310f, this.getY() + 429f, 0f, BitmapFont.HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, GameData.pubTili + "", this.getX() + 310f, this.getY() + 429f, 0f, Align.center);
         super.draw(batch, parentAlpha);
         // Shift the price down with the pressed button image.
         if(this.buyButton.isPressed()) {
@@ -98,6 +99,6 @@ public final class StaminaPurchasePanel extends Group implements Disposable {
         }
 
         batch.draw(this.diamondIcon, this.getX() + this.getWidth() / 2f - 20f, this.getY() + 336f - ((float)this.pressOffset));
-        FontRenderer.drawMultiLineAligned(batch, GameData.tiliJiage + "", this.getX() + this.getWidth() / 2f + 10f, this.getY() + 356f - ((float)this.pressOffset), 0f, BitmapFont.HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, GameData.tiliJiage + "", this.getX() + this.getWidth() / 2f + 10f, this.getY() + 356f - ((float)this.pressOffset), 0f, Align.left);
     }
 }

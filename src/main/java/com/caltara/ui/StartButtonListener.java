@@ -28,7 +28,7 @@ final class StartButtonListener extends SoundClickListener {
         // Stamina is checked against tili in dataGuanqia. If it is short, prompt type 0 is set
         // before scene 52 is pushed, so the prompt reads the type on entry.
         if (((DataGuanqia) GameData.dataGuanqia.get(panel.levelId)).tili > GameData.getTiLi()) {
-            PromptDialog.type = 0;
+            SupplementDialog.type = 0;
             GameScreen.instance.pushScene(52);
         } else {
             // Tutorial step 4 moves on once stamina is enough, even if the power prompt below then
@@ -41,7 +41,7 @@ final class StartButtonListener extends SoundClickListener {
             // Otherwise the battle starts anyway.
             if (panel.powerCost > ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower()
                     && panel.levelData.boss > 0) {
-                PromptDialog.type = 4;
+                SupplementDialog.type = 4;
                 GameScreen.instance.pushScene(52);
             } else {
                 panel.startBattle();

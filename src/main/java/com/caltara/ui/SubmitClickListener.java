@@ -20,7 +20,7 @@ import com.widget.MessagePopup;
                 // Only the length is checked; 11 matches the input limit set in
                 // InputFieldClickListener.
                 if(panel.phoneNumber.length()!=11){
-                	MessagePopup.show("请输入11位手机号码");
+                	MessagePopup.instance.show("请输入11位手机号码");
             	}else {
             	    // With network, the number is uploaded for the head award and the dialog does
             	    // not advance here. Offline, it advances straight away.

@@ -1,6 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -104,7 +105,7 @@ public final class SuperGiftPanel extends Group implements Disposable {
 
         // The price text shows only when isDrawRMB is set, right-aligned at x = 405.
         if (JalneTorGame.isDrawRMB) {
-            FontRenderer.drawMultiLineScaled(0.8F, batch, "￥" + price + ".00", 405.0F + this.getX(), 250.0F + this.getY(), BitmapFont.HAlignment.RIGHT);
+            FontRenderer.drawMultiLineScaled(0.8F, batch, "￥" + price + ".00", 405.0F + this.getX(), 250.0F + this.getY(), Align.right);
         }
 
         super.draw(batch, parentAlpha);
@@ -141,6 +142,6 @@ public final class SuperGiftPanel extends Group implements Disposable {
         GameScreen.instance.flightPanel.update();
         // The panel detaches itself after switching to scene 54.
         this.remove();
-        MessagePopup.show("恭喜您成功购买超级大礼包!");
+        MessagePopup.instance.show("恭喜您成功购买超级大礼包!");
     }
 }

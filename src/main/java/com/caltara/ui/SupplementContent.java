@@ -51,39 +51,39 @@ final class SupplementContent extends Group
         case 0:
             FontRenderer.setColorRgba(255F, 255F, 0.0F, 255F);
             // x 240 is the screen centre and does not depend on getX().
-            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[0], 240F, 570F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
-            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[1], 240F, 530F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[0], 240F, 570F, com.badlogic.gdx.utils.Align.center);
+            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[1], 240F, 530F, com.badlogic.gdx.utils.Align.center);
             FontRenderer.setColorRgba(68F, 253F, 249F, 255F);
             // isDrawRMB hides only the price text. The buttons are still added in buildUi.
             if(JalneTorGame.isDrawRMB)
-                FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[0], 238F, 435F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[0], 238F, 435F, com.badlogic.gdx.utils.Align.center);
             break;
 
         case 1:
             FontRenderer.setColorRgba(255F, 255F, 0.0F, 255F);
-            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[3], 240F, 570F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[3], 240F, 570F, com.badlogic.gdx.utils.Align.center);
             if(SupplementDialog.variant == 0)
             {
-                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[4], 240F, 530F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[4], 240F, 530F, com.badlogic.gdx.utils.Align.center);
             } else
             {
-                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[5], 240F, 530F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[5], 240F, 530F, com.badlogic.gdx.utils.Align.center);
             }
             // Same test as in buildUi, so the prices line up under the two-button layout.
             if(GameData.vipLv < GameData.dataVip.size)
             {
                 FontRenderer.setColorRgba(68F, 253F, 249F, 255F);
-                FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.messages[2], 240F, 470F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.messages[2], 240F, 470F, com.badlogic.gdx.utils.Align.center);
                 if(SupplementDialog.variant == 0)
                 {
                     if(JalneTorGame.isDrawRMB)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 158F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 158F, 315F, com.badlogic.gdx.utils.Align.center);
                     }
                 } else
                 if(JalneTorGame.isDrawRMB)
                 {
-                    FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 158F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                    FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 158F, 315F, com.badlogic.gdx.utils.Align.center);
                 }
                 // vipLv is safe to use as an index here only because of the check above. A value
                 // of 30 prints as "￥30.00".
@@ -91,13 +91,13 @@ final class SupplementContent extends Group
                 {
                     if(JalneTorGame.isDrawRMB)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("\uFFE5")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00").toString(), 318F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("\uFFE5")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00").toString(), 318F, 315F, com.badlogic.gdx.utils.Align.center);
                     }
                 } else
                 {
                     // 0.4 scale: a 100x50 region draws at 40x20.
                     batch.draw(dialog.icons[1], 285F, 300F, (float)dialog.icons[1].getRegionWidth() * 0.4F, (float)dialog.icons[1].getRegionHeight() * 0.4F);
-                    FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("x")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 330F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                    FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("x")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 330F, 315F, com.badlogic.gdx.utils.Align.center);
                 }
             } else
             {
@@ -106,10 +106,10 @@ final class SupplementContent extends Group
                 {
                     if(SupplementDialog.variant == 0)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 238F, 435F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 238F, 435F, com.badlogic.gdx.utils.Align.center);
                     } else
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 238F, 435F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 238F, 435F, com.badlogic.gdx.utils.Align.center);
                     }
                 }
             }
@@ -117,26 +117,26 @@ final class SupplementContent extends Group
 
         case 2:
             FontRenderer.setColorRgba(255F, 255F, 0.0F, 255F);
-            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[3], 240F, 570F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[3], 240F, 570F, com.badlogic.gdx.utils.Align.center);
             if(SupplementDialog.variant == 0)
             {
-                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[6], 240F, 530F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[6], 240F, 530F, com.badlogic.gdx.utils.Align.center);
             } else
             {
-                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[7], 240F, 530F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[7], 240F, 530F, com.badlogic.gdx.utils.Align.center);
             }
             if(GameData.vipLv < GameData.dataVip.size)
             {
                 FontRenderer.setColorRgba(68F, 253F, 249F, 255F);
-                FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.messages[2], 240F, 470F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.messages[2], 240F, 470F, com.badlogic.gdx.utils.Align.center);
                 if(JalneTorGame.isDrawRMB)
                 {
                     if(SupplementDialog.variant == 0)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 158F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 158F, 315F, com.badlogic.gdx.utils.Align.center);
                     } else
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 158F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 158F, 315F, com.badlogic.gdx.utils.Align.center);
                     }
                 }
 
@@ -144,12 +144,12 @@ final class SupplementContent extends Group
                 {
                     if(JalneTorGame.isDrawRMB)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("\uFFE5")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00").toString(), 318F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("\uFFE5")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00").toString(), 318F, 315F, com.badlogic.gdx.utils.Align.center);
                     }
                 } else
                 {
                     batch.draw(dialog.icons[1], 285F, 300F, (float)dialog.icons[1].getRegionWidth() * 0.4F, (float)dialog.icons[1].getRegionHeight() * 0.4F);
-                    FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("x")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 330F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                    FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("x")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 330F, 315F, com.badlogic.gdx.utils.Align.center);
                 }
             } else
             {
@@ -158,10 +158,10 @@ final class SupplementContent extends Group
                 {
                     if(SupplementDialog.variant == 0)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 238F, 435F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[1], 238F, 435F, com.badlogic.gdx.utils.Align.center);
                     } else
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 238F, 435F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.prices[2], 238F, 435F, com.badlogic.gdx.utils.Align.center);
                     }
                 }
             }
@@ -169,11 +169,11 @@ final class SupplementContent extends Group
 
         case 3:
             FontRenderer.setColorRgba(255F, 255F, 0.0F, 255F);
-            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[8], 240F, 570F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
-            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[9], 240F, 530F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[8], 240F, 570F, com.badlogic.gdx.utils.Align.center);
+            FontRenderer.drawMultiLineScaled(1.2F, batch, dialog.messages[9], 240F, 530F, com.badlogic.gdx.utils.Align.center);
             FontRenderer.setColorRgba(68F, 253F, 249F, 255F);
             // messages[2] is drawn even with no higher VIP level; only the price is guarded.
-            FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.messages[2], 240F, 470F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawMultiLineScaled(0.8F, batch, dialog.messages[2], 240F, 470F, com.badlogic.gdx.utils.Align.center);
 
             // The else binds to the inner if, so at the top VIP level nothing is drawn here.
             if(GameData.vipLv < GameData.dataVip.size)
@@ -181,24 +181,24 @@ final class SupplementContent extends Group
                 {
                     if(JalneTorGame.isDrawRMB)
                     {
-                        FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("\uFFE5")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00").toString(), 238F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                        FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("\uFFE5")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).rmbjiage).append(".00").toString(), 238F, 315F, com.badlogic.gdx.utils.Align.center);
                     }
                 } else
                 {
                     batch.draw(dialog.icons[1], 201F, 300F, (float)dialog.icons[1].getRegionWidth() * 0.4F, (float)dialog.icons[1].getRegionHeight() * 0.4F);
-                    FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("x")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 246F, 315F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+                    FontRenderer.drawMultiLineScaled(0.8F, batch, (new StringBuilder("x")).append(((DataVip)GameData.dataVip.get(GameData.vipLv)).zuanshijiage).toString(), 246F, 315F, com.badlogic.gdx.utils.Align.center);
                 }
             break;
 
         case 4:
             // With getX() at 60, the 240-wide wrap box spans x 118 to 358.
-            FontRenderer.drawWrappedAligned(batch, dialog.messages[10], 15F + (getX() + 43F), 560F, 240F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawWrappedAligned(batch, dialog.messages[10], 15F + (getX() + 43F), 560F, 240F, com.badlogic.gdx.utils.Align.center);
             FontRenderer.drawWrappedSmall(batch, dialog.messages[11], getX() + 43F + 10F, 490F, 240F);
             FontRenderer.drawWrappedSmall(batch, dialog.messages[12], getX() + 43F + 10F, 460F, 240F);
             break;
 
         case 5:
-            FontRenderer.drawWrappedAligned(batch, dialog.messages[13], 15F + (getX() + 43F), 560F, 240F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+            FontRenderer.drawWrappedAligned(batch, dialog.messages[13], 15F + (getX() + 43F), 560F, 240F, com.badlogic.gdx.utils.Align.center);
             break;
         }
         // VIP daily reward strip, shown for the purchase dialogs while a higher VIP level exists
@@ -220,7 +220,7 @@ final class SupplementContent extends Group
                 }
                 // Reads the clamped vipLevel, unlike the dataVip lookups above. Entry [2] of each
                 // row needs at least icons.length counts.
-                FontRenderer.drawMultiLine(batch, (new StringBuilder("x")).append(((int[][])GameData.dataVipQiandao.get(dialog.vipLevel))[2][i]).toString(), getX() + 80F + i * 55, getY() + 435F - 40F, com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.LEFT);
+                FontRenderer.drawMultiLine(batch, (new StringBuilder("x")).append(((int[][])GameData.dataVipQiandao.get(dialog.vipLevel))[2][i]).toString(), getX() + 80F + i * 55, getY() + 435F - 40F, com.badlogic.gdx.utils.Align.left);
             }
 
         }

@@ -110,7 +110,7 @@ public final class SupplementDialog extends Group implements Disposable
         // both.
         GameData.setInitTiLi(GameData.tiliMax);
         GameData.tiliTime = 0L;
-        MessagePopup.show("体力购买成功");
+        MessagePopup.instance.show("体力购买成功");
         GameSaver.save();
         GameScreen.instance.switchScene(52, -1);
     }
@@ -127,7 +127,7 @@ public final class SupplementDialog extends Group implements Disposable
         {
             GameData.addJinBi(((DataJinbi)GameData.dataJinbi.get(0)).num[0]);
         }
-        MessagePopup.show("金币购买成功");
+        MessagePopup.instance.show("金币购买成功");
         GameSaver.save();
         GameScreen.instance.switchScene(52, -1);
     }
@@ -145,7 +145,7 @@ public final class SupplementDialog extends Group implements Disposable
             GameData.addZuanShi(((DataZuanshi)GameData.dataZuanshi.get(0)).num);
             GameData.setAddChengjiu(8, ((DataZuanshi)GameData.dataZuanshi.get(0)).num);
         }
-        MessagePopup.show("钻石购买成功");
+        MessagePopup.instance.show("钻石购买成功");
         GameSaver.save();
         GameScreen.instance.switchScene(52, -1);
     }
@@ -155,7 +155,7 @@ public final class SupplementDialog extends Group implements Disposable
         // The panel is refreshed before it opens, so it shows the new level.
         GameScreen.instance.vipPanel.refresh();
         GameScreen.instance.openScene(39);
-        MessagePopup.show("提升VIP等级成功");
+        MessagePopup.instance.show("提升VIP等级成功");
     }
     
     // Reports which purchase button of the current dialog type was used.
@@ -283,14 +283,14 @@ public final class SupplementDialog extends Group implements Disposable
         {
             actionButton1 = new AnimationActor(MenuRes.sjzjData);
             actionButton1.setSize(110.0F, 45.0F);
-            actionButton1.play("action_0", true);
+            actionButton1.setAnimation("action_0", true);
             actionButton1.addListener(new ShopButtonListener(this));
         }
         if (this.actionButton2 == null)
         {
             this.actionButton2 = new AnimationActor(MenuRes.sjzbData);
             this.actionButton2.setSize(110.0F, 45.0F);
-            this.actionButton2.play("action_0", true);
+            this.actionButton2.setAnimation("action_0", true);
             this.actionButton2.addListener(new EquipmentButtonListener(this));
         }
         // Every button is detached first, so only the ones added below for the current type stay

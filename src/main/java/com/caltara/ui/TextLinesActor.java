@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalnetor.game.bean.DataLiuYan;
 import app.font.FontRenderer;
@@ -32,7 +32,7 @@ final class TextLinesActor extends Actor {
 
       // Lines are stacked downwards, each followed by a 7px gap.
       for(int line = 0; line < this.lines.length; ++line) {
-         FontRenderer.drawColoredText(batch, this.lines[line], this.x, this.getY() + this.y + offset, this.width, HAlignment.LEFT);
+         FontRenderer.drawColoredText(batch, this.lines[line], this.x, this.getY() + this.y + offset, this.width, Align.left);
          offset = offset - this.lineHeights[line] - 7.0F;
       }
 

@@ -21,11 +21,11 @@ final class UnequipPlaneTask implements Runnable {
         if (!GameScreen.instance.bagPanel.locked) {
             this.owner.beibaoData.zhuangbei = false;
             this.owner.beibaoData.feijiID = 0;
-            ((DataFeiji)GameData.dataFeiji.get(PlaneIds.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = -1;
+            ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = -1;
             GameScreen.instance.flightPanel.refreshEquipment();
             // initShuxing runs after the slot is cleared, so it sees the plane without this item.
-            GameData.initShuxing(PlaneIds.currentPlane);
-            GameScreen.instance.flightPanel.showPlane(PlaneIds.currentPlane);
+            GameData.initShuxing(PlaneSelector.currentPlane);
+            GameScreen.instance.flightPanel.showPlane(PlaneSelector.currentPlane);
             GameScreen.instance.flightPanel.updateAttributes();
             // open is set on the data before rebuildItems, so the rebuilt card shows expanded.
             this.owner.beibaoData.open = true;

@@ -23,9 +23,9 @@ final class UpgradeOneLevelTask implements Runnable {
                 && this.owner.beibaoData.lv < this.owner.itemData.lvMax - 1) {
             // The price is looked up with the level before the increment.
             if (GameData.getJinBi() >= this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv)) {
-                this.owner.levelAnim.play("action_0", false);
-                this.owner.powerAnim.play("action_0", false);
-                this.owner.statAnim.play("action_2", false);
+                this.owner.levelAnim.setAnimation("action_0", false);
+                this.owner.powerAnim.setAnimation("action_0", false);
+                this.owner.statAnim.setAnimation("action_2", false);
                 GameData.addJinBi(-this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv));
                 this.owner.beibaoData.lv++;
                 this.owner.level++;
@@ -34,7 +34,7 @@ final class UpgradeOneLevelTask implements Runnable {
                 if (this.owner.beibaoData.lv >= this.owner.itemData.lvMax - 1) {
                     GameScreen.instance.bagPanel.rebuildItems();
                 }
-                GameData.initShuxing(PlaneIds.currentPlane);
+                GameData.initShuxing(PlaneSelector.currentPlane);
                 // setChengjiu 7 receives lv + 1, the level counted from 1.
                 GameData.setChengjiu(7, this.owner.beibaoData.lv + 1);
                 // lv is already incremented here, so this price is looked up for the new level.
@@ -42,13 +42,13 @@ final class UpgradeOneLevelTask implements Runnable {
                 GameSaver.save();
             } else {
                 // not enough coins: open the shortage prompt
-                ChestGuideState.promptType = 1;
+                SupplementDialog.type = 1;
                 // Pack 1 is recommended when the shortfall exceeds num[0] of dataJinbi entry 1.
                 // E.g. price 500, coins 100, num[0] 300: shortfall 400 gives pack 1.
                 if (this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv) - GameData.getJinBi() > ((DataJinbi)GameData.dataJinbi.get((int)1)).num[0]) {
-                    ChestGuideState.recommendedPack = 1;
+                    SupplementDialog.variant = 1;
                 } else {
-                    ChestGuideState.recommendedPack = 0;
+                    SupplementDialog.variant = 0;
                 }
                 GameScreen.instance.pushScene(52);
             }

@@ -38,7 +38,7 @@ final class UpgradeOneListener implements Runnable
 					
 					// Attributes and achievements are updated with the new level before the save,
 					// so the save holds them.
-					GameData.initShuxing(PlaneIds.selectedPlane);
+					GameData.initShuxing(PlaneSelector.currentPlane);
 					GameData.setChengjiu(4, dialog.planeData.getPower());
 					GameData.setChengjiu(6, dialog.planeData.lv + 1);
 					JalneTorGame.statisticsService.onPurchase(0, 1, cost);
@@ -48,14 +48,14 @@ final class UpgradeOneListener implements Runnable
 				{
 					// Not enough coins: opens scene 52. It suggests pack 1 when the shortfall
 					// exceeds num[0] of dataJinbi entry 1, otherwise pack 0.
-					ChestGuideState.purchaseSource = 1;
+					SupplementDialog.type = 1;
 					if(dialog.planeData.getJinbishengji(dialog.planeData.lv) - GameData.getJinBi() > GameData.dataJinbi.get(1).num[0])
 					{
-						ChestGuideState.suggestedPack = 1;
+						SupplementDialog.variant = 1;
 					}
 					else
 					{
-						ChestGuideState.suggestedPack = 0;
+						SupplementDialog.variant = 0;
 					}
 					GameScreen.instance.pushScene(52);
 				}

@@ -32,9 +32,9 @@ final class UpgradeTenLevelsTask implements Runnable {
                 }
                 // All or nothing: every counted step is paid at once, or none is.
                 if (GameData.getJinBi() >= totalCost) {
-                    this.owner.levelAnim.play("action_0", false);
-                    this.owner.powerAnim.play("action_0", false);
-                    this.owner.statAnim.play("action_2", false);
+                    this.owner.levelAnim.setAnimation("action_0", false);
+                    this.owner.powerAnim.setAnimation("action_0", false);
+                    this.owner.statAnim.setAnimation("action_2", false);
                     GameData.addJinBi(-totalCost);
                     // lv jumps by 10 and is clamped below, so a run of fewer remaining steps still
                     // ends exactly at lvMax - 1.
@@ -47,7 +47,7 @@ final class UpgradeTenLevelsTask implements Runnable {
                     if (this.owner.beibaoData.lv >= this.owner.itemData.lvMax - 1) {
                         this.owner.beibaoData.lv = this.owner.itemData.lvMax - 1;
                     }
-                    GameData.initShuxing(PlaneIds.currentPlane);
+                    GameData.initShuxing(PlaneSelector.currentPlane);
                     GameData.setChengjiu(7, this.owner.beibaoData.lv + 1);
                     JalneTorGame.statisticsService.onPurchase(this.owner.beibaoData.type + 1, 1, totalCost);
                     GameSaver.save();
@@ -55,12 +55,12 @@ final class UpgradeTenLevelsTask implements Runnable {
                     // A shortage leaves upgradeTicks at 0, as if nothing was priced.
                     this.owner.upgradeTicks = 0;
                     // not enough coins: open the shortage prompt
-                    ChestGuideState.promptType = 1;
+                    SupplementDialog.type = 1;
                     // Same rule as the single upgrade: a shortfall above num[0] recommends pack 1.
                     if (totalCost - GameData.getJinBi() > ((DataJinbi)GameData.dataJinbi.get((int)1)).num[0]) {
-                        ChestGuideState.recommendedPack = 1;
+                        SupplementDialog.variant = 1;
                     } else {
-                        ChestGuideState.recommendedPack = 0;
+                        SupplementDialog.variant = 0;
                     }
                     GameScreen.instance.pushScene(52);
                 }

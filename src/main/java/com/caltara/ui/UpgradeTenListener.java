@@ -58,7 +58,7 @@ final class UpgradeTenListener implements Runnable
 						dialog.planeData.lv = dialog.planeData.lvMax - 1;
 					}
 					
-					GameData.initShuxing(PlaneIds.selectedPlane);
+					GameData.initShuxing(PlaneSelector.currentPlane);
 					GameData.setChengjiu(4, dialog.planeData.getPower());
 					GameData.setChengjiu(6, dialog.planeData.lv + 1);
 					JalneTorGame.statisticsService.onPurchase(0, 1, jinbi);
@@ -68,14 +68,14 @@ final class UpgradeTenListener implements Runnable
 				{
 					// Nothing was bought, so the counted levels are discarded.
 					dialog.pendingLevels = 0;
-					ChestGuideState.purchaseSource = 1;
+					SupplementDialog.type = 1;
 					if(jinbi - GameData.getJinBi() > GameData.dataJinbi.get(1).num[0])
 					{
-						ChestGuideState.suggestedPack = 1;
+						SupplementDialog.variant = 1;
 					}
 					else
 					{
-						ChestGuideState.suggestedPack = 0;
+						SupplementDialog.variant = 0;
 					}
 					GameScreen.instance.pushScene(52);
 				}

@@ -40,11 +40,11 @@ final class VipBuyListener extends SoundClickListener {
             } else {
                 // Without enough diamonds outside state 2, scene 52 opens. variant is 1 when the
                 // shortfall exceeds dataZuanshi.get(1).num.
-                ChestGuideState.type = 2;
+                SupplementDialog.type = 2;
                 if (GameData.dataVip.get(GameData.vipLv).zuanshijiage - GameData.getZuanShi() > GameData.dataZuanshi.get(1).num)
-                    ChestGuideState.variant = 1;
+                    SupplementDialog.variant = 1;
                 else {
-                    ChestGuideState.variant = 0;
+                    SupplementDialog.variant = 0;
                 }
                 GameScreen.instance.pushScene(52);
             }

@@ -3,7 +3,7 @@ package com.caltara.ui;
 import app.font.FontRenderer;
 import sound.SoundIds;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -270,21 +270,21 @@ public final class VipCheckInDialog extends Group implements Disposable {
             FontRenderer.drawMultiLineAligned(batch, "x" + rewardTable[2][i],
                     getX() + 70 + ((i / 3) * 62) + cellBackground.getRegionWidth() - 10 
                             + (i % 3) * 125 + 1,
-                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY, 0, HAlignment.RIGHT);
+                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY, 0, Align.right);
             FontRenderer.drawMultiLineAligned(batch, "x" + rewardTable[2][i],
                     getX() + 70 + ((i / 3) * 62) + cellBackground.getRegionWidth() - 10 
                             + (i % 3) * 125 - 1,
-                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY, 0, HAlignment.RIGHT);
+                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY, 0, Align.right);
             FontRenderer.drawMultiLineAligned(batch, "x" + rewardTable[2][i],
                     getX() + 70 + ((i / 3) * 62) + cellBackground.getRegionWidth() - 10 + (i % 3) * 125,
-                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY + 1, 0, HAlignment.RIGHT);
+                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY + 1, 0, Align.right);
             FontRenderer.drawMultiLineAligned(batch, "x" + rewardTable[2][i],
                     getX() + 70 + ((i / 3) * 62) + cellBackground.getRegionWidth() - 10 + (i % 3) * 125,
-                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 1, 0, HAlignment.RIGHT);
+                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 1, 0, Align.right);
             FontRenderer.setColorRgba(255, 255, 255, 255);
             FontRenderer.drawMultiLineAligned(batch, "x" + rewardTable[2][i],
                     getX() + 70 + ((i / 3) * 62) + cellBackground.getRegionWidth() - 10 + (i % 3) * 125,
-                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY, 0, HAlignment.RIGHT);
+                    getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY, 0, Align.right);
         }
 
         if (GameData.vipLv == 0) {
@@ -295,13 +295,13 @@ public final class VipCheckInDialog extends Group implements Disposable {
             FontRenderer.setColorRgba(0, 255, 0, 255);
             // Current level number, placed to the right of hintText3.
             FontRenderer.drawMultiLineAligned(batch, "" + GameData.vipLv, getX() + getWidth() / 2f + 50,
-                    getY() + 454 + rowOffsetY + 10, 0, HAlignment.LEFT);
+                    getY() + 454 + rowOffsetY + 10, 0, Align.left);
         } else {
             batch.draw(hintText3, getX() + getWidth() / 2f - hintText3.getRegionWidth() / 2 - 30, 
                     getY() + 435);
             FontRenderer.setColorRgba(0, 255, 0, 255);
             FontRenderer.drawMultiLineAligned(batch, "" + GameData.vipLv, getX() + getWidth() / 2f + 30,
-                    getY() + 454, 0, HAlignment.LEFT);
+                    getY() + 454, 0, Align.left);
             // In the top-level state the level number is followed by vipMaxText.
             batch.draw(vipMaxText, getX() + getWidth() / 2f + 45, getY() + 435);
         }
@@ -377,31 +377,31 @@ public final class VipCheckInDialog extends Group implements Disposable {
                 FontRenderer.drawMultiLineAligned(batch, "x" + nextRewardTable[2][i],
                         getX() + 70 + ((i / 3) * 62) + cellBackgroundVip.getRegionWidth() - 10 
                                 + (i % 3) * 125 + 1,
-                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255, 0, HAlignment.RIGHT);
+                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255, 0, Align.right);
                 FontRenderer.drawMultiLineAligned(batch, "x" + nextRewardTable[2][i],
                         getX() + 70 + ((i / 3) * 62) + cellBackgroundVip.getRegionWidth() - 10 
                                 + (i % 3) * 125 - 1,
-                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255, 0, HAlignment.RIGHT);
+                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255, 0, Align.right);
                 FontRenderer.drawMultiLineAligned(batch, "x" + nextRewardTable[2][i],
                         getX() + 70 + ((i / 3) * 62) + cellBackgroundVip.getRegionWidth() - 10 
                                 + (i % 3) * 125,
-                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255 + 1, 0, HAlignment.RIGHT);
+                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255 + 1, 0, Align.right);
                 FontRenderer.drawMultiLineAligned(batch, "x" + nextRewardTable[2][i],
                         getX() + 70 + ((i / 3) * 62) + cellBackgroundVip.getRegionWidth() - 10 
                                 + (i % 3) * 125,
-                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255 - 1, 0, HAlignment.RIGHT);
+                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255 - 1, 0, Align.right);
                 FontRenderer.setColorRgba(255, 255, 255, 255);
                 FontRenderer.drawMultiLineAligned(batch, "x" + nextRewardTable[2][i],
                         getX() + 70 + ((i / 3) * 62) + cellBackgroundVip.getRegionWidth() - 10 
                                 + (i % 3) * 125,
-                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255, 0, HAlignment.RIGHT);
+                        getY() + 353 - (i / 3) * 105 + 20 + rowOffsetY - 255, 0, Align.right);
             }
             batch.draw(hintText4, getX() + getWidth() / 2f - hintText4.getRegionWidth() / 2,
                     getY() + 277);
             FontRenderer.setColorRgba(0, 255, 0, 255);
             // Next level number, shown with hintText4.
             FontRenderer.drawMultiLineAligned(batch, "" + (GameData.vipLv + 1),
-                    getX() + getWidth() / 2f - 8, getY() + 298, 0, HAlignment.CENTER);
+                    getX() + getWidth() / 2f - 8, getY() + 298, 0, Align.center);
             // hintText2 sits at the bottom of the tall frame here, and at y 205 inside the short
             // frame otherwise.
             batch.draw(hintText2, getX() + getWidth() / 2f - hintText2.getRegionWidth() / 2, getY() + 25);

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -173,7 +173,7 @@ public final class VipPanel extends Group implements Disposable {
      */
     public void refreshState() {
         animating = true;
-        vipAnimation.playAction("action_" + GameData.vipLv, true);
+        vipAnimation.setAnimation("action_" + GameData.vipLv, true);
         if (GameData.vipLv < GameData.dataVip.size) {
             vipAnimation.setPosition(50, 650);
             closeButton.setPosition(419, 631);
@@ -233,7 +233,7 @@ public final class VipPanel extends Group implements Disposable {
                 batch.draw(iconRegions[i], baseX + i % 3 * 120, y - 150 - i / 3 * 97 + 0);
                 String str = GameData.dataVip.get(GameData.vipLv - 1).infor[i];
                 float x = baseX - 50.0F + iconRegions[i].getRegionWidth() / 2;
-                FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 150 - 3 - i / 3 * 97 + 0, 100.0F, HAlignment.CENTER);
+                FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 150 - 3 - i / 3 * 97 + 0, 100.0F, Align.center);
             }
             return;
         }
@@ -244,14 +244,14 @@ public final class VipPanel extends Group implements Disposable {
                 batch.draw(iconRegions[i], baseX + i % 3 * 120, y - i / 3 * 97 + 0);
                 String str = GameData.dataVip.get(GameData.vipLv - 1).infor[i];
                 float x = baseX - 50.0F + iconRegions[i].getRegionWidth() / 2;
-                FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 3 - i / 3 * 97 + 0, 100.0F, HAlignment.CENTER);
+                FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 3 - i / 3 * 97 + 0, 100.0F, Align.center);
             }
         } else {
             for (int i = 0; i < defaultIconIndexes.length; i++) {
                 batch.draw(iconRegions[defaultIconIndexes[i]], baseX + i % 3 * 120, y - 38);
                 String str = defaultInfo[i];
                 float x = baseX - 50.0F + iconRegions[i].getRegionWidth() / 2;
-                FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 3 - 38, 100.0F, HAlignment.CENTER);
+                FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 3 - 38, 100.0F, Align.center);
             }
         }
         FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
@@ -260,24 +260,24 @@ public final class VipPanel extends Group implements Disposable {
             batch.draw(iconRegions[i], baseX + i % 3 * 120, y - 267 - i / 3 * 97 + 0);
             String str = GameData.dataVip.get(GameData.vipLv).infor[i];
             float x = baseX - 50.0F + iconRegions[i].getRegionWidth() / 2;
-            FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 267 - 3 - i / 3 * 97 + 0, 100.0F, HAlignment.CENTER);
+            FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 267 - 3 - i / 3 * 97 + 0, 100.0F, Align.center);
         }
         // A real-money level skips the diamond price. For example rmbjiage 6 shows "￥6.00元", and
         // only when isDrawRMB is set.
         if (GameData.dataVip.get(GameData.vipLv).rmbjiage > 0) {
             if (JalneTorGame.isDrawRMB) {
                 FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-                FontRenderer.drawMultiLineAligned(batch, "￥" + GameData.dataVip.get(GameData.vipLv).rmbjiage + ".00元", 450.0F, y - 410 + 0, 0.0F, HAlignment.RIGHT);
+                FontRenderer.drawMultiLineAligned(batch, "￥" + GameData.dataVip.get(GameData.vipLv).rmbjiage + ".00元", 450.0F, y - 410 + 0, 0.0F, Align.right);
             }
             return;
         }
         FontRenderer.setColorRgba(115.0F, 18.0F, 17.0F, 255.0F);
         // The price text moves 4 units down while the button is held.
         if (upgradeButton.isPressed()) {
-            FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataVip.get(GameData.vipLv).zuanshijiage, 222.0F, y - 460 + 0, 0.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataVip.get(GameData.vipLv).zuanshijiage, 222.0F, y - 460 + 0, 0.0F, Align.left);
         }
         else {
-            FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataVip.get(GameData.vipLv).zuanshijiage, 222.0F, y - 456 + 0, 0.0F, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + GameData.dataVip.get(GameData.vipLv).zuanshijiage, 222.0F, y - 456 + 0, 0.0F, Align.left);
         }
     }
 

@@ -37,11 +37,11 @@ final class VipUpgradeListener extends SoundClickListener {
                 SendFinish.sendMenuType = 1;
                 JalneTorGame.jalneTor.slistener.send(10);
             } else {
-                ChestGuideState.type = 2;
+                SupplementDialog.type = 2;
                 if (GameData.dataVip.get(GameData.vipLv).zuanshijiage - GameData.getZuanShi() > GameData.dataZuanshi.get(1).num)
-                    ChestGuideState.variant = 1;
+                    SupplementDialog.variant = 1;
                 else {
-                    ChestGuideState.variant = 0;
+                    SupplementDialog.variant = 0;
                 }
                 GameScreen.instance.pushScene(52);
             }

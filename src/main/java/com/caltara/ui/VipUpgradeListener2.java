@@ -19,7 +19,7 @@ final class VipUpgradeListener2 extends SoundClickListener {
 		if (GameData.vipLv < GameData.dataVip.size) {
             GameScreen.instance.pushScene(39);
         } else {
-            MessagePopup.show("vip等级已满");
+            MessagePopup.instance.show("vip等级已满");
         }
 	}
 	

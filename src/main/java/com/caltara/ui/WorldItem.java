@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -55,12 +55,12 @@ public final class WorldItem extends Group implements Disposable {
          text = "" + (1 + this.index);
          x = 20.0F + this.getX();
          float y = 55.0F + this.getY();
-         FontRenderer.drawMultiLineAligned(batch, text, x, y, 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(batch, text, x, y, 0.0F, Align.left);
       } else {
          text = "" + (2 + this.index);
          x = 20.0F + this.getX();
          float y = 55.0F + this.getY();
-         FontRenderer.drawMultiLineAligned(batch, text, x, y, 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(batch, text, x, y, 0.0F, Align.left);
       }
 
       float extent;
@@ -68,7 +68,7 @@ public final class WorldItem extends Group implements Disposable {
          String name = this.worldData.name;
          x = this.getX();
          extent = this.getWidth();
-         FontRenderer.drawMultiLineAligned(batch, name, extent / 2.0F + x, 70.0F + this.getY(), 0.0F, HAlignment.CENTER);
+         FontRenderer.drawMultiLineAligned(batch, name, extent / 2.0F + x, 70.0F + this.getY(), 0.0F, Align.center);
          // The color changes only after the name is drawn, so the name stays white and only num is
          // tinted.
          FontRenderer.setColorRgba(0.0F, 156.0F, 255.0F, 255.0F);
@@ -77,18 +77,18 @@ public final class WorldItem extends Group implements Disposable {
          text = builder.append(shijie.num).toString();
          x = this.getX() + this.getWidth() - 5.0F;
          extent = 25.0F + this.getY();
-         FontRenderer.drawMultiLineAligned(batch, text, x, extent, 0.0F, HAlignment.RIGHT);
+         FontRenderer.drawMultiLineAligned(batch, text, x, extent, 0.0F, Align.right);
       } else {
          text = GameData.name;
          x = this.getX();
          extent = this.getWidth();
-         FontRenderer.drawMultiLineAligned(batch, text, extent / 2.0F + x, 70.0F + this.getY(), 0.0F, HAlignment.CENTER);
+         FontRenderer.drawMultiLineAligned(batch, text, extent / 2.0F + x, 70.0F + this.getY(), 0.0F, Align.center);
          // The local player's score uses its own tint, separate from the other entries.
          FontRenderer.setColorRgba(255.0F, 246.0F, 143.0F, 255.0F);
          String scoreText = new StringBuilder(String.valueOf(GameData.wujinNum)).toString();
          x = this.getX() + this.getWidth() - 5.0F;
          extent = 25.0F + this.getY();
-         FontRenderer.drawMultiLineAligned(batch, scoreText, x, extent, 0.0F, HAlignment.RIGHT);
+         FontRenderer.drawMultiLineAligned(batch, scoreText, x, extent, 0.0F, Align.right);
       }
 
       super.draw(batch, parentAlpha);

@@ -196,7 +196,7 @@ public final class WujinRewardPanel extends Group
 										.getPowerMax())
 						.toString(), 147F + getX(),
 				200F + (38F + 20F) + getY(), 0.0F,
-				com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.LEFT);
+				com.badlogic.gdx.utils.Align.left);
 		FontRenderer
 				.drawMultiLineAligned(
 						batch,
@@ -207,7 +207,7 @@ public final class WujinRewardPanel extends Group
 												.getPower()).toString(),
 						220F + (getX() + 147F), 200F
 								+ (38F + 20F) + getY(), 0.0F,
-						com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.LEFT);
+						com.badlogic.gdx.utils.Align.left);
 		FontRenderer.setColorRgba(255F, 255F, 255F, 255F);
 		int j = 0;
 		// Loops over every item, so an empty table draws no cells. Cell j is offset 212 * (j % 2)
@@ -245,7 +245,7 @@ public final class WujinRewardPanel extends Group
 							(getY() + 162F)
 									- (float) (j / 2)
 									* 105F,
-							com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+							com.badlogic.gdx.utils.Align.center);
 			FontRenderer
 					.drawMultiLine(
 							batch,
@@ -258,7 +258,7 @@ public final class WujinRewardPanel extends Group
 							(getY() + 145F)
 									- (float) (j / 2)
 									* 105F,
-							com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+							com.badlogic.gdx.utils.Align.center);
 			FontRenderer
 					.drawWrappedSmallAligned(
 							batch,
@@ -270,7 +270,7 @@ public final class WujinRewardPanel extends Group
 									- (float) (j / 2)
 									* 105F,
 							130F,
-							com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+							com.badlogic.gdx.utils.Align.center);
 			j++;
 		} while (true);
 		// Children, including the buy buttons, are drawn over the item cells. The price icons that
@@ -307,7 +307,7 @@ public final class WujinRewardPanel extends Group
 								(getY() + 150F)
 										- (float) (k / 2)
 										* 105F,
-								com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+								com.badlogic.gdx.utils.Align.center);
 			} else {
 				batch
 						.draw(diamondIcon,
@@ -333,7 +333,7 @@ public final class WujinRewardPanel extends Group
 								(getY() + 150F)
 										- (float) (k / 2)
 										* 105F,
-								com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment.CENTER);
+								com.badlogic.gdx.utils.Align.center);
 			}
 		}
 

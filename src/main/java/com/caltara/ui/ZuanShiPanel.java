@@ -80,7 +80,7 @@ public final class ZuanShiPanel extends Group implements Disposable {
             GameData.addZuanShi(item.diamondData.num);
             // The same amount is also passed to setAddChengjiu with id 8.
             GameData.setAddChengjiu(8, item.diamondData.num);
-            MessagePopup.show("购买成功");
+            MessagePopup.instance.show("购买成功");
             GameScreen.autoPlay = false;
             // Saved right away so the credited diamonds persist.
             GameSaver.save();

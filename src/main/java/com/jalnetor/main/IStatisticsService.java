@@ -23,11 +23,11 @@ public interface IStatisticsService {
 			/**
 			 * Receives the text the player entered.
 			 */
-			public void onEditText(String text);
+			public void input(String text);
 			/**
 			 * Called when the player backs out of input instead of confirming it.
 			 */
-			public void BackClick();
+			public void canceled();
 		}
 		public void onStartInput();
 		/**

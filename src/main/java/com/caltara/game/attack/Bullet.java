@@ -32,7 +32,7 @@ public final class Bullet extends ActorBase {
   private int frameIndex;
 
   public final void update() {
-    if (alive) {
+    if (active) {
       int cur;
       // With duration 0, all state logic is skipped and the bullet only drifts by the offsets set
       // in reset.
@@ -84,8 +84,8 @@ public final class Bullet extends ActorBase {
                             while (i < 11) {
                                 int spread = i * 32;
                                 
-                                float x = positionX;
-                                float y = positionY;
+                                float x = posX;
+                                float y = posY;
                                 float progressValue = progress;
                                 float startAngleValue = startAngle;
                                 float angleValue = randomAngle + spread;
@@ -93,18 +93,18 @@ public final class Bullet extends ActorBase {
                                 
                                 // No child is spawned while the plane is dead, but this bullet
                                 // still dies below.
-                                if (!PlaneGroup.getPlane().isDead()) {
-                                    Bullet newBullet = PlaneGroup.getPlane().bulletManager.obtainBullet();
-                                    newBullet.reset(type, angleValue, 0, progressValue, startAngleValue, pattern, x, y, duration, (int)sizeValue);
+                                if (!PlaneGroup.getPlane().getController().isDead()) {
+                                    Bullet newBullet = PlaneGroup.getPlane().enemyGroup.obtainBullet();
+                                    newBullet.reset(damage, angleValue, 0, progressValue, startAngleValue, pattern, x, y, duration, (int)sizeValue);
                                     // reset clears owner, so owner must be copied after reset.
                                     newBullet.owner = owner;
                                     newBullet.mode = 0;
-                                    PlaneGroup.getPlane().bulletManager.addBullet(newBullet);
+                                    PlaneGroup.getPlane().enemyGroup.addBullet(newBullet);
                                 }
                                 i++;
                             }
                             
-                            alive = false;
+                            active = false;
                             state = 3;
                         }
                         break;
@@ -113,7 +113,7 @@ public final class Bullet extends ActorBase {
                             // aim at the player's plane
                             float targetX = PlaneGroup.getPlane().getX();
                             float targetY = PlaneGroup.getPlane().getY();
-                            angle = (float) AngleUtils.angleBetween(positionX, positionY, targetX, targetY);
+                            angle = (float) AngleUtils.angleBetween(posX, posY, targetX, targetY);
                             state = 2;
                         } else if (state == 2) {
                             // The step is recomputed each update as remaining gap divided by
@@ -191,12 +191,12 @@ public final class Bullet extends ActorBase {
       }
 
       // The offsets apply on every update, including after the last state is reached.
-      positionX = positionX + offsetX;
-      positionY = positionY + offsetY;
+      posX = posX + offsetX;
+      posY = posY + offsetY;
 
       // leaving the visible area kills the bullet
-      if (positionY < 0.0F || positionY > 850.0F || positionX < -25.0F || positionX > 505.0F) {
-          alive = false;
+      if (posY < 0.0F || posY > 850.0F || posX < -25.0F || posX > 505.0F) {
+          active = false;
       }
 
       if (rotating) {
@@ -215,7 +215,7 @@ public final class Bullet extends ActorBase {
       }
 
       // The 20 by 20 bounds re-centre on the position every update.
-      bounds.setCenter(positionX, positionY);
+      bounds.setCenter(posX, posY);
     }
   }
 
@@ -228,9 +228,9 @@ public final class Bullet extends ActorBase {
                           float targetValue, int patternValue,
                           float xValue, float yValue,
                           int durationValue, int sizeValue) {
-    positionX = xValue;
-    positionY = yValue;
-    type = typeValue;
+    posX = xValue;
+    posY = yValue;
+    damage = typeValue;
     angle = angleValue;
     progress = progressValue;
     // startAngle stores the starting progress. Modes 2 to 4 ease progress back toward it.
@@ -250,7 +250,7 @@ public final class Bullet extends ActorBase {
         rotation = angleValue;
     }
 
-    alive = true;
+    active = true;
     frameIndex = 0;
     currentFrame = frames[frameIndex];
 
@@ -283,9 +283,9 @@ public final class Bullet extends ActorBase {
   }
 
   public final void draw(Batch batch) {
-    if (alive) {
-      float oX = positionX;
-      float oY = positionY;
+    if (active) {
+      float oX = posX;
+      float oY = posY;
 
       // The frame is drawn centred on the position, scaled and rotated about its own centre.
       int halfRegionWidth = currentFrame.getRegionWidth() / 2;

@@ -21,8 +21,8 @@ import java.util.Iterator;
 public final class BulletManager extends Actor implements Disposable {
     public static Array bulletFrames;
     public static Array gunfireRegions;
-    public Array projectiles;
-    public Array bullets;
+    public Array<Projectile> projectiles;
+    public Array<Bullet> bullets;
     private Bullet currentBullet;
     private Projectile currentProjectile;
     private Pool bulletPool;
@@ -54,8 +54,8 @@ public final class BulletManager extends Actor implements Disposable {
         for (Bullet bullet : (Iterable<Bullet>) bullets) {
             // The distance is truncated to int before the comparison, so 10.9 counts as 10.
             // Cleared bullets leave the list on the next act.
-            if (bullet.alive && (int) Vector2.len(x - bullet.positionX, y - bullet.positionY) <= radius) {
-                bullet.alive = false;
+            if (bullet.active && (int) Vector2.len(x - bullet.posX, y - bullet.posY) <= radius) {
+                bullet.active = false;
             }
         }
     }
@@ -77,7 +77,7 @@ public final class BulletManager extends Actor implements Disposable {
         for (int i = 0; i < bulletCount; i++) {
             currentBullet = (Bullet) bullets.get(i);
             currentBullet.update();
-            if (!currentBullet.alive) {
+            if (!currentBullet.active) {
                 bullets.removeIndex(i);
                 bulletPool.free(currentBullet);
                 i--;
@@ -94,7 +94,7 @@ public final class BulletManager extends Actor implements Disposable {
             if (currentProjectile.behavior == 9 && com.caltara.game.enemy.BulletManager.instance != null && currentProjectile.isStunned()) {
                 com.caltara.game.enemy.BulletManager.instance.applyArea(currentProjectile);
             }
-            if (!currentProjectile.alive) {
+            if (!currentProjectile.active) {
                 projectiles.removeIndex(i);
                 projectilePool.free(currentProjectile);
                 i--;
@@ -161,7 +161,7 @@ public final class BulletManager extends Actor implements Disposable {
     public final void clearBullets() {
         for (int i = bullets.size - 1; i >= 0; i--) {
             Bullet bullet = (Bullet) bullets.get(i);
-            bullet.alive = false;
+            bullet.active = false;
         }
     }
 }

@@ -87,10 +87,10 @@ public final class Boss2
     float offsetY = AngleUtils.sinComponent(angle, 50.0F);
     float spawnX = getX() + offsetX;
     float spawnY = getY() + offsetY;
-    Bullet bullet = PlaneGroup.getPlane().bullets.obtain();
+    Bullet bullet = PlaneGroup.getPlane().enemyGroup.obtainBullet();
     bullet.reset(this.power, angle, 10, speed, gravity, bulletType, spawnX, spawnY, 20, delay);
     bullet.setMode(bulletMode);
-    PlaneGroup.getPlane().bullets.add(bullet);
+    PlaneGroup.getPlane().enemyGroup.addBullet(bullet);
   }
   
   /**
@@ -209,7 +209,7 @@ public final class Boss2
       // Player control and attacks stay off until action_1 ends and the listener turns them back
       // on.
       BulletManager.instance.playerControl.setActive(false);
-      PlaneGroup.getPlane().setAttackEnabled(false);
+      PlaneGroup.getPlane().setFiring(false);
       // Return to the recorded start over one second, then Boss2Engage enters phase 3.
       addAction(Actions.sequence(Actions.moveTo(this.startX, this.startY, 1.0F, Interpolation.pow2Out), 
         Actions.run(new Boss2Engage(this))));

@@ -38,7 +38,7 @@ final class Boss2ActionListener
       this.boss.active = true;
       this.boss.state = 1;
       BulletManager.instance.playerControl.setActive(true);
-      PlaneGroup.getPlane().setAttackEnabled(true);
+      PlaneGroup.getPlane().setFiring(true);
     }
     else if (animName.equals("action_3"))
     {

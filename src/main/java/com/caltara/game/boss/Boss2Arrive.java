@@ -20,7 +20,7 @@ final class Boss2Arrive
   {
     this.boss.startX = this.boss.getX();
     this.boss.startY = this.boss.getY();
-    PlaneGroup.getPlane().setAttackEnabled(true);
+    PlaneGroup.getPlane().setFiring(true);
     this.boss.startAttack();
     this.boss.spine.play("action_0", true);
     // Phase 1 runs until HP drops below 70%.

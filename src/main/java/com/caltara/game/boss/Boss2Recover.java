@@ -20,6 +20,6 @@ final class Boss2Recover
   {
     this.boss.state = 0;
     // Fires a laser 50 units below the boss.
-    PlaneGroup.getPlane().laserLauncher.fire(8, 100, this.boss.getX(), this.boss.getY() - 50.0F);
+    PlaneGroup.getPlane().explosionGroup.spawnBlast(8, 100, this.boss.getX(), this.boss.getY() - 50.0F);
   }
 }

@@ -124,7 +124,7 @@ public final class Boss3
       EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
       // Player control and attacks stay off until the action_1 callback.
       BulletManager.instance.playerControl.setActive(false);
-      PlaneGroup.getPlane().setAttackEnabled(false);
+      PlaneGroup.getPlane().setFiring(false);
       addAction(Actions.sequence(Actions.moveTo(this.startX, this.startY, 1.0F, Interpolation.pow2Out), 
         Actions.run(new ReturnAction(this))));
     }

@@ -26,8 +26,8 @@ final class Boss3ActionListener
     if (event.a() == 1008)
     {
       // Each laser uses twice the boss power, placed 58 units to either side and 110 units below.
-      PlaneGroup.getPlane().laserLauncher.fire(9, this.boss.power * 2, this.boss.getX() - 58.0F, this.boss.getY() - 110.0F);
-      PlaneGroup.getPlane().laserLauncher.fire(9, this.boss.power * 2, this.boss.getX() + 58.0F, this.boss.getY() - 110.0F);
+      PlaneGroup.getPlane().explosionGroup.spawnBlast(9, this.boss.power * 2, this.boss.getX() - 58.0F, this.boss.getY() - 110.0F);
+      PlaneGroup.getPlane().explosionGroup.spawnBlast(9, this.boss.power * 2, this.boss.getX() + 58.0F, this.boss.getY() - 110.0F);
     }
     else
     {
@@ -48,7 +48,7 @@ final class Boss3ActionListener
       this.boss.active = true;
       this.boss.state = 1;
       BulletManager.instance.playerControl.setActive(true);
-      PlaneGroup.getPlane().setAttackEnabled(true);
+      PlaneGroup.getPlane().setFiring(true);
     }
     else if (animName.equals("action_3"))
     {

@@ -106,7 +106,7 @@ public final class BossActor extends EnemyBoss {
 				SoundPlayer.play(SoundIds.s_bz);
 				EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 				BulletManager.instance.playerControl.setActive(false);
-				PlaneGroup.getPlane().setControllable(false);
+				PlaneGroup.getPlane().setFiring(false);
 				// Returns to the point saved by BossEnterAction. BossExitAction then starts the
 				// end phase.
 				addAction(Actions.sequence(Actions.moveTo(startX, startY, 1,Interpolation.pow2Out),Actions.run(new BossExitAction(this))));

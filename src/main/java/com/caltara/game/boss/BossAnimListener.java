@@ -39,7 +39,7 @@ final class BossAnimListener implements AnimationListener {
 			this.boss.inPosition = true;
 			this.boss.state2 = 1;
 			BulletManager.instance.playerControl.setEnabled(true);
-			PlaneGroup.getPlane().setBossActive(true);
+			PlaneGroup.getPlane().setFiring(true);
 		} else if (animName.equals("action_3")) {
 			this.boss.state2 = 4;
 			this.boss.waitFrames = 1;

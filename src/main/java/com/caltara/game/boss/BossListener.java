@@ -18,7 +18,7 @@ final class BossListener implements AnimationListener {
 		// Event 1000 spawns the plane's effect 8 at twice the boss damage, 150 units below the
 		// boss. Every other id is passed on as an attack id.
 		if(id == 1000) {
-			PlaneGroup.getPlane().effects.spawn(8, boss.damage * 2, boss.getX(), boss.getY() - 150);
+			PlaneGroup.getPlane().explosionGroup.spawnBlast(8, boss.damage * 2, boss.getX(), boss.getY() - 150);
 		}else {
 			boss.attackController.runAttack(id);
 		}
@@ -40,7 +40,7 @@ final class BossListener implements AnimationListener {
 			boss.active = true;
 			boss.state3 = 1;
 			BulletManager.instance.playerControl.setActive(true);
-			PlaneGroup.getPlane().setControllable(true);
+			PlaneGroup.getPlane().setFiring(true);
 		} else if (animName.equals("action_3")) {
 			boss.state3 = 4;
 			// A timer of 1 makes move() advance the attack sequence on the next tick.

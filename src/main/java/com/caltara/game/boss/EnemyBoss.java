@@ -245,7 +245,7 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 
 			// Check player projectile collision with boss hitbox
 			Projectile playerBullet = null;
-			Iterator playerBullets = PlaneGroup.getPlane().bullets.items.iterator();
+			Iterator playerBullets = PlaneGroup.getPlane().enemyGroup.projectiles.iterator();
 
 			while (playerBullets.hasNext()) {
 				Projectile proj = (Projectile) playerBullets.next();
@@ -268,7 +268,7 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 			}
 
 			// Check player missile collision
-			Iterator missileIt = PlaneGroup.getPlane().missiles.items.iterator();
+			Iterator missileIt = PlaneGroup.getPlane().effectGroup.missiles.iterator();
 
 			while (missileIt.hasNext()) {
 				Missile playerMissile = (Missile) missileIt.next();
@@ -301,17 +301,17 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 
 			// Check boss collision with player plane
 			if (this.state != 0 && !this.defeated
-				&& !PlaneGroup.getPlane().getPlayer().isInvincible()
+				&& !PlaneGroup.getPlane().getController().active
 				&& this.bounds.overlaps(
-				PlaneGroup.getPlane().getPlayer().hitbox)) {
+				PlaneGroup.getPlane().getController().bodyBox)) {
 				// Costs half the player's max health every frame of overlap, e.g. 150 max loses
 				// 75; never during entry or after defeat.
-				PlaneGroup.getPlane().getPlayer().addHealth(
-					-PlaneGroup.getPlane().getPlayer().getMaxHealth() * 50 / 100);
+				PlaneGroup.getPlane().getController().damage(
+					-PlaneGroup.getPlane().getController().getMaxHp() * 50 / 100);
 			}
 
 			// Takes its full health as damage while on screen and the player's bomb is active
-			if (PlaneGroup.getPlane().getPlayer().isBombActive()) {
+			if (PlaneGroup.getPlane().getController().isCharging()) {
 				// Bounds are inclusive: 30 to 450 in x, 30 to 770 in y.
 				if (!(this.getX() < 30.0F) && !(this.getX() > 450.0F)
 					&& !(this.getY() < 30.0F) && !(this.getY() > 770.0F)) {

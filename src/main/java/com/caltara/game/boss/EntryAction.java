@@ -17,7 +17,7 @@ final class EntryAction implements Runnable {
 		// The arrival point becomes the baseline for the retreat and getFloorY.
 		this.boss.startX = this.boss.getX();
 		this.boss.startY = this.boss.getY();
-		PlaneGroup.getPlane().setBossActive(true);
+		PlaneGroup.getPlane().setFiring(true);
 		this.boss.startAttack();
 		this.boss.spine.setAnimation("action_0", true);
 		this.boss.phase = 1;

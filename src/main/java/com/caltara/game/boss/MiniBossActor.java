@@ -79,7 +79,7 @@ public final class MiniBossActor extends EnemyBoss {
 				SoundPlayer.play(SoundIds.s_bz);
 				EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
 				BulletManager.instance.playerControl.setActive(false);
-				PlaneGroup.getPlane().setControllable(false);
+				PlaneGroup.getPlane().setFiring(false);
 				addAction(Actions.sequence(Actions.moveTo(startX, startY, 1,Interpolation.pow2Out),Actions.run(new MiniBossExitAction(this))));
 			}
 		}

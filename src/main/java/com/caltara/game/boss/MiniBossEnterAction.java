@@ -12,7 +12,7 @@ final class MiniBossEnterAction implements Runnable {
 			// Saved as the point the boss returns to when it drops below 70% health.
 			boss.startX = boss.getX();
 			boss.startY = boss.getY();
-			PlaneGroup.getPlane().setControllable(true);
+			PlaneGroup.getPlane().setFiring(true);
 			boss.startAttack();
 			boss.spine.setAnimation("action_0", true);
 			// phase 1: intro

@@ -32,7 +32,7 @@ final class MiniBossListener implements AnimationListener {
 			boss.active = true;
 			boss.state4 = 1;
 			BulletManager.instance.playerControl.setActive(true);
-			PlaneGroup.getPlane().setControllable(true);
+			PlaneGroup.getPlane().setFiring(true);
 		} else if (animName.equals("action_3")) {
 			// action_3 to action_5 return to ready for another attack, while action_6 sends the
 			// boss off to reposition.

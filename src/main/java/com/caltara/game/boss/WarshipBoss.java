@@ -93,9 +93,9 @@ public final class WarshipBoss extends EnemyBoss {
 	void handleEvent(int eventId) {
 		// Two shots 44 either side and 110 below, each at double damage: 40 becomes 80.
 		if (eventId == 1008) {
-			PlaneGroup.getPlane().enemyShots.spawn(9, this.damage * 2,
+			PlaneGroup.getPlane().explosionGroup.spawnBlast(9, this.damage * 2,
 				this.getX() - 44.0F, this.getY() - 110.0F);
-			PlaneGroup.getPlane().enemyShots.spawn(9, this.damage * 2,
+			PlaneGroup.getPlane().explosionGroup.spawnBlast(9, this.damage * 2,
 				this.getX() + 44.0F, this.getY() - 110.0F);
 		} else {
 			this.attackController.select(eventId);
@@ -160,7 +160,7 @@ public final class WarshipBoss extends EnemyBoss {
 				EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
 				// Player control stays off until action_1 completes after the retreat.
 				BulletManager.instance.playerControl.setEnabled(false);
-				PlaneGroup.getPlane().setBossActive(false);
+				PlaneGroup.getPlane().setFiring(false);
 				this.addAction(Actions.sequence(
 					Actions.moveTo(this.startX, this.startY, 1.0F, Interpolation.pow2Out),
 					Actions.run(new RetreatAction(this))

@@ -23,7 +23,7 @@ public final class FightMap0
   /**
    * For example, startX 100, stepX 20 and phase 4 give 160.
    */
-  public final int computeX()
+  public final int getStageValue()
   {
     int i = this.startX;
     for (int j = 0; j < this.phase - 1; ++j)
@@ -31,7 +31,7 @@ public final class FightMap0
     return i;
   }
 
-  public final float computeSpeed()
+  public final float getSwitchTime()
   {
     float f = this.startSpeed;
     for (int i = 0; i < this.phase - 1; ++i)
@@ -39,7 +39,7 @@ public final class FightMap0
     return f;
   }
 
-  public final int computeY()
+  public final int getTotal()
   {
     int i = this.startY;
     for (int j = 0; j < this.phase - 1; ++j)

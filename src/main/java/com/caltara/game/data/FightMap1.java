@@ -1,5 +1,7 @@
 package com.caltara.game.data;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class FightMap1
 {
   final MapConfig owner;
@@ -15,6 +17,14 @@ public final class FightMap1
     this.owner = mapConfig;
   }
 
+  /**
+   * A random extra delay of 0 to columns frames for the first wave row.
+   */
+  public final int pickRandomValue()
+  {
+    return MathUtils.random(this.columns);
+  }
+
   public final int getRepeatCount()
   {
     return this.repeatCount;
@@ -24,7 +34,7 @@ public final class FightMap1
    * Returns startX + (repeatCount - 1) * stepX, e.g. start 10, step 5 and count 3 give 20. Counts
    * of 0 and 1 both return startX.
    */
-  public final int computeX()
+  public final int getValue()
   {
     int i = this.startX;
     for (int j = 0; j < this.repeatCount - 1; ++j)
@@ -32,7 +42,7 @@ public final class FightMap1
     return i;
   }
 
-  public final int computeY()
+  public final int getTotal()
   {
     int i = this.startY;
     for (int j = 0; j < this.repeatCount - 1; ++j)

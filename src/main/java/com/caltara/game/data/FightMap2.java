@@ -17,7 +17,7 @@ public final class FightMap2
     this.owner = mapConfig;
   }
 
-  public final int computeY()
+  public final int getCount()
   {
     int i = this.startY;
     for (int j = 0; j < this.phase - 1; ++j)
@@ -29,7 +29,7 @@ public final class FightMap2
    * Integer speed equal to startSpeed + (phase - 1) * speedStep, e.g. 4, 2 and phase 5 give 12.
    * Phase 1 or lower returns startSpeed.
    */
-  public final int computeSpeed()
+  public final int getStageValue()
   {
     int i = this.startSpeed;
     for (int j = 0; j < this.phase - 1; ++j)

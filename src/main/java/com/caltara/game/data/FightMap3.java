@@ -21,7 +21,7 @@ public final class FightMap3
    * Returns startX + (phase - 1) * stepX, e.g. 50, -10 and phase 3 give 30. Phase 1 or lower
    * returns startX.
    */
-  public final int computeX()
+  public final int pickCountdown()
   {
     int i = this.startX;
     for (int j = 0; j < this.phase - 1; ++j)
@@ -29,7 +29,7 @@ public final class FightMap3
     return i;
   }
 
-  public final int computeY()
+  public final int getCount()
   {
     int i = this.startY;
     for (int j = 0; j < this.phase - 1; ++j)

@@ -274,10 +274,10 @@ public final class AttackPattern {
                         if (this.type == 1) {
                             PanelManager.instance.showChest(0);
                             BulletManager.instance.playerControl.setEnabled(false);
-                            PlaneGroup.getPlane().setMovable(false);
+                            PlaneGroup.getPlane().setFiring(false);
                         }
                         if (this.type == 5) {
-                            PlaneGroup.getPlane().setMovable(false);
+                            PlaneGroup.getPlane().setFiring(false);
                             PanelManager.instance.showChest(1);
                             ScrollGroup.instance.setTargetSpeed(0.0f);
                             // The countdown stays 900 except with 4 shots and 2 kills. In that
@@ -305,7 +305,7 @@ public final class AttackPattern {
                             PlayerState.setAutoFire(true);
                             PlaneGroup.getPlane().setShielded(true);
                             PanelManager.instance.showChest(4);
-                            PlaneGroup.getPlane().setMovable(false);
+                            PlaneGroup.getPlane().setFiring(false);
                         }
                         // Type 7 reverts the type 6 mode: bullet type 0, cooldown 600, auto fire
                         // and shield off.
@@ -404,7 +404,7 @@ public final class AttackPattern {
                                     if (!this.warned) {
                                         BulletManager.instance.setStage(this.wave);
                                         this.warned = true;
-                                        PlaneGroup.getPlane().setMovable(false);
+                                        PlaneGroup.getPlane().setFiring(false);
                                     }
                                     this.countdown--;
                                     // Particles are cleared once, on the tick the countdown
@@ -420,7 +420,7 @@ public final class AttackPattern {
                                             this.idle = true;
                                             PlaneGroup.getPlane().setShielded(false);
                                             if (!PlaneGroup.getPlane().getHero().hasOrb()) {
-                                                PlaneGroup.getPlane().setMovable(true);
+                                                PlaneGroup.getPlane().setFiring(true);
                                             }
                                         }
                                     }

@@ -9,8 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.game.particle.EffManager;
-import com.weapons.special.skill.blast.Explosion;
-import com.weapons.special.skill.missile.Missile;
+import com.d.a.a.missile.Missile;
 import com.caltara.asset.Atlases;
 import com.caltara.game.GameModeConfig;
 import com.caltara.game.GameScreen;
@@ -363,7 +362,7 @@ public final class BulletManager extends Actor implements Disposable {
 
 		((EnemyBoss) boss).spawn(type, x, 240, 900, 240, 600, y);
 		((EnemyBoss) boss).onTick(this.level);
-		((EnemyBoss) boss).takeHit((int) ((float) health * GameModeConfig.instance.getHpScale()));
+		((EnemyBoss) boss).setLevel((int) ((float) health * GameModeConfig.instance.getHpScale()));
 		// These go into playerBullets, not bosses, so area and hit methods that only scan bosses
 		// never reach them.
 		this.playerBullets.add(boss);
@@ -380,8 +379,18 @@ public final class BulletManager extends Actor implements Disposable {
 			missile.setAngle(target);
 		}
 
-		missile.takeHit(speed);
+		missile.setFireDelay(speed);
 		this.missiles.add(missile);
+	}
+
+	/**
+	 * Drops one falling normal enemy of a rain row {type, x, y}: x is shifted by the rain's slot
+	 * offset and y counts up from the top edge.
+	 */
+	public final void spawnRain(final int[] row, final int offset, final float speed) {
+		EnemyFlyer flyer = (EnemyFlyer) this.enemyPool.obtain();
+		flyer.init(row[0], row[1] + offset, 800 + row[2], speed);
+		this.bosses.add(flyer);
 	}
 
 	public final void spawnBlob(final int x, final int y, final int width, final int height, final int sprite) {
@@ -401,7 +410,7 @@ public final class BulletManager extends Actor implements Disposable {
 				RoundData.bomberBonuses[type][0], RoundData.bomberBonuses[type][1],
 				(int) ((float) lifetime * GameModeConfig.instance.getMoveSpeed()));
 		bomber.onTick(this.level);
-		bomber.takeHit((int) ((float) spawnLevel * GameModeConfig.instance.getHpScale()));
+		bomber.setDropLevel((int) ((float) spawnLevel * GameModeConfig.instance.getHpScale()));
 		// firepower 0 to 3 picks a drop. Any other value clears it with null.
 		if (firepower == 0) {
 			bomber.setStage(GemTypes.bulletlv2);
@@ -517,7 +526,7 @@ public final class BulletManager extends Actor implements Disposable {
 		for (Object object : this.bosses) {
 			EnemyFlyer boss = (EnemyFlyer) object;
 			if (boss.overlapsRect(area)) {
-				boss.takeHit(damage);
+				boss.onHit(damage);
 				isHitted = true;
 			}
 		}
@@ -533,13 +542,13 @@ public final class BulletManager extends Actor implements Disposable {
 		for (Object object : this.enemyShots) {
 			EnemyBase shot = (EnemyBase) object;
 			if (shot.overlapsRect(area)) {
-				shot.takeHit(damage);
+				shot.onHit(damage);
 				isHitted = true;
 			}
 		}
 		
 		if (isHitted) {
-			audio.SoundPlayer.play(audio.SoundIds.sound_ingame_fighter_slash);
+			sound.SoundPlayer.play(sound.SoundIds.sound_ingame_fighter_slash);
 		}
 
 	}
@@ -614,7 +623,7 @@ public final class BulletManager extends Actor implements Disposable {
 	/**
 	 * explode runs even when nothing was near.
 	 */
-	public final void applyExplosion(final Explosion missile) {
+	public final void applyExplosion(final com.talvodor.core.weapon.missile.Missile missile) {
 		if (this.enemies != null) {
 			Iterator iterator = this.enemies.iterator();
 
@@ -692,6 +701,16 @@ public final class BulletManager extends Actor implements Disposable {
 					this.missilePool.free((SmallEnemy) this.missiles.get(i));
 					((EnemyBase) ((SmallEnemy) this.missiles.get(i))).dispose();
 					this.missiles.removeIndex(i);
+					--i;
+					--amount;
+				}
+			}
+
+			for (amount = this.bosses.size, i = 0; i < amount; ++i) {
+				((EnemyFlyer) this.bosses.get(i)).act(delta);
+				if (!((EnemyFlyer) this.bosses.get(i)).isVisible()) {
+					this.enemyPool.free((EnemyFlyer) this.bosses.get(i));
+					this.bosses.removeIndex(i);
 					--i;
 					--amount;
 				}
@@ -838,35 +857,35 @@ public final class BulletManager extends Actor implements Disposable {
 		if (BulletManager.mazeRegions == null) {
 			BulletManager.mazeRegions = new Array();
 			for (i = 0; i < 25; ++i) {
-				BulletManager.mazeRegions.add(Atlases.atlasH.findRegions("maze" + i));
+				BulletManager.mazeRegions.add(Atlases.mazeAtlas.findRegions("maze" + i));
 			}
 
 			BulletManager.clampRegions = new Array();
 			for (i = 0; i < 8; ++i) {
-				BulletManager.clampRegions.add(Atlases.atlasH.findRegions("clamp" + i));
+				BulletManager.clampRegions.add(Atlases.mazeAtlas.findRegions("clamp" + i));
 			}
 		}
 
-		BulletManager.lineRegion = (TextureRegion) Atlases.atlasI.findRegion("rain-line");
-		BulletManager.missileRegions = Atlases.atlasI.findRegions("rain-missile");
-		BulletManager.warningRegion = (TextureRegion) Atlases.atlasI.findRegion("rain-warning", 0);
-		BulletManager.warningRegionSecond = (TextureRegion) Atlases.atlasI.findRegion("rain-warning", 1);
+		BulletManager.lineRegion = (TextureRegion) Atlases.rainMissileAtlas.findRegion("rain-line");
+		BulletManager.missileRegions = Atlases.rainMissileAtlas.findRegions("rain-missile");
+		BulletManager.warningRegion = (TextureRegion) Atlases.rainMissileAtlas.findRegion("rain-warning", 0);
+		BulletManager.warningRegionSecond = (TextureRegion) Atlases.rainMissileAtlas.findRegion("rain-warning", 1);
 		if (BulletManager.enemyRegions == null) {
 			BulletManager.enemyRegions = new Array();
 			for (i = 0; i < 3; ++i) {
-				BulletManager.enemyRegions.add(Atlases.atlasE.findRegions("enemy" + i));
+				BulletManager.enemyRegions.add(Atlases.enemyAtlas.findRegions("enemy" + i));
 			}
 		}
 
 		if (BulletManager.stoneRegions == null) {
 			BulletManager.stoneRegions = new Array();
 			for (i = 0; i < 3; ++i) {
-				BulletManager.stoneRegions.add(Atlases.atlasE.findRegions("stone" + i));
+				BulletManager.stoneRegions.add(Atlases.enemyAtlas.findRegions("stone" + i));
 			}
 		}
 
-		BulletManager.dlRegions = Atlases.atlasE.findRegions("dl0");
-		BulletManager.dl1Region = (TextureRegion) Atlases.atlasE.findRegion("dl1", 0);
+		BulletManager.dlRegions = Atlases.enemyAtlas.findRegions("dl0");
+		BulletManager.dl1Region = (TextureRegion) Atlases.enemyAtlas.findRegion("dl1", 0);
 		// The helpers are made in initialize, so call initialize before this.
 		this.playerControl.start();
 		this.enemySpawner.start();
@@ -1011,6 +1030,13 @@ public final class BulletManager extends Actor implements Disposable {
 		}
 
 		iterator = this.enemyShots.iterator();
+
+		while (iterator.hasNext()) {
+			beam = iterator.next();
+			((EnemyBase) beam).draw(batch, parentAlpha);
+		}
+
+		iterator = this.bosses.iterator();
 
 		while (iterator.hasNext()) {
 			beam = iterator.next();

@@ -279,7 +279,7 @@ public final class EnemyBomber extends EnemyBase
         // Projectiles of behavior 9 deal no damage and are not exploded here. Only the last one
         // found that is not stunned gets stunned, once per tick after the loop.
         Projectile projectile = null;
-        for (final Projectile projectile2 : (Iterable<Projectile>)PlaneGroup.getPlane().attacks.projectiles) {
+        for (final Projectile projectile2 : (Iterable<Projectile>)PlaneGroup.getPlane().enemyGroup.projectiles) {
             if (projectile2.isAlive() && projectile2.enabled && this.contains(projectile2.x, projectile2.y)) {
                 if (projectile2.behavior == 9) {
                     if (projectile2.isStunned()) {
@@ -299,7 +299,7 @@ public final class EnemyBomber extends EnemyBase
         // Missiles in mode 4 act like behavior 9 above. Mode 2 hits once and is then skipped while
         // boost is above 0; other modes hit and explode.
         Missile missile = null;
-        for (final Missile missile2 : (Iterable<Missile>)PlaneGroup.getPlane().missiles.missiles) {
+        for (final Missile missile2 : (Iterable<Missile>)PlaneGroup.getPlane().effectGroup.missiles) {
             if (missile2.alive && this.contains(missile2.hitbox)) {
                 if (missile2.mode == 4) {
                     if (missile2.isHit()) {
@@ -327,7 +327,7 @@ public final class EnemyBomber extends EnemyBase
         this.healthBar.follow(this.getX(), this.getY() - 50.0f);
         // While the player is active and the bomber is inside 30..450 by 30..770, percent damage
         // is applied each tick; takeDamage still ignores it during entry.
-        if (PlaneGroup.getPlane().getPlayer().isActive() && this.getX() >= 30.0f && this.getX() <= 450.0f && this.getY() >= 30.0f && this.getY() <= 770.0f) {
+        if (PlaneGroup.getPlane().getController().isCharging() && this.getX() >= 30.0f && this.getX() <= 450.0f && this.getY() >= 30.0f && this.getY() <= 770.0f) {
             this.takePercentDamage(this.maxHealth);
         }
         // Hidden once well past the left, right or bottom edge; a bomber above the top edge stays
@@ -339,13 +339,13 @@ public final class EnemyBomber extends EnemyBase
         // to the player. Otherwise, after the tutorial, the player loses 25% of armor: armor 200
         // gives applyDamage(-50).
         if (this.state == 1) {
-            if (PlaneGroup.getPlane().getPlayer().isShielded()) {
+            if (PlaneGroup.getPlane().getController().isStunned()) {
                 if (PlaneGroup.getPlane().collidesWith(this.bounds)) {
                     this.onTick(this.maxHealth);
                 }
             }
-            else if (com.jalnetor.game.guide.TutorialGroup.finished && this.bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitbox)) {
-                PlaneGroup.getPlane().getPlayer().applyDamage(-PlaneGroup.getPlane().getPlayer().getArmor() * 25 / 100);
+            else if (com.jalnetor.game.guide.TutorialGroup.finished && this.bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
+                PlaneGroup.getPlane().getController().damage(-PlaneGroup.getPlane().getController().getMaxHp() * 25 / 100);
                 this.onTick(this.maxHealth);
             }
         }
@@ -391,7 +391,7 @@ public final class EnemyBomber extends EnemyBase
                 ScoreCounter.addScore(this.rewardId);
                 this.setVisible(false);
                 // No drops while the player is dying.
-                if (!PlaneGroup.getPlane().getPlayer().isDying()) {
+                if (!PlaneGroup.getPlane().getController().isDead()) {
                     final int[] decomposeCoins = this.decomposeCoins(this.dropLevel);
                     for (int i = 0; i < decomposeCoins[0]; ++i) {
                         DropSpawner.itemDrops.dropper.drop(GemTypes.gem0, 0, this.getX(), this.getY());

@@ -3,8 +3,11 @@ package com.caltara.game.enemy;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
+import com.caltara.game.GameModeConfig;
 import com.caltara.game.attack.Projectile;
+import com.caltara.game.data.SpriteData;
 import com.caltara.game.plane.PlaneGroup;
 import com.caltara.game.stage.background.ScrollGroup;
 import sound.SoundIds;
@@ -39,6 +42,36 @@ public final class EnemyFlyer extends EnemyBase
     }
     
     /**
+     * Starts a falling normal enemy of the given type at (x, y): frames of that enemy kind, health
+     * and reward from normalStats, hit box size from normalTimes scaled like the sprite.
+     */
+    public final void init(final int type, final float x, final float y, final float speed) {
+        this.typeIndex = type;
+        this.frames = (Array)BulletManager.enemyRegions.get(type);
+        this.frameIndex = 0;
+        this.frame2 = (TextureRegion)this.frames.first();
+        this.fallSpeed = speed;
+        final int[] stats = (int[])SpriteData.normalStats.get(type);
+        final int[] times = (int[])SpriteData.normalTimes.get(type);
+        this.maxHealth = this.health = (long)(stats[0] * GameModeConfig.instance.getHpScale());
+        this.damage = stats[1];
+        this.rewardId = stats[3];
+        this.scale = stats[4] / 100.0f;
+        if (this.bounds == null) {
+            this.bounds = new Rectangle();
+        }
+        this.bounds.setSize(times[2] * this.scale, times[3] * this.scale);
+        if (this.healthBar == null) {
+            this.healthBar = new HealthBar();
+        }
+        this.healthBar.reset();
+        this.hit = false;
+        this.setPosition(x, y);
+        this.bounds.setCenter(x, y);
+        this.setVisible(true);
+    }
+
+    /**
      * Hides the flyer once health is 0 or below; the health bar is updated on every hit.
      */
     @Override
@@ -69,7 +102,7 @@ public final class EnemyFlyer extends EnemyBase
         this.bounds.setCenter(this.getX(), this.getY());
         // While the player is active, outside the 50..430 by 50..750 area it also falls at scroll
         // speed; inside, it triggers onTick instead.
-        if (PlaneGroup.getPlane().getPlayer().isActive()) {
+        if (PlaneGroup.getPlane().getController().isCharging()) {
             if (this.getX() < 50.0f || this.getX() > 430.0f || this.getY() < 50.0f || this.getY() > 750.0f) {
                 this.moveBy(0.0f, -ScrollGroup.instance.getSpeed());
             }
@@ -82,7 +115,7 @@ public final class EnemyFlyer extends EnemyBase
             this.setVisible(false);
         }
         // Every live projectile inside deals damage and explodes; none pass through.
-        for (final Projectile projectile : (Iterable<Projectile>)PlaneGroup.getPlane().attacks.projectiles) {
+        for (final Projectile projectile : (Iterable<Projectile>)PlaneGroup.getPlane().enemyGroup.projectiles) {
             if (projectile.isAlive() && projectile.enabled && this.contains(projectile.x, projectile.y)) {
                 this.takeDamage(projectile.damage);
                 projectile.explode();
@@ -91,9 +124,9 @@ public final class EnemyFlyer extends EnemyBase
         // The health bar sits at the bottom edge of the current frame.
         this.healthBar.follow(this.getX(), this.getY() - this.frame2.getRegionHeight() / 2);
         // Contact costs the player a tenth of armor: 200 gives applyDamage(-20).
-        if (!PlaneGroup.getPlane().getPlayer().isShielded() && this.bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitbox)) {
+        if (!PlaneGroup.getPlane().getController().isStunned() && this.bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
             this.onTick(this.maxHealth);
-            PlaneGroup.getPlane().getPlayer().applyDamage(-PlaneGroup.getPlane().getPlayer().getArmor() / 10);
+            PlaneGroup.getPlane().getController().damage(-PlaneGroup.getPlane().getController().getMaxHp() / 10);
         }
         super.act(n);
     }

@@ -151,7 +151,7 @@ public final class EnemyStone extends EnemyBase {
             this.bounds.setCenter(getX(), getY());
             // While the hero is active, a stone outside the 50..430 by 50..750 box also moves with
             // the scroll. One inside it is destroyed with full health as damage.
-            if (PlaneGroup.getPlane().getHero().isActive()) {
+            if (PlaneGroup.getPlane().getController().isCharging()) {
                 if (getX() < 50.0f || getX() > 430.0f || getY() < 50.0f || getY() > 750.0f) {
                     moveBy(0.0f, -ScrollGroup.instance.getSpeed());
                 } else {
@@ -166,7 +166,7 @@ public final class EnemyStone extends EnemyBase {
             // Behaviour 9 projectiles deal no damage here. Only the last non-stunned one found in
             // list order is stunned, after the loop.
             Projectile nearestStunned = null;
-            for (Projectile proj : (Iterable<Projectile>) PlaneGroup.getPlane().projectiles.list) {
+            for (Projectile proj : (Iterable<Projectile>) PlaneGroup.getPlane().enemyGroup.projectiles) {
                 // Other projectiles still explode on contact after the stone died earlier in this
                 // tick, since only takeDamage checks visibility.
                 if (proj.isAlive() && proj.inScreen && contains(proj.posX, proj.posY)) {
@@ -184,7 +184,7 @@ public final class EnemyStone extends EnemyBase {
                 nearestStunned.stun();
             }
             Missile extBullet = null;
-            for (Missile bullet : (Iterable<Missile>) PlaneGroup.getPlane().missiles.list) {
+            for (Missile bullet : (Iterable<Missile>) PlaneGroup.getPlane().effectGroup.missiles) {
                 if (bullet.alive && overlapsRect(bullet.hitbox)) {
                     if (bullet.mode == 4) {
                         if (!bullet.isHit()) {
@@ -208,9 +208,9 @@ public final class EnemyStone extends EnemyBase {
             }
             this.healthBar.follow(getX(), getY() - 50.0f);
             // Touching the hero destroys the stone and passes the negated damage to hurt.
-            if (!PlaneGroup.getPlane().getHero().isDead() && this.bounds.overlaps(PlaneGroup.getPlane().getHero().hitbox)) {
+            if (!PlaneGroup.getPlane().getController().isDead() && this.bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
                 takeDamage(this.maxHealth);
-                PlaneGroup.getPlane().getHero().hurt(-this.damage);
+                PlaneGroup.getPlane().getController().damage(-this.damage);
             }
             super.act(delta);
         }

@@ -49,11 +49,11 @@ public final class RainSpawner implements Disposable {
         if (this.active && this.cooldown-- < 0) {
             int slotOffset = MathUtils.random(30, 450 - this.pattern[this.pattern.length - 1][1]);
             for (int i = 0; i < this.pattern.length; i++) {
-                BulletManager.spawnRain();
+                BulletManager.instance.spawnRain(this.pattern[i], slotOffset, this.speed);
             }
             pickPattern();
             // While the hero is active, the next drop comes after 60 ticks instead of cooldownMax.
-            if (PlaneGroup.getPlane().getHero().isActive()) {
+            if (PlaneGroup.getPlane().getController().isCharging()) {
                 this.cooldown = 60;
             }
         }

@@ -146,7 +146,7 @@ public final class RoundManager implements Disposable {
                      // Type 3 entries take control away from the player and deactivate the plane.
                      if (this.currentEntry.type == 3) {
                         BulletManager.instance.playerControl.setControlEnabled(false);
-                        PlaneGroup.getPlane().setActive(false);
+                        PlaneGroup.getPlane().setFiring(false);
                      } else {
                         BulletManager.instance.playerControl.setControlEnabled(true);
                      }
@@ -192,7 +192,7 @@ public final class RoundManager implements Disposable {
                            }
 
                            this.currentEntry.setPending();
-                           PlaneGroup.getPlane().setActive(true);
+                           PlaneGroup.getPlane().setFiring(true);
                         } else {
                            // The great voice is considered once per load and plays only when the
                            // weapon count is below 10.
@@ -208,7 +208,7 @@ public final class RoundManager implements Disposable {
                            // result panel opens on frame 181.
                            if (this.endTimer == 1) {
                               BulletManager.instance.killAll();
-                              PlaneGroup.getPlane().setActive(false);
+                              PlaneGroup.getPlane().setFiring(false);
                               BulletManager.instance.playerControl.setControlEnabled(false);
                            } else if (this.endTimer != 60 && this.endTimer != 120) {
                               if (this.endTimer > 180) {

@@ -78,7 +78,7 @@ public final class SmallEnemy extends EnemyBase {
         }
         // The bullet comes from the pool, is reset, and is then added to the active list. Every
         // call site passes attack as the mode.
-        Bullet bullet = PlaneGroup.getPlane().bullets.obtain();
+        Bullet bullet = PlaneGroup.getPlane().enemyGroup.obtainBullet();
         // Model 84 is used when bulletType is 0.
         int model = 84;
         int ownerType;
@@ -97,7 +97,7 @@ public final class SmallEnemy extends EnemyBase {
         }
         bullet.reset(mode, angle, 0, 4.0f, 4.0f, model, x, y, 0, 100);
         bullet.owner = ownerType;
-        PlaneGroup.getPlane().bullets.add(bullet);
+        PlaneGroup.getPlane().enemyGroup.addBullet(bullet);
     }
 
     public SmallEnemy() {
@@ -1040,7 +1040,7 @@ public final class SmallEnemy extends EnemyBase {
         // Bounds are re-centred each tick so collision uses the post-move position.
         bounds.setCenter(getX(), getY());
         // while the screen-clear effect runs, every enemy inside the play area is destroyed
-        if (PlaneGroup.getPlane().getPlayer().isScreenClearActive() && getX() >= 50.0f && getX() <= 430.0f && getY() >= 50.0f && getY() <= 750.0f) {
+        if (PlaneGroup.getPlane().getController().isCharging() && getX() >= 50.0f && getX() <= 430.0f && getY() >= 50.0f && getY() <= 750.0f) {
             takeDamage(maxHealth);
         }
         // Outside x -100..580 or y -100..900 the enemy is hidden with no score or drops. This is
@@ -1052,7 +1052,7 @@ public final class SmallEnemy extends EnemyBase {
         // the enemy is kept, and it is stunned once, after the loop. Stunning it inside the loop
         // would change its state in the middle of the iteration.
         Projectile chainProjectile = null;
-        for (Projectile bullet : PlaneGroup.getPlane().bullets.active) {
+        for (Projectile bullet : PlaneGroup.getPlane().enemyGroup.projectiles) {
             if (bullet.isAlive() && bullet.collidable && contains(bullet.hitX, bullet.hitY)) {
                 // Any other overlapping live, collidable projectile deals its damage and is
                 // exploded, so it hits at most once.
@@ -1072,7 +1072,7 @@ public final class SmallEnemy extends EnemyBase {
         // Mode-4 missiles are handled the same way as behavior-9 projectiles: no damage, and only
         // the last one not yet hit gets onHit after the loop.
         Missile chainMissile = null;
-        for (Missile missile : PlaneGroup.getPlane().missiles.active) {
+        for (Missile missile : PlaneGroup.getPlane().effectGroup.missiles) {
             if (missile.alive && overlapsRect(missile.hitbox)) {
                 if (missile.mode == 4) {
                     if (!missile.isHit()) {
@@ -1092,15 +1092,15 @@ public final class SmallEnemy extends EnemyBase {
         }
         // The bar is placed at the unscaled bottom edge of the current frame.
         healthBar.follow(getX(), getY() - (frame3.getRegionHeight() / 2));
-        if (PlaneGroup.getPlane().getPlayer().hasShield()) {
+        if (PlaneGroup.getPlane().getController().isStunned()) {
             // With a shield up, contact with the shield destroys the enemy and the player takes no
             // damage.
             if (PlaneGroup.getPlane().shieldOverlaps(bounds)) {
                 takeDamage(maxHealth);
             }
-        } else if (bounds.overlaps(PlaneGroup.getPlane().getPlayer().hitRect)) {
+        } else if (bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
             // ramming the player costs the player a quarter of its health and destroys this enemy
-            PlaneGroup.getPlane().getPlayer().changeHealth((-PlaneGroup.getPlane().getPlayer().getMaxHealth()) * 25 / 100);
+            PlaneGroup.getPlane().getController().damage((-PlaneGroup.getPlane().getController().getMaxHp()) * 25 / 100);
             takeDamage(maxHealth);
         }
         super.act(delta);

@@ -143,8 +143,8 @@ public final class WarningMarker {
             }
             // The hit test uses the plane's position point, not its box.
             if (this.bounds.contains(PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY())) {
-                if (!PlaneGroup.getPlane().getPlayer().isShielded()) {
-                    PlaneGroup.getPlane().getPlayer().onDeath();
+                if (!PlaneGroup.getPlane().getController().isStunned()) {
+                    PlaneGroup.getPlane().getController().instaKill();
                 }
                 EffManager.showParticleEffect(EffManager.EffType.bz, this.posX, this.posY, true);
                 SoundPlayer.play(SoundIds.s_bz);

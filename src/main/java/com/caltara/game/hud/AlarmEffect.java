@@ -31,12 +31,12 @@ public final class AlarmEffect extends Actor {
 	public final void init() {
 
 		if (this.alarmAnimation == null)
-			this.alarmAnimation = new AnimationActor(Atlases.alarmAnimData);
+			this.alarmAnimation = new AnimationActor(Atlases.warningAnimation);
 
 		this.alarmAnimation.setPosition(240, 400 + 150);
 
 		if (this.warningAnimation == null)
-			this.warningAnimation = new AnimationActor(Atlases.warningAnimData);
+			this.warningAnimation = new AnimationActor(Atlases.readyGoAnimation);
 
 		this.warningAnimation.setPosition(0, 0);
 
@@ -56,14 +56,14 @@ public final class AlarmEffect extends Actor {
 
 			SoundPlayer.play(SoundIds.sound_ingame_alarm);
 			// Types 0, 1 and 3 disable the plane; nothing in this class re-enables it.
-			PlaneGroup.getPlane().setEnabled(false);
+			PlaneGroup.getPlane().setFiring(false);
 
 			this.alarmAnimation.setAnimation("action_0", "action_1");
 			break;
 		case 1:
 
 			SoundPlayer.play(SoundIds.sound_ingame_alarm);
-			PlaneGroup.getPlane().setEnabled(false);
+			PlaneGroup.getPlane().setFiring(false);
 			this.alarmAnimation.setAnimation("action_2", "action_3");
 			break;
 		case 2:
@@ -74,7 +74,7 @@ public final class AlarmEffect extends Actor {
 		case 3:
 
 			SoundPlayer.play(SoundIds.sound_ingame_alarm);
-			PlaneGroup.getPlane().setEnabled(false);
+			PlaneGroup.getPlane().setFiring(false);
 			this.alarmAnimation.setAnimation("action_6", "action_7");
 			break;
 		case 4:

@@ -23,7 +23,7 @@ final class BackRunnable implements Runnable {
 			// Removes panelManager.mainPanel, not necessarily this menu.
 			mainPanel.remove();
 			
-			panelManager.bgLayer.applyTouchable(Touchable.enabled);
+			panelManager.bgLayer.setChildrenTouchable(Touchable.enabled);
 
 		      // Shots 0 and 1 both load (1, 1). Values outside 0 to 4 load nothing, but the panel
 		      // stays removed.

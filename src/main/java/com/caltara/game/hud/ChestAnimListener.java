@@ -1,11 +1,13 @@
 package com.caltara.game.hud;
 
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /** 宝箱开箱动画监听器，action_1 完成时展开物品图标飞入动画 */
-final class ChestAnimListener implements com.c.b.o {
+final class ChestAnimListener implements AnimationListener {
    final RewardPanel panel;
 
    ChestAnimListener(RewardPanel panel) {
@@ -13,11 +15,11 @@ final class ChestAnimListener implements com.c.b.o {
    }
 
    @Override
-   public final void b(int trackIndex) {
+   public final void onComplete(int trackIndex) {
       // A track with no entry yields the string "null", so equals never gets a null name.
-      String name = this.panel.currentAnim.a(trackIndex) == null
+      String name = this.panel.currentAnim.getCurrent(trackIndex) == null
          ? "null"
-         : this.panel.currentAnim.a(trackIndex).a().b();
+         : this.panel.currentAnim.getCurrent(trackIndex).getAnimation().getName();
       // Only completion of action_1 starts the fly-in.
       if (name.equals("action_1")) {
          this.panel.state = 1;
@@ -51,10 +53,10 @@ final class ChestAnimListener implements com.c.b.o {
    }
 
    @Override
-   public final void a(int trackIndex) {
+   public final void onStart(int trackIndex) {
    }
 
    @Override
-   public final void a(com.c.b.u event) {
+   public final void onEvent(AnimationEvent event) {
    }
 }

@@ -12,7 +12,7 @@ final class ContinueRunnable implements Runnable {
 		// Same steps as showAnimation, except bgLayer touch is left as it is.
 		menu.playing = true;
 		menu.clearChildren();
-		menu.animation.a("action_0", false);
+		menu.animation.setAnimation("action_0", false);
 		menu.addActor(menu.animation);
 	}
 }

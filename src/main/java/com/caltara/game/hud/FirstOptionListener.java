@@ -14,7 +14,7 @@ final class FirstOptionListener extends SoundClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Picks option 0.
-		ResultPanel.chooseOption(0);
+		ResultPanel.openUpgrade(0);
 	}
 
 	@Override

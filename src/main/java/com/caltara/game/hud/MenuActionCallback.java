@@ -1,10 +1,10 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.c.b.o;
-import com.c.b.u;
+import com.anim.event.AnimationListener;
+import com.anim.event.AnimationEvent;
 
-final class MenuActionCallback implements o {
+final class MenuActionCallback implements AnimationListener {
 	final PauseMenu menu;
 
 	MenuActionCallback(PauseMenu menu) {
@@ -12,19 +12,19 @@ final class MenuActionCallback implements o {
 	}
 
 	@Override
-	public void a(u event) {
+	public void onEvent(AnimationEvent event) {
 
 	}
 
 	@Override
-	public void a(int trackIndex) {
+	public void onStart(int trackIndex) {
 
 	}
 
 	@Override
-	public void b(int trackIndex) {
+	public void onComplete(int trackIndex) {
 		// A missing track reads as "null", which never matches.
-		String trackName = (menu.animation.a(trackIndex) == null ? "null" : menu.animation.a(trackIndex).a().b());
+		String trackName = (menu.animation.getCurrent(trackIndex) == null ? "null" : menu.animation.getCurrent(trackIndex).getAnimation().getName());
 		// Only action_0, started by showAnimation and ContinueRunnable, closes the menu and
 		// restores bgLayer touch.
 		if (trackName.equals("action_0")) {

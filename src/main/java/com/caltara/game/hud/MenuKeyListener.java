@@ -21,7 +21,7 @@ final class MenuKeyListener extends ClickListener {
 						.getInstance().isStep(17))) {
 			return;
 		}
-		if (PlaneGroup.getPlane().getHealth().isDead()) {
+		if (PlaneGroup.getPlane().getController().isDead()) {
 			return;
 		}
 		PanelManager.instance.showMainPanel();

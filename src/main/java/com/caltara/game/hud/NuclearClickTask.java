@@ -25,7 +25,7 @@ final class NuclearClickTask implements Runnable {
 	@Override
 	public final void run() {
 		// Ignored while the plane is dead.
-		if (PlaneGroup.getPlane().getHealth().isDead()) {
+		if (PlaneGroup.getPlane().getController().isDead()) {
 			return;
 		}
 		// During the tutorial it works only past step 14 except at 17, or at exactly 14. At step
@@ -45,9 +45,9 @@ final class NuclearClickTask implements Runnable {
 					PlaneGroup.getPlane().screenFlash.show();
 					SoundPlayer.play(SoundIds.sound_ingame_nuclear_explode);
 					ScoreCounter.instance.playerLevel--;
-					GameScreen.dropSpawner.spawn(20);
+					GameScreen.instance.startShake(20);
 					skillPanel.nuking = true;
-					GameScreen.dropSpawner.effectHost.spineLayer.play(
+					GameScreen.instance.mainPanel.hud.addAction(
 							AssetLoader.boomSpine, 240F, 400F);
 					EffManager.showParticleEffect(EffManager.EffType.hdbz, 240,
 							400, true);
@@ -67,9 +67,9 @@ final class NuclearClickTask implements Runnable {
 					PlaneGroup.getPlane().screenFlash.show();
 					SoundPlayer.play(SoundIds.sound_ingame_nuclear_explode);
 					ScoreCounter.instance.playerLevel--;
-					GameScreen.dropSpawner.spawn(20);
+					GameScreen.instance.startShake(20);
 					skillPanel.nuking = true;
-					GameScreen.dropSpawner.effectHost.spineLayer.play(
+					GameScreen.instance.mainPanel.hud.addAction(
 							AssetLoader.boomSpine, 240F, 400F);
 					EffManager.showParticleEffect(EffManager.EffType.hdbz, 240,
 							400, true);
@@ -90,9 +90,9 @@ final class NuclearClickTask implements Runnable {
 				PlaneGroup.getPlane().screenFlash.show();
 				SoundPlayer.play(SoundIds.sound_ingame_nuclear_explode);
 				ScoreCounter.instance.playerLevel--;
-				GameScreen.dropSpawner.spawn(20);
+				GameScreen.instance.startShake(20);
 				skillPanel.nuking = true;
-				GameScreen.dropSpawner.effectHost.spineLayer.play(
+				GameScreen.instance.mainPanel.hud.addAction(
 						AssetLoader.boomSpine, 240F, 400F);
 				EffManager.showParticleEffect(EffManager.EffType.hdbz, 240,
 						400, true);

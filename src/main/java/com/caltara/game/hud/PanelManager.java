@@ -151,7 +151,7 @@ public final class PanelManager extends Group implements Disposable {
 
    /** 显示结算面板 */
    public final void showResult() {
-      this.resultPanel.show();
+      this.resultPanel.showResult();
       this.addActor(this.resultPanel);
    }
 

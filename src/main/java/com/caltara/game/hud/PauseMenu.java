@@ -9,8 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
-import com.c.a.a_2;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.guide.TutorialGroup;
 import com.widget.AnimatedImage;
 import com.caltara.asset.AssetLoader;
@@ -18,7 +19,7 @@ import com.caltara.asset.Atlases;
 
 /**
  * Pause overlay. The frame is built in show(). hide() slides the buttons in from the right, and
- * showAnimation() replaces everything with the a_2 animation.
+ * showAnimation() replaces everything with the countdown animation.
  */
 public final class PauseMenu extends Group implements Disposable {
 	/**
@@ -38,7 +39,7 @@ public final class PauseMenu extends Group implements Disposable {
 	
 	TextureRegion menuTopRegion;
 	
-	a_2 animation;
+	AnimationActor animation;
 	boolean playing = false;
 	
 	/**
@@ -88,12 +89,12 @@ public final class PauseMenu extends Group implements Disposable {
 			musicOnButton.setRunAction(new MusicOnRunnable(this));
 		}
 		if (null == animation) {
-			animation = new a_2(Atlases.pauseAnimationData);
+			animation = new AnimationActor(Atlases.countdownAnimation);
 		}
 		
 		animation.setPosition(240, 400);
 		// Registered on every call, and it drives closing after action_0.
-		animation.a(new MenuActionCallback(this));
+		animation.setListener(new MenuActionCallback(this));
 		updateMusicButtons();
 		
 		background = AssetLoader.publicResAtlas.findRegion("tm");
@@ -115,7 +116,7 @@ public final class PauseMenu extends Group implements Disposable {
 		super.act(delta);
 		
 		// Keeps the title bar horizontally centred on menuTop while menuTop slides.
-		titleBar.setX(menuTop.getCenterX() - titleBar.getWidth() / 2);
+		titleBar.setX(menuTop.getX(Align.center) - titleBar.getWidth() / 2);
 	}
 	
 	/**
@@ -167,7 +168,7 @@ public final class PauseMenu extends Group implements Disposable {
 		playing = true;
 		// Removes every button so only the animation is shown and clickable.
 		clearChildren();
-		animation.a("action_0", false);
+		animation.setAnimation("action_0", false);
 		addActor(animation);
 	}
 
@@ -183,6 +184,6 @@ public final class PauseMenu extends Group implements Disposable {
 		super.draw(batch, parentAlpha);
 		
 		// The title art is hidden while the animation plays.
-		if (!playing) batch.draw(menuTopRegion, titleBar.getCenterX() - menuTopRegion.getRegionWidth() / 2, titleBar.getCenterY() - menuTopRegion.getRegionHeight() / 2);
+		if (!playing) batch.draw(menuTopRegion, titleBar.getX(Align.center) - menuTopRegion.getRegionWidth() / 2, titleBar.getY(Align.center) - menuTopRegion.getRegionHeight() / 2);
 	}
 }

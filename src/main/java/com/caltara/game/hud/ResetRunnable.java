@@ -1,7 +1,5 @@
 package com.caltara.game.hud;
 
-import com.caltara.game.GameScreen;
-
 /** 调用 advanceKillCount() 的 Runnable */
 final class ResetRunnable implements Runnable {
    final WinMenu menu;
@@ -12,6 +10,6 @@ final class ResetRunnable implements Runnable {
 
    public final void run() {
       // Wraps the call so it can run as an Actions.run step.
-      GameScreen.instance.mainPanel.bgLayer.advanceKillCount();
+      PanelManager.instance.bgLayer.advanceKillCount();
    }
 }

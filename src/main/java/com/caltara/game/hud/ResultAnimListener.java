@@ -1,7 +1,10 @@
 package com.caltara.game.hud;
 
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
+
 /** 结算标题动画监听器 */
-final class ResultAnimListener implements com.c.b.o {
+final class ResultAnimListener implements AnimationListener {
    final WinMenu menu;
 
    ResultAnimListener(WinMenu menu) {
@@ -9,10 +12,10 @@ final class ResultAnimListener implements com.c.b.o {
    }
 
    @Override
-   public final void b(int trackIndex) {
-      String name = this.menu.titleAnim.a(trackIndex) == null
+   public final void onComplete(int trackIndex) {
+      String name = this.menu.titleAnim.getCurrent(trackIndex) == null
          ? "null"
-         : this.menu.titleAnim.a(trackIndex).a().b();
+         : this.menu.titleAnim.getCurrent(trackIndex).getAnimation().getName();
       // All four listed actions set active and add nextButton. action_6 also reveals chestImage
       // when hasReward. Any other name is ignored.
       if (name.equals("action_0")) {
@@ -35,10 +38,10 @@ final class ResultAnimListener implements com.c.b.o {
    }
 
    @Override
-   public final void a(int trackIndex) {
+   public final void onStart(int trackIndex) {
    }
 
    @Override
-   public final void a(com.c.b.u event) {
+   public final void onEvent(AnimationEvent event) {
    }
 }

@@ -1,6 +1,6 @@
 package com.caltara.game.hud;
 
-/** 调用 WinMenu 的 endResult() 的 Runnable */
+/** 调用 WinMenu 的 onNextClicked() 的 Runnable */
 final class ResultExitRunnable implements Runnable {
    final WinMenu menu;
 
@@ -9,7 +9,7 @@ final class ResultExitRunnable implements Runnable {
    }
 
    public final void run() {
-      // Wraps endResult so it can be queued in an action sequence.
-      this.menu.endResult();
+      // Wraps onNextClicked so it can be queued in an action sequence.
+      this.menu.onNextClicked();
    }
 }

@@ -49,7 +49,7 @@ final class ResultFinishCallback implements Callback {
          case 0:
          case 1: {
             // 保存奖励中的战机到 GameData.feijiID
-            int[][] rewards = PlayerState.instance.getCollisionGrid2();
+            int[][] rewards = PlayerState.instance.getCollisionGrid();
 
             // If several rewards are of type 8, the id of the last one is kept.
             for (int i = 0; i < rewards.length; i++) {

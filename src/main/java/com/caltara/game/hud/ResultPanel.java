@@ -1,13 +1,13 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.DataGuanqia;
@@ -28,7 +28,7 @@ import com.caltara.ui.PlaneShopPanel;
 import com.caltara.ui.PlaneUnlockPanel;
 import app.font.FontRenderer;
 import app.ui.Alignment;
-import screen.ScreenManager;
+import app.loading.ResourceLoader;
 import sound.SoundPlayer;
 import sound.SoundIds;
 
@@ -77,11 +77,11 @@ public final class ResultPanel extends Group implements Disposable {
 		if (option == 0) {
 			JalneTorGame.statisticsService.onEvent(28, null);
 			pendingAction = 1;
-			ScreenManager.instance.switchTo(1, 6);
+			ResourceLoader.instance.startLoad(1, 6);
 		} else if (option == 1) {
 			JalneTorGame.statisticsService.onEvent(27, null);
 			pendingAction = 2;
-			ScreenManager.instance.switchTo(1, 6);
+			ResourceLoader.instance.startLoad(1, 6);
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class ResultPanel extends Group implements Disposable {
 
 		FontRenderer.setColorRgba(0f, 156f, 255f, 255f);
 
-		FontRenderer.drawWrappedAligned(batch, tip, 70f, 277f, 340f, HAlignment.CENTER);
+		FontRenderer.drawWrappedAligned(batch, tip, 70f, 277f, 340f, Align.center);
 	}
 
 	// Hides the panel and returns to the screen belonging to the current mode
@@ -123,16 +123,16 @@ public final class ResultPanel extends Group implements Disposable {
 		switch (panel.mode) {
 		case 0:
 		case 1:
-			ScreenManager.instance.switchTo(1, 2);
+			ResourceLoader.instance.startLoad(1, 2);
 			break;
 		case 2:
-			ScreenManager.instance.switchTo(1, 5);
+			ResourceLoader.instance.startLoad(1, 5);
 			break;
 		case 3:
-			ScreenManager.instance.switchTo(1, 3);
+			ResourceLoader.instance.startLoad(1, 3);
 			break;
 		case 4:
-			ScreenManager.instance.switchTo(1, 4);
+			ResourceLoader.instance.startLoad(1, 4);
 			break;
 		default:
 			break;
@@ -182,6 +182,11 @@ public final class ResultPanel extends Group implements Disposable {
 		}
 	}
 
+	// After a plane is bought from the lose screen the suggestion is worked out again
+	public final void refresh() {
+		updateRecommendedPlane();
+	}
+
 	/**
 	 * The null checks let this run again without creating new actors or adding listeners twice.
 	 * The panel starts hidden and not loaded until show() is called.
@@ -223,9 +228,9 @@ public final class ResultPanel extends Group implements Disposable {
 		}
 
 		if (animation == null) {
-			animation = new AnimationActor(Atlases.resultAnimData);
+			animation = new AnimationActor(Atlases.contestResultAnimation);
 		}
-		animation.play("action_0", true);
+		animation.setAnimation("action_0", true);
 		if (scoreLabel == null) {
 			scoreLabel = new NumberDisplay(Alignment.Middle_Top);
 			rankLabel = new NumberDisplay(Alignment.Middle_Top);
@@ -238,13 +243,13 @@ public final class ResultPanel extends Group implements Disposable {
 
 		if (leftButton == null) {
 			leftButton = new AnimationActor(MenuRes.sjzjData);
-			leftButton.play("action_0", true);
+			leftButton.setAnimation("action_0", true);
 			leftButton.setSize(110f, 45f);
 			leftButton.addListener(new FirstOptionListener(this));
 		}
 		if (rightButton == null) {
 			rightButton = new AnimationActor(MenuRes.sjzbData);
-			rightButton.play("action_0", true);
+			rightButton.setAnimation("action_0", true);
 			rightButton.setSize(110f, 45f);
 			rightButton.addListener(new SecondOptionListener(this));
 		}
@@ -289,7 +294,7 @@ public final class ResultPanel extends Group implements Disposable {
 				scoreLabel.value = computeScore();
 			}
 			if (GameData.resultScore != null) {
-				nextButton.setCenterPosition(240f, 280f);
+				nextButton.setPosition(240f, 280f, Align.center);
 				resultType = GameData.resultScore.getType();
 				// 分数刷新
 				switch (resultType) {
@@ -298,7 +303,7 @@ public final class ResultPanel extends Group implements Disposable {
 				case 0:
 					scoreLabel.setPosition(240f, 518f);
 					rankLabel.setPosition(240f, 455f);
-					animation.play("action_0", true);
+					animation.setAnimation("action_0", true);
 					break;
 				case 1:
 					scoreLabel.setPosition(240f, 518f);
@@ -306,7 +311,7 @@ public final class ResultPanel extends Group implements Disposable {
 					changeLabel.frames = AssetLoader.numBlueRegions;
 					changeLabel.setScale(1f);
 					changeLabel.setPosition(277f, 404f);
-					animation.play("action_1", true);
+					animation.setAnimation("action_1", true);
 					break;
 				case 2:
 					scoreLabel.setPosition(240f, 510f);
@@ -316,10 +321,10 @@ public final class ResultPanel extends Group implements Disposable {
 					changeLabel.frames = AssetLoader.numBlueRegions;
 					changeLabel.setScale(1f);
 					changeLabel.setPosition(292f, 403f);
-					animation.play("action_2", true);
+					animation.setAnimation("action_2", true);
 					break;
 				}
-				animation.play("action_3", true);
+				animation.setAnimation("action_3", true);
 			}
 			addActor(nextButton);
 			addActor(animation);
@@ -337,7 +342,7 @@ public final class ResultPanel extends Group implements Disposable {
 			slotRegion = MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1);
 			moneyRegion = Atlases.uiAtlas.findRegion("win-money");
 			achievementRegion = Atlases.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240f, 100f);
+			nextButton.setPosition(240f, 100f, Align.center);
 			leftButton.setPosition(150f - leftButton.getWidth() / 2, 155f);
 			rightButton.setPosition(330f - rightButton.getWidth() / 2, 155f);
 			this.addActor(leftButton);
@@ -415,7 +420,7 @@ public final class ResultPanel extends Group implements Disposable {
 
 			moneyRegion = Atlases.uiAtlas.findRegion("win-money");
 			achievementRegion = Atlases.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240f, 130f);
+			nextButton.setPosition(240f, 130f, Align.center);
 			this.addActor(nextButton);
 			scoreLabel.setPosition(280f, 385f);
 			scoreLabel.setScale(0.3f);
@@ -461,7 +466,7 @@ public final class ResultPanel extends Group implements Disposable {
 
 			moneyRegion = Atlases.uiAtlas.findRegion("win-gem");
 			achievementRegion = Atlases.uiAtlas.findRegion("win-cheng");
-			nextButton.setCenterPosition(240f, 130f);
+			nextButton.setPosition(240f, 130f, Align.center);
 			this.addActor(nextButton);
 			scoreLabel.setPosition(280f, 385f);
 			scoreLabel.setScale(0.3f);
@@ -473,23 +478,23 @@ public final class ResultPanel extends Group implements Disposable {
 				i = 0;
 				break;
 			case 0:
-				i = MapConfig.fightMap0.calcReward();
-				JalneTorGame.statisticsService.onLevelMy(2, 3, MapConfig.fightMap0.levelId);
+				i = MapConfig.instance.fightMap0.calcReward();
+				JalneTorGame.statisticsService.onLevelMy(2, 3, MapConfig.instance.fightMap0.level);
 				break;
 			case 1:
 				i = 0;
 
 				break;
 			case 2:
-				i = MapConfig.fightMap3.getReward();
-				JalneTorGame.statisticsService.onLevelMy(2, 4, MapConfig.fightMap3.levelId);
+				i = MapConfig.instance.fightMap3.getReward();
+				JalneTorGame.statisticsService.onLevelMy(2, 4, MapConfig.instance.fightMap3.level);
 				break;
 			case 3:
-				i = MapConfig.fightMap2.getReward();
-				JalneTorGame.statisticsService.onLevelMy(2, 5, MapConfig.fightMap2.levelId);
+				i = MapConfig.instance.fightMap2.getReward();
+				JalneTorGame.statisticsService.onLevelMy(2, 5, MapConfig.instance.fightMap2.level);
 				break;
 			case 4:
-				i = MapConfig.fightMap1.calcReward();
+				i = MapConfig.instance.fightMap1.calcReward();
 
 				break;
 			}
@@ -498,13 +503,13 @@ public final class ResultPanel extends Group implements Disposable {
 			break;
 		}
 		SoundPlayer.play(SoundIds.s_gamelose);
-		PlaneGroup.getPlane().setActive(false);
+		PlaneGroup.getPlane().setFiring(false);
 		loaded = true;
 		this.setVisible(true);
 	}
 
 	public final void showNetworkError() {
-		MessagePopup.show("网络连接异常，请重试。  ");
+		MessagePopup.instance.show("网络连接异常，请重试。  ");
 		linkImage.setPosition(240f - linkImage.getWidth() / 2, 382f);
 		this.addActor(linkImage);
 		uploadFailed = true;
@@ -535,7 +540,7 @@ public final class ResultPanel extends Group implements Disposable {
 						400 - rewardRegion.getRegionHeight() / 2 + 125);
 
 				FontRenderer.setColorRgba(255f, 255f, 255f, 255f);
-				FontRenderer.drawMultiLineAligned(batch, "有几率掉落", 240f, 500f, 0f, HAlignment.CENTER);
+				FontRenderer.drawMultiLineAligned(batch, "有几率掉落", 240f, 500f, 0f, Align.center);
 
 				batch.draw(slotRegion, 240 - slotRegion.getRegionWidth() / 2, 400 - slotRegion.getRegionHeight() / 2
 						+ 45); // 装备背景框
@@ -551,12 +556,12 @@ public final class ResultPanel extends Group implements Disposable {
 				break;
 			case 3:
 				if (uploadFailed) {
-					FontRenderer.drawMultiLine(batch, "网络异常,上传分数失败,请重试", 240f, 460f, HAlignment.CENTER);
+					FontRenderer.drawMultiLine(batch, "网络异常,上传分数失败,请重试", 240f, 460f, Align.center);
 				}
 				if (PlayerState.instance.getWeaponType() > 0) {
 					FontRenderer.setColorRgba(255f, 255f, 0f, 255f);
-					FontRenderer.drawMultiLineScaled(0.7f, batch, "分数加成", 321f, 546f, HAlignment.CENTER);
-					FontRenderer.drawMultiLineScaled(0.7f, batch, "+5%", 321f, 532f, HAlignment.CENTER);
+					FontRenderer.drawMultiLineScaled(0.7f, batch, "分数加成", 321f, 546f, Align.center);
+					FontRenderer.drawMultiLineScaled(0.7f, batch, "+5%", 321f, 532f, Align.center);
 				}
 				switch (resultType) {
 				case -1:
@@ -604,14 +609,14 @@ public final class ResultPanel extends Group implements Disposable {
 		uploadFailed = false;
 		switch (resultType) {
 		case -1:
-			MessagePopup.show("对不起，活动已结束，无法上传分数。");
+			MessagePopup.instance.show("对不起，活动已结束，无法上传分数。");
 			break;
 		case 0:
 			scoreLabel.value = GameData.resultScore.getScore();
 			rankLabel.value = GameData.resultScore.getRank();
 			scoreLabel.setPosition(240f, 518f);
 			rankLabel.setPosition(240f, 455f);
-			animation.play("action_0", true);
+			animation.setAnimation("action_0", true);
 			break;
 		case 1:
 			scoreLabel.value = GameData.resultScore.getScore();
@@ -626,7 +631,7 @@ public final class ResultPanel extends Group implements Disposable {
 			changeLabel.frames = AssetLoader.numBlueRegions;
 			changeLabel.setScale(1f);
 			changeLabel.setPosition(277f, 404f);
-			animation.play("action_1", true);
+			animation.setAnimation("action_1", true);
 			break;
 		case 2:
 			// Type 2 shows the local score in the main label, puts the reply's score in the rank
@@ -642,7 +647,7 @@ public final class ResultPanel extends Group implements Disposable {
 			changeLabel.frames = AssetLoader.numBlueRegions;
 			changeLabel.setScale(1f);
 			changeLabel.setPosition(292f, 403f);
-			animation.play("action_2", true);
+			animation.setAnimation("action_2", true);
 			break;
 		}
 	}

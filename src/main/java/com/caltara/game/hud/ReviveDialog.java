@@ -1,11 +1,11 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.main.JalneTorGame;
@@ -114,8 +114,8 @@ public final class ReviveDialog extends Group implements Disposable {
 				// close().
 				if (GameData.getfuhuoNum() > 0) {
 					remove();
-					GameScreen.dropSpawner.itemDrops.drops.reset();
-					PlaneGroup.getPlane().getEngine().stop();
+					GameScreen.instance.mainPanel.monster.revivePlane();
+					PlaneGroup.getPlane().stopTargets();
 					GameScreen.paused = false;
 					GameData.addfuhuoNum(-1);
 					GameData.addZuanShi(0);
@@ -207,13 +207,13 @@ public final class ReviveDialog extends Group implements Disposable {
 	}
 
 	/**
-	 * Resumes play: the drops are reset, the plane engine is stopped, the game is unpaused, the
+	 * Resumes play: the plane flies in again, enemy bullets are cleared, the game is unpaused, the
 	 * multiplier rises, progress is saved and the stage advances.
 	 */
 	public final void close() {
 		remove();
-		GameScreen.dropSpawner.itemDrops.drops.reset();
-		PlaneGroup.getPlane().getEngine().stop();
+		GameScreen.instance.mainPanel.monster.revivePlane();
+		PlaneGroup.getPlane().stopTargets();
 		GameScreen.paused = false;
 		ScoreCounter.instance.incrementMultiplier();
 		GameSaver.instance.save();
@@ -281,13 +281,13 @@ public final class ReviveDialog extends Group implements Disposable {
 			FontRenderer.drawWrappedSmallAligned(batch, "今日剩余次数:"
 					+ GameData.getfuhuoNum(), vipButton.getX(),
 					vipButton.getY() - 10, vipButton.getWidth(),
-					HAlignment.CENTER);
+					Align.center);
 		}
 		if (JalneTorGame.isDrawRMB) {
 			FontRenderer.setColorRgba(255.0F, 255.0F, 0.0F, 255.0F);
 			FontRenderer.drawWrappedSmallAligned(batch, "￥2.00元", reviveButton
 					.getX(), reviveButton.getY() - 10, reviveButton.getWidth(),
-					HAlignment.CENTER);
+					Align.center);
 		}
 		super.draw(batch, parentAlpha);
 	}

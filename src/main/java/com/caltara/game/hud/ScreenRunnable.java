@@ -9,7 +9,7 @@ final class ScreenRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Forwards to the static runScreenAction with the panel captured at construction.
-		ResultPanel.runScreenAction(screen);
+		// Forwards to the static leave with the panel captured at construction.
+		ResultPanel.leave(screen);
 	}
 }

@@ -15,7 +15,7 @@ final class SecondOptionListener extends SoundClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 
 		// Picks option 1.
-		ResultPanel.chooseOption(1);
+		ResultPanel.openUpgrade(1);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class ShieldClickTask implements Runnable {
 				// shows the game-over panel with 1.
 				if (ScoreCounter.instance.playerSpeed > 0) {
 					JalneTorGame.statisticsService.onEvent(15, null);
-					PlaneGroup.getPlane().activateShield();
+					PlaneGroup.getPlane().fire();
 					SoundPlayer.play(SoundIds.sound_ingame_shield);
 					ScoreCounter.instance.playerSpeed--;
 					PlayerState.instance.rank++;
@@ -43,7 +43,7 @@ final class ShieldClickTask implements Runnable {
 			if (TutorialGroup.getInstance().isStep(17)) {
 				if (ScoreCounter.instance.playerSpeed > 0) {
 					JalneTorGame.statisticsService.onEvent(15, null);
-					PlaneGroup.getPlane().activateShield();
+					PlaneGroup.getPlane().fire();
 					SoundPlayer.play(SoundIds.sound_ingame_shield);
 					ScoreCounter.instance.playerSpeed--;
 					PlayerState.instance.rank++;
@@ -55,7 +55,7 @@ final class ShieldClickTask implements Runnable {
 		} else {
 			if (ScoreCounter.instance.playerSpeed > 0) {
 				JalneTorGame.statisticsService.onEvent(15, null);
-				PlaneGroup.getPlane().activateShield();
+				PlaneGroup.getPlane().fire();
 				SoundPlayer.play(SoundIds.sound_ingame_shield);
 				ScoreCounter.instance.playerSpeed--;
 				PlayerState.instance.rank++;

@@ -6,7 +6,6 @@ import sound.SoundIds;
 import sound.SoundPlayer;
 import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -15,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.game.particle.EffManager;
 import com.jalnetor.game.guide.TutorialGroup;
@@ -187,21 +187,21 @@ public final class SkillPanel extends Group implements Disposable {
 						strikeX1, strikeY1, true);
 				SoundPlayer.play(SoundIds.sound_ingame_nuclear_explode);
 				BulletManager.instance.applyModifier(30);
-				GameScreen.dropSpawner.spawn(5);
+				GameScreen.instance.startShake(5);
 			}
 			if (strikeTimer == 15) {
 				EffManager.showParticleEffect(EffManager.EffType.boom,
 						strikeX2, strikeY2, true);
 				SoundPlayer.play(SoundIds.sound_ingame_nuclear_explode);
 				BulletManager.instance.applyModifier(30);
-				GameScreen.dropSpawner.spawn(5);
+				GameScreen.instance.startShake(5);
 			}
 			if (strikeTimer == 5) {
 				EffManager.showParticleEffect(EffManager.EffType.boom,
 						strikeX3, strikeY3, true);
 				SoundPlayer.play(SoundIds.sound_ingame_nuclear_explode);
 				BulletManager.instance.applyModifier(100);
-				GameScreen.dropSpawner.spawn(10);
+				GameScreen.instance.startShake(10);
 			}
 
 			// Hands control back: background bullet type 0, auto fire off, strike mode off, plane
@@ -215,7 +215,7 @@ public final class SkillPanel extends Group implements Disposable {
 
 				PlaneGroup.getPlane().setStrikeMode(false);
 
-				PlaneGroup.getPlane().setControllable(true);
+				PlaneGroup.getPlane().setFiring(true);
 
 				PlaneGroup.getPlane().shake();
 
@@ -279,7 +279,7 @@ public final class SkillPanel extends Group implements Disposable {
 				break gauge;
 			}
 			if (PlayerState.instance.isAutoFire()) {
-				if (PanelManager.instance.chestPanel.showing) {
+				if (PanelManager.instance.chestPanel.active) {
 					break gauge;
 				}
 				if (bulletType != 0) {
@@ -416,8 +416,8 @@ public final class SkillPanel extends Group implements Disposable {
 			}
 		}
 
-		// The box tab slides the same way, driven by getCollisionGrid.
-		if (PlayerState.instance.getCollisionGrid()) {
+		// The box tab slides the same way, driven by the picked-up reward box.
+		if (PlayerState.instance.isInvincible()) {
 			if (boxOffsetX > -47) {
 				boxOffsetX -= 3;
 				if (boxOffsetX <= -47) {
@@ -435,7 +435,7 @@ public final class SkillPanel extends Group implements Disposable {
 		// the current phase restarts.
 		if (GameScreen.paused) {
 			blinkTimer = 0;
-		} else if (PlaneGroup.getPlane().getHealth().isDead()) {
+		} else if (PlaneGroup.getPlane().getController().isDead()) {
 			blinkTimer = 0;
 		} else if (blinking) {
 			if (blinkTimer++ > 300) {
@@ -555,7 +555,7 @@ public final class SkillPanel extends Group implements Disposable {
 		}
 
 		if (animation == null) {
-			animation = new AnimationActor(Atlases.gaugeData);
+			animation = new AnimationActor(Atlases.powerAnimation);
 		}
 		animation.setAnimation("action_0", true);
 
@@ -683,8 +683,8 @@ public final class SkillPanel extends Group implements Disposable {
 		batch.draw(hpkRegion, 0, 757);
 
 		// Bar width scales hp to 205 px, e.g. 50 of 100 gives 102. Nothing is drawn at 0 or below.
-		int tmp = (int) (PlaneGroup.getPlane().getHealth().getHp() * 205 / PlaneGroup
-				.getPlane().getHealth().getMaxHp());
+		int tmp = (int) (PlaneGroup.getPlane().getController().getHp() * 205 / PlaneGroup
+				.getPlane().getController().getMaxHp());
 		if (tmp > 0) {
 			hpFillRegion.setRegionWidth(tmp);
 			batch.draw(hpFillRegion, 123, 780);
@@ -740,7 +740,7 @@ public final class SkillPanel extends Group implements Disposable {
 			// Mode text shows only when blinking, with the chest panel hidden, and the tutorial
 			// hint dismissed or at step 2003 or later.
 			if (blinking) {
-				if (!PanelManager.instance.chestPanel.showing) {
+				if (!PanelManager.instance.chestPanel.active) {
 					
 					if (TutorialGroup.hintDismissed
 							|| TutorialGroup.getInstance().getStep() >= 2003) {
@@ -778,14 +778,14 @@ public final class SkillPanel extends Group implements Disposable {
 		FontRenderer.setColorRgba(255, 255, 0, 255);
 		FontRenderer.drawWrappedSmallAligned(batch, "x"
 				+ (ScoreCounter.instance.multiplier - 1), tmpX, tmpY,
-				buffRegion.getRegionWidth(), HAlignment.CENTER);
+				buffRegion.getRegionWidth(), Align.center);
 
 		tmpX = 480 + boxOffsetX;
 		tmpY = 600;
 		batch.draw(boxRegion, tmpX, tmpY);
 		FontRenderer.setColorRgba(255, 255, 0, 255);
 		FontRenderer.drawWrappedSmallAligned(batch, "x1", tmpX, tmpY,
-				boxRegion.getRegionWidth(), HAlignment.CENTER);
+				boxRegion.getRegionWidth(), Align.center);
 
 		// Children draw last, on top of the hand-drawn HUD.
 		super.draw(batch, parentAlpha);

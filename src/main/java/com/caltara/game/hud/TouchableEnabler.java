@@ -18,6 +18,6 @@ final class TouchableEnabler implements Runnable {
 
 		this.panel.setTouchable(Touchable.enabled);
 
-		ResultPanel.onTouchableEnabled();
+		ResultPanel.updateRecommendedPlane();
 	}
 }

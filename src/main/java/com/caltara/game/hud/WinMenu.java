@@ -2,7 +2,7 @@ package com.caltara.game.hud;
 
 import app.font.FontRenderer;
 import app.prefs.GameSaver;
-import app.screen.ScreenSwitcher;
+import app.loading.ResourceLoader;
 import sound.SoundIds;
 import sound.SoundPlayer;
 import app.ui.Alignment;
@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.anim.actor.AnimationActor;
@@ -149,16 +150,16 @@ public final class WinMenu extends Group implements Disposable {
 			effectB = new NumberDisplay(Alignment.Left_Bottom);
 		}
 		if (titleAnim == null) {
-			titleAnim = new AnimationActor(Atlases.titleAnimData);
+			titleAnim = new AnimationActor(Atlases.menuWinAnimation);
 		}
 		titleAnim.setPosition(40, 100);
 
 		if (bonusAnim == null) {
-			bonusAnim = new AnimationActor(Atlases.bonusAnimData);
+			bonusAnim = new AnimationActor(Atlases.winBoxAnimation);
 		}
 		bonusAnim.setPosition(240, 100);
 		ResultAnimListener animListener = new ResultAnimListener(this);
-		titleAnim.setAnimationListener(animListener);
+		titleAnim.setListener(animListener);
 		active = false;
 		setVisible(false);
 	}
@@ -313,11 +314,11 @@ public final class WinMenu extends Group implements Disposable {
 
 				} else if (animPhase == 2) {
 					// 当前血量
-					int thirdCur = PlaneGroup.getPlane().getStats().getHp();
+					int thirdCur = PlaneGroup.getPlane().getController().getHp();
 					// Both values read the current hp. tempMaxHp is capped at maxHp for the label
 					// count, and thirdPercent is capped at 100 for the bar: hp 80 of maxHp 200
 					// gives 40.
-					int tempMaxHp = PlaneGroup.getPlane().getStats().getHp();
+					int tempMaxHp = PlaneGroup.getPlane().getController().getHp();
 					int thirdPercent;
 					if (thirdCur >= maxHp) {
 						thirdPercent = 100;
@@ -474,7 +475,7 @@ public final class WinMenu extends Group implements Disposable {
 				case 2:
 					batch.draw(defenRegion, 240 - defenRegion.getRegionWidth(), 380);
 					batch.draw(rewardTitleRegion, 240 - rewardTitleRegion.getRegionWidth() / 2, 330);
-					chestImage.setCenterPosition(240, 252);
+					chestImage.setPosition(240, 252, Align.center);
 
 					if (rewardRegion != null) {
 						// showResult hides chestImage as a child, so it appears only through this
@@ -482,8 +483,8 @@ public final class WinMenu extends Group implements Disposable {
 						if (hasReward) {
 							chestImage.draw(batch, delta);
 						}
-						batch.draw(rewardRegion, chestImage.getCenterX() - rewardRegion.getRegionWidth() / 2,
-								chestImage.getCenterY() - rewardRegion.getRegionHeight() / 2);
+						batch.draw(rewardRegion, chestImage.getX(Align.center) - rewardRegion.getRegionWidth() / 2,
+								chestImage.getY(Align.center) - rewardRegion.getRegionHeight() / 2);
 					}
 					effectB.setPosition(240, 290);
 					effectB.draw(batch, delta);
@@ -502,7 +503,7 @@ public final class WinMenu extends Group implements Disposable {
 
 					if (rewardPhase == 0) {
 						batch.draw(rewardTitleRegion, 240 - rewardTitleRegion.getRegionWidth() / 2, 380);
-						chestImage.setCenterPosition(240, 280);
+						chestImage.setPosition(240, 280, Align.center);
 
 						effectB.setPosition(240, 330);
 						effectB.draw(batch, delta);
@@ -585,7 +586,7 @@ public final class WinMenu extends Group implements Disposable {
 			}
 
 		}
-		nextButton.setCenterPosition(240, 150);
+		nextButton.setPosition(240, 150, Align.center);
 		nextButton.draw(batch, delta);
 	}
 
@@ -598,9 +599,9 @@ public final class WinMenu extends Group implements Disposable {
 		y += 14;
 		FontRenderer.setColorRgba(64, 244, 255, 255);
 		if (regionPer == null) {
-			FontRenderer.drawMultiLine(batch, value + "/" + max, 305, y, BitmapFont.HAlignment.CENTER);
+			FontRenderer.drawMultiLine(batch, value + "/" + max, 305, y, Align.center);
 		} else {
-			FontRenderer.drawMultiLine(batch, value + "%/" + max + "%", 305, y, BitmapFont.HAlignment.CENTER);
+			FontRenderer.drawMultiLine(batch, value + "%/" + max + "%", 305, y, Align.center);
 		}
 	}
 
@@ -721,7 +722,7 @@ public final class WinMenu extends Group implements Disposable {
 		GameScreen.gameReady = true;
 		claimed = false;
 		clear();
-		PlaneGroup.getPlane().setActive(false);
+		PlaneGroup.getPlane().setFiring(false);
 
 		mode = PlayerState.instance.getShots();
 		hits = PlayerState.instance.getHits();
@@ -754,15 +755,15 @@ public final class WinMenu extends Group implements Disposable {
 			defenRegion = Atlases.uiAtlas.findRegion("ui-win-defen");
 			rewardTitleRegion = Atlases.uiAtlas.findRegion("ui-win-huodejiangli");
 
-			titleAnim.playAnimation("action_4", "action_5");
+			titleAnim.setAnimation("action_4", "action_5");
 
-			bonusAnim.playAnimation("action_0", true);
+			bonusAnim.setAnimation("action_0", true);
 			bonusAnim.setPosition(240, 278);
 			bonusAnim.setScale(0.5f);
-			bonusAnim.setAnimationListener(new ResultSecondAnimListener(this));
+			bonusAnim.setListener(new ResultSecondAnimListener(this));
 
 			if (PlayerState.instance.getWeaponId() >= 0) {
-				rewardRegion = MenuRes.itemIcons[PlayerState.instance.getWeaponId()][PlayerState.instance.getAmmo()];
+				rewardRegion = MenuRes.iconRegions[PlayerState.instance.getWeaponId()][PlayerState.instance.getAmmo()];
 				int pinzhi = 0;
 				// The last matching item entry decides the frame quality; with no match, frame 0
 				// is used.
@@ -816,7 +817,7 @@ public final class WinMenu extends Group implements Disposable {
 			defenRegion = Atlases.uiAtlas.findRegion("ui-win-defen");
 			rewardTitleRegion = Atlases.uiAtlas.findRegion("ui-win-huodejiangli");
 
-			titleAnim.playAnimation("action_6", "action_7");
+			titleAnim.setAnimation("action_6", "action_7");
 			if (PlayerState.instance.getWeaponId() >= 0) {
 				if (PlayerState.instance.getWeaponId() == 4) {// 道具
 					if (PlayerState.instance.getAmmo() == 0) {
@@ -835,7 +836,7 @@ public final class WinMenu extends Group implements Disposable {
 					rewardRegion = MenuRes.uiAtlas.findRegion("zs" + PlayerState.instance.getAmmo());
 					chestImage.setDrawable(new TextureRegionDrawable(MenuRes.uiAtlas.findRegion("zhuangbeikuang", 1)));
 				} else {
-					rewardRegion = MenuRes.itemIcons[PlayerState.instance.getWeaponId()][PlayerState.instance.getAmmo()];
+					rewardRegion = MenuRes.iconRegions[PlayerState.instance.getWeaponId()][PlayerState.instance.getAmmo()];
 					int pinzhi = 0;
 					for (int i = 0; i < GameData.dataItem.size; i++) {
 						if (GameData.dataItem.get(i).type == PlayerState.instance.getWeaponId()//
@@ -890,8 +891,8 @@ public final class WinMenu extends Group implements Disposable {
 				if (GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanCount < ScoreCounter.instance.getScore()) {
 					GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanCount = ScoreCounter.instance.getScore();
 				}
-				if (GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
-					GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
+				if (GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getController().getHp()) {
+					GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getController().getHp();
 				}
 
 			} else if (mode == 1) {
@@ -902,14 +903,14 @@ public final class WinMenu extends Group implements Disposable {
 				if (GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanCount < ScoreCounter.instance.getScore()) {
 					GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanCount = ScoreCounter.instance.getScore();
 				}
-				if (GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getStats().getHp()) {
-					GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getStats().getHp();
+				if (GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getController().getHp()) {
+					GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getController().getHp();
 				}
 			}
 
 			GameSaver.save();
 
-			titleAnim.playAnimation("action_0", "action_1");
+			titleAnim.setAnimation("action_0", "action_1");
 			if (PlayerState.instance.bonus) {
 				statusRegion = Atlases.uiAtlas.findRegion("win-yilingqu");
 			} else {
@@ -921,7 +922,7 @@ public final class WinMenu extends Group implements Disposable {
 					if (calcScore() < maxScore) {
 						win = false;
 					}
-					if (PlaneGroup.getPlane().getStats().getHp() < maxHp) {
+					if (PlaneGroup.getPlane().getController().getHp() < maxHp) {
 						win = false;
 					}
 				}
@@ -1052,14 +1053,14 @@ public final class WinMenu extends Group implements Disposable {
 				if (shownMoney == calcMoneyReward() && shownScore == gemReward) {
 					if (!TutorialGroup.finished) {
 						if (TutorialGroup.getInstance().isStep(18)) {
-							TutorialGroup.getInstance().nextStep();
+							TutorialGroup.getInstance().advance();
 							// The tutorial grants one fixed item, type 1 with id 0, and shows it
 							// in the reward panel.
 							int[][] rewards = new int[1][];
 							int[] item = new int[2];
 							item[0] = 1;
 							rewards[0] = item;
-							rewardTable.setRewards(rewards);
+							rewardTable.showRewards(rewards);
 							GameData.addItem(1, 0, 1);
 							GameData.setAddChengjiu(5, 1);
 							clear();
@@ -1069,9 +1070,9 @@ public final class WinMenu extends Group implements Disposable {
 							claimed = true;
 						}
 					} else {
-						if (PlayerState.instance.hasRewardItems()) {
-							int[][] rewards = PlayerState.instance.getRewardItems();
-							rewardTable.setRewards(rewards);
+						if (PlayerState.instance.isInvincible()) {
+							int[][] rewards = PlayerState.instance.getCollisionGrid();
+							rewardTable.showRewards(rewards);
 							for (int i = 0; i < rewards.length; i++) {
 								switch (rewards[i][0]) {
 								case 4: // 道具(护盾 炸弹)
@@ -1109,11 +1110,11 @@ public final class WinMenu extends Group implements Disposable {
 							addActor(rewardTable);
 							claimed = true;
 						} else {
-							GameScreen.resultShown = false;
+							GameScreen.gameReady = false;
 							setVisible(false);
 							remove();
 							settleRewards();
-							ScreenSwitcher.instance.show(1, 1);
+							ResourceLoader.instance.startLoad(1, 1);
 						}
 						if (PlayerState.instance.getTargetId() == 3 && TutorialGuide.stage < 13) {
 							TutorialGuide.stage = 13;
@@ -1133,11 +1134,11 @@ public final class WinMenu extends Group implements Disposable {
 		case 2:
 			// Mode 2 compares only money. The second click settles rewards and switches screens.
 			if (shownMoney == calcMoneyReward()) {
-				GameScreen.resultShown = false;
+				GameScreen.gameReady = false;
 				setVisible(false);
 				remove();
 				settleRewards();
-				ScreenSwitcher.instance.show(1, 1);
+				ResourceLoader.instance.startLoad(1, 1);
 			} else {
 				shownMoney = calcMoneyReward();
 				setEffectB(shownMoney);
@@ -1150,8 +1151,8 @@ public final class WinMenu extends Group implements Disposable {
 				// Rewards apply only at phase 0, which then moves to 1, so a repeat click grants
 				// nothing. finishRewardPhase sets 2.
 				if (rewardPhase == 0) {
-					int[][] rewards = PlayerState.instance.getRewardItems();
-					rewardTable.setRewards(rewards);
+					int[][] rewards = PlayerState.instance.getCollisionGrid();
+					rewardTable.showRewards(rewards);
 					GameData.addTiaozhanNum(-1);
 					GameData.addZuanShi(targetMoney);
 					addActor(rewardTable);
@@ -1216,8 +1217,8 @@ public final class WinMenu extends Group implements Disposable {
 				finished = 1;
 			}
 			// In mode 4 the tutorial step advances on every click unless the tutorial was skipped.
-			if (!TutorialGroup.skipped) {
-				TutorialGroup.getInstance().nextStep();
+			if (!TutorialGroup.hintSkipped) {
+				TutorialGroup.getInstance().advance();
 			}
 			GameSaver.save();
 			break;

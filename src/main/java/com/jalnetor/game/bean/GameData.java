@@ -2,7 +2,9 @@ package com.jalnetor.game.bean;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
+import com.jalnetor.game.service.AwardVO;
 import com.jalnetor.game.service.ResultVO;
+import com.jalnetor.game.service.SV_Huodong;
 import com.jalnetor.game.service.SV_HuoDong_Go;
 import com.jalnetor.main.JalneTorGame;
 import com.caltara.gameactions.GameScreen;
@@ -101,46 +103,46 @@ public class GameData {
 
 	public static DataBeibao[] dataTemp = new DataBeibao[4]; // 当前装备
 
-	public static Array dataItem = new Array(); // 装备
-	public static Array dataFeiji = new Array(); // 飞机
-	public static Array dataChengjiu = new Array(); // 成就
-	public static Array dataJinbi = new Array(); // 金币
-	public static Array dataZuanshi = new Array(); // 钻石
-	public static Array dataBangzhu = new Array(); // 帮助
-	public static Array dataShijie = new Array(); // 世界排名
-	public static Array dataBeibao = new Array(); // 背包
-	public static Array dataGuanqia = new Array(); // 关卡
+	public static Array<DataItem> dataItem = new Array<DataItem>(); // 装备
+	public static Array<DataFeiji> dataFeiji = new Array<DataFeiji>(); // 飞机
+	public static Array<DataChengjiu> dataChengjiu = new Array<DataChengjiu>(); // 成就
+	public static Array<DataJinbi> dataJinbi = new Array<DataJinbi>(); // 金币
+	public static Array<DataZuanshi> dataZuanshi = new Array<DataZuanshi>(); // 钻石
+	public static Array<DataBangzhu> dataBangzhu = new Array<DataBangzhu>(); // 帮助
+	public static Array<DataShijie> dataShijie = new Array<DataShijie>(); // 世界排名
+	public static Array<DataBeibao> dataBeibao = new Array<DataBeibao>(); // 背包
+	public static Array<DataGuanqia> dataGuanqia = new Array<DataGuanqia>(); // 关卡
 
-	public static Array dataGuanqia1 = new Array(); // 关卡
+	public static Array<DataGuanqia> dataGuanqia1 = new Array<DataGuanqia>(); // 关卡
 
-	public static Array dataBoss = new Array(); // BOSS
-	public static Array dataFeijiXishu = new Array();// 飞机系数
-	public static Array dataZhuangbeiXishu = new Array();// 装备系数
-	public static Array dataHuodong = new Array();// 活动
+	public static Array<DataBoss> dataBoss = new Array<DataBoss>(); // BOSS
+	public static Array<DataFeijiXishu> dataFeijiXishu = new Array<DataFeijiXishu>();// 飞机系数
+	public static Array<DataZhuangbeiXishu> dataZhuangbeiXishu = new Array<DataZhuangbeiXishu>();// 装备系数
+	public static Array<String[]> dataHuodong = new Array<String[]>();// 活动
 
-	public static Array dataTiaozhan = new Array();// 挑战
-	public static Array dataQiandao = new Array();// 签到
-	public static Array dataVipQiandao = new Array();// VIP签到
-	public static Array dataPaihang1 = new Array();// 排行
-	public static Array dataPaihang2 = new Array();// 排行
-	public static Array dataPaihang3 = new Array();// 排行
-	public static Array dataVip = new Array();// vip
-	public static Array dataYingxionglian = new Array();// 英雄联盟
-	public static Array dataKaiqi = new Array();// 功能开启
-	public static Array dataXunbao = new Array();// 寻宝
-	public static Array dataXunbaoLV = new Array();// 寻宝等级
-	public static Array dataZhengbasaiItem = new Array();// 争霸赛道具
+	public static Array<DataTiaozhan> dataTiaozhan = new Array<DataTiaozhan>();// 挑战
+	public static Array<int[]> dataQiandao = new Array<int[]>();// 签到
+	public static Array<int[][]> dataVipQiandao = new Array<int[][]>();// VIP签到
+	public static Array<DataPaihang> dataPaihang1 = new Array<DataPaihang>();// 排行
+	public static Array<DataPaihang> dataPaihang2 = new Array<DataPaihang>();// 排行
+	public static Array<DataPaihang> dataPaihang3 = new Array<DataPaihang>();// 排行
+	public static Array<DataVip> dataVip = new Array<DataVip>();// vip
+	public static Array<DataYingxionglian> dataYingxionglian = new Array<DataYingxionglian>();// 英雄联盟
+	public static Array<int[]> dataKaiqi = new Array<int[]>();// 功能开启
+	public static Array<DataXunbao> dataXunbao = new Array<DataXunbao>();// 寻宝
+	public static Array<DataXunBaoLv> dataXunbaoLV = new Array<DataXunBaoLv>();// 寻宝等级
+	public static Array<DataZhengbasaiItem> dataZhengbasaiItem = new Array<DataZhengbasaiItem>();// 争霸赛道具
 
-	public static Array dataHistoryRank = new Array();// 历史
-	public static Array dataAwader = new Array();
-	public static Array dataliuyan = new Array();
-	public static Array dataItemInfo = new Array(); // 物品信息
-	public static Array dataItemRes = new Array(); // 物品资源
+	public static Array<Data_historyRank> dataHistoryRank = new Array<Data_historyRank>();// 历史
+	public static Array<AwardVO> dataAwader = new Array<AwardVO>();
+	public static Array<DataLiuYan> dataliuyan = new Array<DataLiuYan>();
+	public static Array<String[]> dataItemInfo = new Array<String[]>(); // 物品信息
+	public static Array<DataItemRes> dataItemRes = new Array<DataItemRes>(); // 物品资源
 
-	public static Array dataTiaozhanshuoming = new Array(); // 挑战说明
-	public static Array dataXishu = new Array(); // 系数
+	public static Array<DataTiaozhanshuoming> dataTiaozhanshuoming = new Array<DataTiaozhanshuoming>(); // 挑战说明
+	public static Array<Float> dataXishu = new Array<Float>(); // 系数
 
-	public static Array sv_huodong = new Array();
+	public static Array<SV_Huodong> sv_huodong = new Array<SV_Huodong>();
 	public static SV_HuoDong_Go sv_huodong_go = new SV_HuoDong_Go();
 	public static ResultVO resultScore = new ResultVO();
 

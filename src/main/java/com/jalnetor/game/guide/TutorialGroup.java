@@ -134,13 +134,13 @@ public final class TutorialGroup extends Group {
             case 2:
                 // timer++ sits left of &&, so it counts every frame whether or not the popup is
                 // active. This step then skips step 3.
-                if (timer++ > 0 && !TypewriterPopup.INST.active) setStep(4);
+                if (timer++ > 0 && !TypewriterPopup.instance.active) setStep(4);
                 break;
             case 3:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 6:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 7:
                 // frameCount is incremented in draw, not in act, so this step advances only while
@@ -150,10 +150,10 @@ public final class TutorialGroup extends Group {
             // Success (9) and failure (10) both converge on 12. Nothing in this class advances
             // into 10.
             case 9:
-                if (!TypewriterPopup.INST.active) setStep(12);
+                if (!TypewriterPopup.instance.active) setStep(12);
                 break;
             case 10:
-                if (!TypewriterPopup.INST.active) setStep(12);
+                if (!TypewriterPopup.instance.active) setStep(12);
                 break;
             case 12:
                 // The timer counts only while levelBonus is 2. Shots spawn on the 61st counted
@@ -165,7 +165,7 @@ public final class TutorialGroup extends Group {
                 }
                 break;
             case 13:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 15:
                 // Same pattern as 12 but with levelBonus 5: shots spawn on counted frame 61 and
@@ -177,25 +177,25 @@ public final class TutorialGroup extends Group {
                 }
                 break;
             case 16:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 8:
                 if (timer++ > 185) advance();
                 break;
             case 1001:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 2000:
-                if (!TypewriterPopup.INST.active) setStep(2002);
+                if (!TypewriterPopup.instance.active) setStep(2002);
                 break;
             case 2002:
                 // 等待点击确认按钮
                 break;
             case 2001:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 3000:
-                if (!TypewriterPopup.INST.active) advance();
+                if (!TypewriterPopup.instance.active) advance();
                 break;
             case 3001:
                 // 等待点击确认按钮
@@ -224,10 +224,10 @@ public final class TutorialGroup extends Group {
                 GameScreen.paused = true;
                 break;
             case 2:
-                TypewriterPopup.INST.show("长官，在我们出战之前，先进行一下操作演习，请您按照需要对敌机进行规避操作。");
+                TypewriterPopup.instance.show("长官，在我们出战之前，先进行一下操作演习，请您按照需要对敌机进行规避操作。");
                 break;
             case 3:
-                TypewriterPopup.INST.show("长官，请注意前方模拟敌机来袭！");
+                TypewriterPopup.instance.show("长官，请注意前方模拟敌机来袭！");
                 break;
             case 4:
                 GameScreen.paused = false;
@@ -236,7 +236,7 @@ public final class TutorialGroup extends Group {
                 GameScreen.paused = true;
                 break;
             case 6:
-                TypewriterPopup.INST.show("长官，模拟敌机对我方展开的攻击，请在3秒后滑动屏幕移动敌机，进行规避操作！");
+                TypewriterPopup.instance.show("长官，模拟敌机对我方展开的攻击，请在3秒后滑动屏幕移动敌机，进行规避操作！");
                 break;
             case 7:
                 break;
@@ -245,14 +245,14 @@ public final class TutorialGroup extends Group {
                 break;
             case 9:
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("做的好，长官，您娴熟的操作技巧依然不能让敌人伤你分毫。");
+                TypewriterPopup.instance.show("做的好，长官，您娴熟的操作技巧依然不能让敌人伤你分毫。");
                 break;
             case 10:
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("很遗憾，长官，我们并没有躲过敌人的攻击，但强大的战机依然能够自如作战。");
+                TypewriterPopup.instance.show("很遗憾，长官，我们并没有躲过敌人的攻击，但强大的战机依然能够自如作战。");
                 break;
             case 11:
-                TypewriterPopup.INST.show("武器系统已就绪，准备作战!");
+                TypewriterPopup.instance.show("武器系统已就绪，准备作战!");
                 SoundPlayer.play(SoundIds.voice_tutorial_2);
                 break;
             case 12:
@@ -260,12 +260,12 @@ public final class TutorialGroup extends Group {
                 break;
             case 13:
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("前方出现大量密集火力，请立刻使用我们最新研发的聚能核弹！");
+                TypewriterPopup.instance.show("前方出现大量密集火力，请立刻使用我们最新研发的聚能核弹！");
                 break;
             case 14:
                 // draw at step 14 uses target and guide unchecked, so this assignment must happen
                 // before the first draw of that step.
-                target = PanelManager.instance.bgLayer.bombButton;
+                target = PanelManager.instance.bgLayer.hedanButton;
                 guide.setAnimation("action_3", true);
                 break;
             case 15:
@@ -273,10 +273,10 @@ public final class TutorialGroup extends Group {
                 break;
             case 16:
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("敌人火力太过密集，快使用离子护盾撞击敌人！");
+                TypewriterPopup.instance.show("敌人火力太过密集，快使用离子护盾撞击敌人！");
                 break;
             case 17:
-                target = PanelManager.instance.bgLayer.shieldButton;
+                target = PanelManager.instance.bgLayer.hudunButton;
                 guide.setAnimation("action_3", true);
                 break;
             case 18:
@@ -291,7 +291,7 @@ public final class TutorialGroup extends Group {
                 break;
             case 1001:   // 伏击战 教学
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("长官,小心四周炮台发出的子弹,坚持一段时间后便可通过.");
+                TypewriterPopup.instance.show("长官,小心四周炮台发出的子弹,坚持一段时间后便可通过.");
                 break;
             case 1002:
                 PanelManager.instance.showPause();
@@ -299,11 +299,11 @@ public final class TutorialGroup extends Group {
                 break;
             case 2000:   // 敌方电波 教学
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("不好，敌人的电波干扰了我们的武器系统，能量转换已开启，吸收敌人的火力来进行反击！");
+                TypewriterPopup.instance.show("不好，敌人的电波干扰了我们的武器系统，能量转换已开启，吸收敌人的火力来进行反击！");
                 break;
             case 2001:
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("请注意战机能量盾的颜色，吸收对应颜色的子弹，可积攒能量进行反击！");
+                TypewriterPopup.instance.show("请注意战机能量盾的颜色，吸收对应颜色的子弹，可积攒能量进行反击！");
                 break;
             case 2002:
                 // A new button, overlay and listener are built on each entry, and only 2003
@@ -335,7 +335,7 @@ public final class TutorialGroup extends Group {
                 break;
             case 3000:   // 陨石带 教学
                 GameScreen.paused = true;
-                TypewriterPopup.INST.show("长官，前方出现陨石带，红色陨石极不稳定，请优先攻击！");
+                TypewriterPopup.instance.show("长官，前方出现陨石带，红色陨石极不稳定，请优先攻击！");
                 break;
             case 3001:
                 hintRegion = Atlases.uiAtlas.findRegion("study-ys");

@@ -9,7 +9,7 @@ import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.DataGuanqia;
 import com.jalnetor.game.bean.DataTiaozhan;
 import com.jalnetor.game.bean.GameData;
-import com.caltara.game.ui.PlaneIds;
+import com.caltara.ui.PlaneIds;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -245,12 +245,12 @@ public class ServiceToGameData {
 	}
 
 	public void setUploadScore_Fail(){
-		PanelManager.instance.statsPanel.showUploadFail() ;
+		PanelManager.instance.statsPanel.showNetworkError() ;
 	}
 	public void setUploadScore_OK(JSONObject jsonObject){
 		GameData.resultScore = null ; 
 		GameData.resultScore = JSONObject.parseObject(jsonObject.getString("result"),ResultVO.class);
-		PanelManager.instance.statsPanel.showUploadResult() ;
+		PanelManager.instance.statsPanel.applyResultScore() ;
 	}
 	
 	

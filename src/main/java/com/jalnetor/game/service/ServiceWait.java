@@ -3,7 +3,7 @@ package com.jalnetor.game.service;
 import app.font.FontRenderer;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jalnetor.main.JalneTorGame;
@@ -65,7 +65,7 @@ public class ServiceWait extends Group{
 			FontRenderer.setColorRgba(255f, 255f, 255f, 255f);
 			// The text advances every 15 counter ticks across five strings; for example, counter
 			// 47 gives 47/15=3, which is "连接中请稍等...".
-			FontRenderer.drawColoredText(batch, st_txt[ScreenMetrics.counter / 15 % st_txt.length] , 240f, 400f, 0f, HAlignment.CENTER);
+			FontRenderer.drawColoredText(batch, st_txt[ScreenMetrics.counter / 15 % st_txt.length] , 240f, 400f, 0f, Align.center);
 
 			
 		}
