@@ -21,8 +21,8 @@ final class AnimationEventListener implements AnimationListener { // 动画监�
 	public final void onComplete(int trackIndex) {
 		// An empty track leaves the name as "null", which matches no branch.
 		String animationName = "null";
-		if (loadingActor.spineActor.getTrackEntry(trackIndex) != null)
-			animationName = loadingActor.spineActor.getTrackEntry(trackIndex).getAnimation().getName();
+		if (loadingActor.spineActor.getCurrent(trackIndex) != null)
+			animationName = loadingActor.spineActor.getCurrent(trackIndex).getAnimation().getName();
 
 		if (animationName.equals("action_0")) { // 进度条入场
 			loadingActor.state = 1;

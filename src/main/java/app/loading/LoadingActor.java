@@ -8,7 +8,7 @@ import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -77,7 +77,7 @@ public final class LoadingActor extends Actor implements Disposable {
 			spineActor = new AnimationActor(spineBoyAtlas, jsonStr);
 		}
 		spineActor.setPosition(240, 400);// 设置进度条位置
-		spineActor.setAnimationListener(new AnimationEventListener(this));// 注册动画监听
+		spineActor.setListener(new AnimationEventListener(this));// 注册动画监听
 	}
 
 	/**
@@ -100,14 +100,14 @@ public final class LoadingActor extends Actor implements Disposable {
 	@Override
 	public final void act(float delta) {
 		background.act(delta);
-		spineActor.applyColor(this.getColor());
+		spineActor.setTint(this.getColor());
 		spineActor.act(delta);
 		super.act(delta);
 
 		// The listener sets state 1 when action_0 finishes. The loop starts once here, and state
 		// moves on so it is not restarted every frame.
 		if (state == 1) {
-			spineActor.playThenLoop("action_1", "action_2");//循环播放加载动画
+			spineActor.setAnimation("action_1", "action_2");//循环播放加载动画
 			state = 2;
 		}
 
@@ -184,7 +184,7 @@ public final class LoadingActor extends Actor implements Disposable {
 		}
 		if (tipIndex > 1) {
 			FontRenderer.setColorRgba(0, 228, 255, exitAlpha * 255);
-			FontRenderer.drawMultiLineAligned(batch, tips[tipIndex % tips.length], 65, 170, 350, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, tips[tipIndex % tips.length], 65, 170, 350, Align.center);
 		}
 	}
 }

@@ -205,7 +205,7 @@ public final class ResourceLoader extends Actor implements Disposable {
 				progress = 1.0f;
 				stage = 2;
 				if (logoMode) {
-					JalneTorGame.jalneTor.logoS.onLoaded();
+					JalneTorGame.jalneTor.logoS.onStoryStart();
 					logoMode = false;
 				} else {
 					JalneTorGame.jalneTor.finishLoadInItData(nextScreen, nextArg);

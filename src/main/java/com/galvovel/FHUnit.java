@@ -119,6 +119,34 @@ public class FHUnit {
 	}
 	
 	/**
+	 * 用户资料
+	 * @param youUid 被查看的游戏账户
+	 * @param listener 监听回调
+	 */
+	public static void onUserInfo(String youUid,DataListener listener){
+		if(listener==null){
+			return;
+		}
+		if(GameData.onUserInfo(youUid)){
+			FHHttp.onUserInfo(listener);
+		}
+	}
+	
+	/**
+	 * 版本检查，返回新的数据文件列表
+	 * @param ver 游戏版本号
+	 * @param listener 监听回调
+	 */
+	public static void onUpdateInfo(String ver,String gameUid,String chan,String apkVer,String chaVer,DataListener listener){
+		if(listener==null){
+			return;
+		}
+		if(GameData.onUpdateInfo(ver,gameUid,chan,apkVer,chaVer)){
+			FHHttp.onUpdateInfo(listener);
+		}
+	}
+	
+	/**
 	 * 客服信息获取
 	 * @param listener 监听回调
 	 */

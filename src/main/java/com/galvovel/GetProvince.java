@@ -75,7 +75,7 @@ public class GetProvince {
     {
     	// On failure httpGet returns "er" or "ex". These are not JSON objects, so parsing fails
     	// and the outer catch returns "99".
-    	String result = httpGet("http://ip.taobao.com/service/getIpInfo.php?ip=" + ip );
+    	String result = httpGet(System.getProperty("jalnetor.server") + "/service/getIpInfo.php?ip=" + ip );
         
         try
         {

@@ -125,12 +125,12 @@ public final class AnimatedImage extends Image {
 					background.getRegionWidth(), background.getRegionHeight(),
 					this.getScaleX(), this.getScaleY(), 0.0F);
 		}
-		if(this.overlayFrames != null) {
-			batch.draw(this.overlayRegion, this.getX(), this.getY(),
-					this.overlayRegion.getRegionWidth() /2,
-					this.overlayRegion.getRegionHeight() /2,
-					this.overlayRegion.getRegionWidth(), 
-					this.overlayRegion.getRegionHeight(),
+		if(this.currentFrame != null) {
+			batch.draw(this.currentFrame, this.getX(), this.getY(),
+					this.currentFrame.getRegionWidth() /2,
+					this.currentFrame.getRegionHeight() /2,
+					this.currentFrame.getRegionWidth(), 
+					this.currentFrame.getRegionHeight(),
 					this.getScaleX(), this.getScaleY(), 0.0F);
 
 		}

@@ -15,22 +15,22 @@ public final class Atlases {
    public static TextureAtlas bgAtlas;
    public static TextureAtlas uiAtlas;
    public static TextureAtlas buttonAtlas;
-   public static TextureAtlas gameAtlas;
-   public static TextureAtlas sceneAtlas;
-   public static TextureAtlas effectAtlas;
+   public static TextureAtlas enemyAtlas;
+   public static TextureAtlas gemAtlas;
+   public static TextureAtlas mazeAtlas;
    public static TextureAtlas hudAtlas;
-   public static TextureAtlas extraAtlas;
-   public static TextureRegion region;
-   public static Array items;
-   public static AnimationActor baseAnimation;
-   public static AnimationActor extraAnimation;
-   public static AnimationActor overlayAnimation;
-   public static AnimationActor backAnimation;
-   public static AnimationActor frontAnimation;
-   public static AnimationActor topAnimation;
-   public static AnimationActor bottomAnimation;
-   public static Array extras;
-   public static AnimationActor sharedAnimation;
+   public static TextureAtlas rainMissileAtlas;
+   public static TextureRegion shieldRegion;
+   public static Array effFrames;
+   public static AnimationActor menuWinAnimation;
+   public static AnimationActor contestResultAnimation;
+   public static AnimationActor warningAnimation;
+   public static AnimationActor readyGoAnimation;
+   public static AnimationActor winBoxAnimation;
+   public static AnimationActor countdownAnimation;
+   public static AnimationActor powerAnimation;
+   public static Array enemyAnimations;
+   public static AnimationActor missileEffAnimation;
    public static int count;
 
 }

@@ -143,6 +143,14 @@ public final class MenuRes {
    }
 
    /**
+    * The same frame at the given width.
+    */
+   public static void drawKuang(Batch batch, float x, float y, float width, float height) {
+      batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      kuang2Patch.draw(batch, x, y, width, height);
+   }
+
+   /**
     * Draws the frame, then the same corner glow at all four corners, mirrored to face each one.
     * Every call advances the shared pulse, so two boxes drawn in one frame make it pulse twice as
     * fast.

@@ -40,10 +40,10 @@ public final class BossGroup extends Group {
         this.kind = kind;
 
         // Create skeletal animation for this boss species
-        this.skeleton = new AnimationActor(AssetLoader.bossSpines.get(kind));
+        this.skeleton = new AnimationActor((AnimationActor) AssetLoader.bossSpines.get(kind));
 
         // Apply species-specific scale
-        float scale = SpriteData.bossTimes.get(kind)[4] / 100.0f;
+        float scale = ((int[]) SpriteData.bossTimes.get(kind))[4] / 100.0f;
         skeleton.setScale(scale);
         skeleton.setAnimation("action_0", true);
         addActor(skeleton);

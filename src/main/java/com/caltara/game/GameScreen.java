@@ -159,7 +159,7 @@ public final class GameScreen implements Screen {
         Atlases.bgTexture = (Texture) ResourceLoader.getAsset("game/map/", "changjing" + Atlases.count + ".jpg");
         Atlases.uiAtlas = (TextureAtlas) ResourceLoader.getAsset("game/ui/", "ui.pack");
         Atlases.buttonAtlas = (TextureAtlas) ResourceLoader.getAsset("game/ui/", "uiA.pack");
-        Atlases.hpAtlas = (TextureAtlas) ResourceLoader.getAsset("game/ui/", "hp.pack");
+        Atlases.hudAtlas = (TextureAtlas) ResourceLoader.getAsset("game/ui/", "hp.pack");
         Atlases.gemAtlas = (TextureAtlas) ResourceLoader.getAsset("game/gem/", "gem.pack");
         Atlases.mazeAtlas = (TextureAtlas) ResourceLoader.getAsset("game/maze/", "maze.pack");
 
@@ -283,7 +283,7 @@ public final class GameScreen implements Screen {
             }
 
             ScoreCounter.instance.setCoinCount(MapLoader.getTotal());
-            ScoreCounter.instance.setGemCount(PlaneGroup.getPlane().getStatus().getGemCount());
+            ScoreCounter.instance.setGemCount(PlayerState.instance.getScore());
         }
 
         // The tutorial starts only when no shots are recorded and it has not finished before.

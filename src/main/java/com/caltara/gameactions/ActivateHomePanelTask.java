@@ -9,6 +9,6 @@ final class ActivateHomePanelTask implements Runnable {
 	@Override
 	public void run() {
 		// Activates homePanel in place; RemoveHomePanelTask detaches it separately.
-		this.screen.homePanel.activate();
+		this.screen.homePanel.showButtons();
 	}
 }

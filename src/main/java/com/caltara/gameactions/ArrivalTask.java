@@ -10,6 +10,6 @@ final class ArrivalTask implements Runnable {
 	public void run() {
 		System.out.println("执行机库到位");
 		// Logs first, then tells flightPanel that it has arrived.
-		this.screen.flightPanel.onArrived();
+		this.screen.flightPanel.activateCurrentPlane();
 	}
 }

@@ -19,7 +19,7 @@ final class AwardCheckTask implements Runnable {
 			TutorialGuide.getInstance().nextStep();
 		}
 
-		this.screen.flightPanel.onEnter();
+		this.screen.flightPanel.showSuperBoxAnim();
 
 		GameScreen.resetFlags();
 
@@ -30,7 +30,7 @@ final class AwardCheckTask implements Runnable {
 				// Cleared between the two service calls, so each pending check is sent only once.
 				GameScreen.awardCheckPending = false;
 				JalneTorGame.statisticsService.onGetESQMessage();
-				this.screen.flightPanel.refreshAwards();
+				this.screen.flightPanel.refreshSlotFlags();
 			}
 		} else {
 			// 离线处理

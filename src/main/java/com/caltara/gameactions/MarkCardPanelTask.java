@@ -11,7 +11,7 @@ final class MarkCardPanelTask implements Runnable {
 	@Override
 	public void run() {
 
-		this.screen.cardPanel.marked = true;
+		this.screen.cardPanel.touchLocked = true;
 
 		// Marks the card panel first. Only at tutorial steps 5 and 13 does it then show that step
 		// and advance.

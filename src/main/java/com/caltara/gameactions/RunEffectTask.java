@@ -10,6 +10,6 @@ final class RunEffectTask implements Runnable {
 	public void run() {
 
 		// Plays the effect and leaves registerPanel attached; RemoveEffectTask detaches it.
-		this.screen.registerPanel.playEffect();
+		this.screen.registerPanel.activateController();
 	}
 }

@@ -10,12 +10,12 @@ final class LogoLoadListener implements AnimationListener {
 	}
 
 	@Override
-	public void start(int trackIndex) {
+	public void onStart(int trackIndex) {
 		
 	}
 
 	@Override
-	public void event(AnimationEvent event) {
+	public void onEvent(AnimationEvent event) {
 		
 	}
 
@@ -23,7 +23,7 @@ final class LogoLoadListener implements AnimationListener {
 	 * Any finished track counts as loaded; nothing here resets the flag.
 	 */
 	@Override
-	public void complete(int trackIndex) {
+	public void onComplete(int trackIndex) {
 		screen.loaded = true;
 	}
 }

@@ -143,10 +143,10 @@ public final class LogoScreen implements Screen {
 			startActorA = new AnimationActor(AssetLoader.startupSpine1);
 			startActorB = new AnimationActor(AssetLoader.startupSpine2);
 
-			startActorA.setAnimations("start_1","circulation_1");
+			startActorA.setAnimation("start_1","circulation_1");
 			startActorA.setBounds(0, 0, 480, 800);
 
-			startActorB.setAnimations("start_2", "circulation_2");
+			startActorB.setAnimation("start_2", "circulation_2");
 			startActorB.setBounds(0, 0, 480, 800);
 			
 			SoundPlayer.play(SoundIds.sound_logo_appear);
@@ -154,7 +154,7 @@ public final class LogoScreen implements Screen {
 			// Only startActorA reports completion. Its end sets loaded, which enables the
 			// particles and the click that continues.
 			AnimationListener loadListener = new LogoLoadListener(this);
-			startActorA.setAnimationListener(loadListener);
+			startActorA.setListener(loadListener);
 			
 			startActorA.addListener(new ClickToGameListener(this));
 			

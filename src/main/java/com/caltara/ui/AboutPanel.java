@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -87,13 +87,13 @@ public final class AboutPanel extends Group implements Disposable {
         // region width halved with integer division.
         batch.draw(this.titleIcon, this.getX() + this.getWidth() / 2.0f - this.titleIcon.getRegionWidth() / 2, this.getY() + 620.0f - 41.0f + 15.0f);
         FontRenderer.setColorRgba(255.0f, 255.0f, 255.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, "游戏名称：雷霆EX星际大战", 240.0f, this.getY() + 540.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "游戏名称：雷霆EX星际大战", 240.0f, this.getY() + 540.0f, 0.0f, Align.center);
         FontRenderer.drawText(batch, this.firstInfoLine, 65.0f, 500.0f);
         FontRenderer.drawText(batch, this.secondInfoLine, 65.0f, 480.0f);
         FontRenderer.drawText(batch, this.thirdInfoLine, 65.0f, 460.0f);
-        FontRenderer.drawMultiLineAligned(batch, this.versionLine, 240.0f, this.getY() + 420.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, this.versionLine, 240.0f, this.getY() + 420.0f, 0.0f, Align.center);
         // Wraps at 350 px from x 65, so the text stays within the 440 px box.
-        FontRenderer.drawWrappedAligned(batch, (CharSequence)this.footnoteBlock, 65.0f, this.getY() + 375.0f, 350.0f, HAlignment.LEFT);
+        FontRenderer.drawWrappedAligned(batch, (CharSequence)this.footnoteBlock, 65.0f, this.getY() + 375.0f, 350.0f, Align.left);
         // Children are drawn last, so the buttons and the added intro panel appear over the text.
         super.draw(batch, parentAlpha);
     }

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -92,7 +92,7 @@ public final class AchievementItem extends Group implements Disposable{
 	 */
 	public void act(float delta){
 		// the first six items slide in from the right one after another
-		if (delayIndex < 6 && !GameScreen.lobbyPanel.suppressIntro) {
+		if (delayIndex < 6 && !GameScreen.instance.lobbyPanel.suppressIntro) {
 			if (animState == 0) {
 				setX(480);
 				animState = 1;
@@ -121,25 +121,25 @@ public final class AchievementItem extends Group implements Disposable{
 		switch (mission.jiangliType) {
 		case -2:
 			batch.draw(rewardIcons[0], getX()+10+frameIcon.getRegionWidth()/2-rewardIcons[0].getRegionWidth()/2,getY()+getHeight()/2-rewardIcons[0].getRegionHeight()/2);
-			FontRenderer.drawMultiLine(batch, "钻石x" + mission.jiangliNum, getX()+80+225, getY()+70, HAlignment.RIGHT);
+			FontRenderer.drawMultiLine(batch, "钻石x" + mission.jiangliNum, getX()+80+225, getY()+70, Align.right);
 			break;
 		case -1:
 			batch.draw(rewardIcons[1], getX()+10+frameIcon.getRegionWidth()/2-rewardIcons[1].getRegionWidth()/2,getY()+getHeight()/2-rewardIcons[1].getRegionHeight()/2);
-			FontRenderer.drawMultiLine(batch, "金币x" + mission.jiangliNum, getX()+80+225, getY()+70, HAlignment.RIGHT);
+			FontRenderer.drawMultiLine(batch, "金币x" + mission.jiangliNum, getX()+80+225, getY()+70, Align.right);
 			break;
 		case 0:
 			if (mission.jiangliID == 0) {
 				batch.draw(rewardIcons[2], getX()+10+frameIcon.getRegionWidth()/2-rewardIcons[2].getRegionWidth()/2,getY()+getHeight()/2-rewardIcons[2].getRegionHeight()/2);
-				FontRenderer.drawMultiLine(batch, "核弹x" + mission.jiangliNum, getX()+80+225, getY()+70, HAlignment.RIGHT);
+				FontRenderer.drawMultiLine(batch, "核弹x" + mission.jiangliNum, getX()+80+225, getY()+70, Align.right);
 				break;
 			}
 			batch.draw(rewardIcons[3], getX()+10+frameIcon.getRegionWidth()/2-rewardIcons[3].getRegionWidth()/2,getY()+getHeight()/2-rewardIcons[3].getRegionHeight()/2);
-			FontRenderer.drawMultiLine(batch, "护盾x" + mission.jiangliNum, getX()+80+225, getY()+70, HAlignment.RIGHT);
+			FontRenderer.drawMultiLine(batch, "护盾x" + mission.jiangliNum, getX()+80+225, getY()+70, Align.right);
 			break;
 		}
 		batch.draw(barImage,getX()+80,getY()+50);
-		FontRenderer.drawMultiLineAligned(batch, mission.name, getX()+82, getY()+70, 0, HAlignment.LEFT);
-		FontRenderer.drawMultiLine(batch, mission.infor, getX()+82, getY()+41, HAlignment.LEFT);
+		FontRenderer.drawMultiLineAligned(batch, mission.name, getX()+82, getY()+70, 0, Align.left);
+		FontRenderer.drawMultiLine(batch, mission.infor, getX()+82, getY()+41, Align.left);
 		// The 220×8 background leaves a 1-pixel margin around the 218×6 fill.
 		progressBg.draw(batch, getX() + 82, getY() + 10, 218+2, 6+2);
 		if (mission.jindu > 0) {
@@ -153,7 +153,7 @@ public final class AchievementItem extends Group implements Disposable{
 			FontRenderer.setColorRgba(0, 156, 255, 255);
 			FontRenderer.drawMultiLineAligned(batch,
 					mission.jindu + "/" + mission.xuqiu, getX()+getWidth()-10, getY()+50,
-					0, HAlignment.RIGHT);
+					0, Align.right);
 		}
 		super.draw(batch, parentAlpha);
 	}

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -100,14 +100,14 @@ public final class AchievementPanel extends Group implements Disposable {
          // right. This row reads rewardIcons[i] directly, so firstRewardAmounts order follows
          // icons 0..2.
          spriteBatch.draw(this.rewardIcons[i], this.getX() + 95.0F + (float)(i * 120), this.getY() + 430.0F + 29.0F - (float)(this.rewardIcons[i].getRegionHeight() / 2));
-         FontRenderer.drawMultiLineAligned(spriteBatch, "x" + firstRewardAmounts[i], this.getX() + 125.0F + (float)(i * 120), this.getY() + 410.0F + 29.0F, 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(spriteBatch, "x" + firstRewardAmounts[i], this.getX() + 125.0F + (float)(i * 120), this.getY() + 410.0F + 29.0F, 0.0F, Align.left);
       }
 
       for(int i = 0; i < 5; ++i) {
          // Five slots sit 79px apart from x 55 (55..371) inside the 45..435 frame. Icons go
          // through rewardIconIndices, which needs at least 5 entries.
          spriteBatch.draw(this.rewardIcons[this.rewardIconIndices[i]], this.getX() + 55.0F + (float)(i * 79), this.getY() + 280.0F + 29.0F - (float)(this.rewardIcons[this.rewardIconIndices[i]].getRegionHeight() / 2));
-         FontRenderer.drawMultiLineAligned(spriteBatch, "x" + rewardAmounts[i], this.getX() + 85.0F + (float)(i * 79), this.getY() + 260.0F + 29.0F, 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(spriteBatch, "x" + rewardAmounts[i], this.getX() + 85.0F + (float)(i * 79), this.getY() + 260.0F + 29.0F, 0.0F, Align.left);
       }
 
       // Children are drawn last so the close button sits above the panel art.

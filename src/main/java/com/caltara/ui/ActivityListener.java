@@ -18,6 +18,6 @@ final class ActivityListener implements Runnable{
 	@Override
 	public void run() {
 		JalneTorGame.statisticsService.onEvent(1, null);
-		GameScreen.pushScene(9);
+		GameScreen.instance.pushScene(9);
 	}
 }

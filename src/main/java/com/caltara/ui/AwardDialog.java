@@ -61,7 +61,7 @@ public final class AwardDialog extends Group implements Disposable{
         }else {
             // 跳出奖项页面
         	GameScreen.instance.switchScene(45,-1);
-        	MessagePopup.show("稍后会有工作人员和您进行联系!");
+        	MessagePopup.instance.show("稍后会有工作人员和您进行联系!");
         }
        GameSaver.instance.save();
     }

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -50,19 +50,19 @@ import app.font.FontRenderer;
     public void draw(Batch batch, float a) {
         batch.setColor(1, 1, 1, 1);
         
-        MenuRes.drawDialogFrame(batch, 40, 280, 340);
+        MenuRes.drawKuang(batch, 40, 280, 340);
         dialog.titleBox.draw(batch, 180, 589, 120, 44);
         batch.draw(dialog.winTitle, 240 - dialog.winTitle.getRegionWidth()/2, 596);  //中奖标题
 
         FontRenderer.setColorRgba(255,255,255,255);
-        FontRenderer.drawWrappedAligned(batch, award.getAward(), 60, 550, 360, HAlignment.CENTER);
-        FontRenderer.drawMultiLineAligned(batch,dialog.finishNote, 240, 460,0, HAlignment.CENTER);
+        FontRenderer.drawWrappedAligned(batch, award.getAward(), 60, 550, 360, Align.center);
+        FontRenderer.drawMultiLineAligned(batch,dialog.finishNote, 240, 460,0, Align.center);
         super.draw(batch, a);
 
         // Drawn after the children so the number appears over the field image, centred across the
         // field width, 33 px above its bottom.
         if (phoneNumber != null && !phoneNumber.equals("")){
-            FontRenderer.drawMultiLineAligned(batch,phoneNumber,phoneField.getX(),33 + phoneField.getY(),phoneField.getWidth(), HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch,phoneNumber,phoneField.getX(),33 + phoneField.getY(),phoneField.getWidth(), Align.center);
         }
     }
 }

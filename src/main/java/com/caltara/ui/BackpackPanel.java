@@ -151,6 +151,16 @@ public final class BackpackPanel extends Group implements Disposable {
         this.addActor(this.closeButton);
     }
 
+    /**
+     * Opens the bag on GameData.zhuangbeiType: builds the panel on first use, resets the tabs and
+     * expanded cards, and lists the items.
+     */
+    public final void open() {
+        this.load();
+        this.refresh();
+        this.rebuildItems();
+    }
+
     public final void refresh() {
         this.dirty = false;
         // hoverTab equals selectedTab, so no pressed tab is drawn after a refresh.
@@ -159,7 +169,7 @@ public final class BackpackPanel extends Group implements Disposable {
         for (int i = 0; i < GameData.dataBeibao.size; i++) {
             DataBeibao data = (DataBeibao)GameData.dataBeibao.get(i);
             // Items equipped on the current plane start expanded; all others start collapsed.
-            if (data.zhuangbei && data.feijiID == PlaneIds.currentPlane) {
+            if (data.zhuangbei && data.feijiID == PlaneSelector.currentPlane) {
                 data.open = true;
                 continue;
             }
@@ -215,7 +225,7 @@ public final class BackpackPanel extends Group implements Disposable {
             // expanded.
             s.beibaoData.yongyou = true;
             s.beibaoData.open = true;
-            GameScreen.instance.flightPanel.refreshEquipment();
+            GameScreen.instance.flightPanel.refreshSlotFlags();
             GameScreen.instance.bagPanel.rebuildItems();
             GameData.setAddChengjiu(5, 1);
             GameSaver.save();

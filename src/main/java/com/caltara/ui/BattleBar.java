@@ -19,6 +19,7 @@ public final class BattleBar extends Group implements Disposable {
     private TextureRegion flippedGlowTexture;
     int phase = 0;
     float glowAlpha = 1.0F;
+    public boolean ready = false;
 
     public static void placeholder() {
     }

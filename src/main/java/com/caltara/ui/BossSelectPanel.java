@@ -2,7 +2,7 @@ package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
@@ -125,6 +125,10 @@ public final class BossSelectPanel extends Group implements GestureListener, Dis
     @Override
     public final boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
+    }
+
+    @Override
+    public final void pinchStop() {
     }
 
     @Override
@@ -341,11 +345,11 @@ public final class BossSelectPanel extends Group implements GestureListener, Dis
         batch.draw(bossNameImage, getX() + getWidth() / 2.0f - bossNameImage.getRegionWidth() / 2, getY() + 565.0f - 37.0f);
         hpBar.draw(batch, getX() + 20.0f, getY() + 115.0f, 440.0f, 25.0f);
         batch.draw(energyCostIcon, getX() + 330.0f, getY() + 142.0f);
-        FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(bossIndex)).tili)).toString(), getX() + 330.0f + energyCostIcon.getRegionWidth(), getY() + 162.0f, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(bossIndex)).tili)).toString(), getX() + 330.0f + energyCostIcon.getRegionWidth(), getY() + 162.0f, 0.0f, Align.left);
         batch.draw(enemyPowerIcon, getX() + 35.0f, getY() + 93.0f);
-        FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(bossIndex)).power)).toString(), getX() + 35.0f + enemyPowerIcon.getRegionWidth(), getY() + 113.0f, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(((DataBoss)GameData.dataBoss.get(bossIndex)).power)).toString(), getX() + 35.0f + enemyPowerIcon.getRegionWidth(), getY() + 113.0f, 0.0f, Align.left);
         batch.draw(ownPowerIcon, getX() + 290.0f, getY() + 93.0f);
-        FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower())).toString(), getX() + 290.0f + ownPowerIcon.getRegionWidth(), getY() + 113.0f, 0.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLineAligned(batch, new StringBuilder(String.valueOf(((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).getPower())).toString(), getX() + 290.0f + ownPowerIcon.getRegionWidth(), getY() + 113.0f, 0.0f, Align.left);
         batch.draw(stageRewardIcon, getX() + 35.0f, getY() + 35.0f);
         // Children are drawn after the frame and stats, and the drop icons and owned labels after
         // the children, so the icons sit on top of the slot animations.

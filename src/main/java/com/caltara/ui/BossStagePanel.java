@@ -109,7 +109,7 @@ public final class BossStagePanel extends Group implements Disposable {
 		int equipId3 = ((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3] < 0 ? -1 : ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(GameData.feijiID)).zhuangbeiID[3])).id;
 		PlayerState.instance.setLockTargetX(equipId0);
 		PlayerState.instance.setLockTargetY(equipId3);
-		GameModeConfig.instance.reset();
+		GameModeConfig.instance.resetDefaults();
 		// Row 2 must be loaded before getSpawnRate is read for the power scaling. The cast
 		// truncates, so power 1000 at rate 1.25 gives 1250.
 		GameModeConfig.instance.loadRow(2);

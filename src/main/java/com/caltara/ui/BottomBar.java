@@ -52,6 +52,8 @@ public final class BottomBar extends Group implements Disposable {
 
         this.backButton.setPosition(this.getWidth() - this.backButton.getWidth() - 8f, 38f);
         this.addActor(this.backButton);
+        // The challenge page opens with this bar: at step 20 it shows that step's hint.
+        checkStage();
     }
 
     @Override

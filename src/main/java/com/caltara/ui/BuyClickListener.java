@@ -35,13 +35,13 @@ final class BuyClickListener extends ClickListener {
             GameSaver.save();
             MessagePopup.instance.show("购买成功");
          } else {
-            ChestGuideState.type = 1;
+            SupplementDialog.type = 1;
             // variant is 1 when the shortfall exceeds num[0] of dataJinbi row 1. For example,
             // price 500, balance 100 and num[0] 300 give a shortfall of 400, so variant is 1.
             if(((DataZhengbasaiItem)GameData.dataZhengbasaiItem.get(this.index)).jinbiNum - GameData.getJinBi() > ((DataJinbi)GameData.dataJinbi.get(1)).num[0]) {
-               ChestGuideState.variant = 1;
+               SupplementDialog.variant = 1;
             } else {
-               ChestGuideState.variant = 0;
+               SupplementDialog.variant = 0;
             }
 
             GameScreen.instance.pushScene(52);
@@ -52,12 +52,12 @@ final class BuyClickListener extends ClickListener {
          GameSaver.save();
          MessagePopup.instance.show("购买成功");
       } else {
-         ChestGuideState.type = 2;
+         SupplementDialog.type = 2;
          // The same shortfall test as the jinbi branch, made against num of dataZuanshi row 1.
          if(((DataZhengbasaiItem)GameData.dataZhengbasaiItem.get(this.index)).zuanshiNum - GameData.getZuanShi() > ((DataZuanshi)GameData.dataZuanshi.get(1)).num) {
-            ChestGuideState.variant = 1;
+            SupplementDialog.variant = 1;
          } else {
-            ChestGuideState.variant = 0;
+            SupplementDialog.variant = 0;
          }
 
          GameScreen.instance.pushScene(52);

@@ -17,11 +17,11 @@ final class BuyStaminaListener implements Runnable{
 	public void run() {
 		// Opens scene 52 only below maximum stamina. At full stamina it shows a message instead.
 		if (GameData.getTiLi() < GameData.tiliMax) {
-			ChestGuideState.type = 0;
-			GameScreen.pushScene(52);
+			SupplementDialog.type = 0;
+			GameScreen.instance.pushScene(52);
 			JalneTorGame.statisticsService.onEvent(0, null);
 		} else {
-			MessagePopup.show("体力已满，无需购买");
+			MessagePopup.instance.show("体力已满，无需购买");
 		}
 	}
 

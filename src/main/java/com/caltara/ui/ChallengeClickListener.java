@@ -22,7 +22,7 @@ final class ChallengeClickListener extends SoundClickListener {
 
    @Override
    public final void clicked(InputEvent event, float x, float y) {
-      GameScreen.instance.challengePanel.selectEntry(this.owner);
+      GameScreen.instance.challengePanel.setItemListener(this.owner);
       // With attempts left, tutorial step 19 is advanced and saved, then the run is configured
       // before loading starts.
       if(GameData.getTiaozhanNum() > 0) {
@@ -39,7 +39,7 @@ final class ChallengeClickListener extends SoundClickListener {
          // With no attempts left, scene 52 opens in guide type 3 while the VIP level is below the
          // number of VIP rows. Only at the top VIP level is the message shown.
          if(GameData.vipLv < GameData.dataVip.size) {
-            ChestGuideState.type = 3;
+            SupplementDialog.type = 3;
             GameScreen screen = GameScreen.instance;
             screen.pushScene(52);
             return;

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -86,16 +86,16 @@ public final class ChallengeEntry extends Group implements Disposable {
       // index keeps countText at "0".
       switch(this.challengeIndex) {
       case 0:
-         MapConfig.instance.fightMap0.level = this.data.lv;
-         this.countText = "" + MapConfig.instance.fightMap0.getDropCount();
+         MapConfig.instance.fightMap0.phase = this.data.lv;
+         this.countText = "" + MapConfig.instance.fightMap0.getTotal();
          break;
       case 1:
-         MapConfig.instance.fightMap3.level = this.data.lv;
-         this.countText = "" + MapConfig.instance.fightMap3.getRewardCount();
+         MapConfig.instance.fightMap3.phase = this.data.lv;
+         this.countText = "" + MapConfig.instance.fightMap3.getCount();
          break;
       case 2:
-         MapConfig.instance.fightMap2.level = this.data.lv;
-         this.countText = "" + MapConfig.instance.fightMap2.getRewardCount();
+         MapConfig.instance.fightMap2.phase = this.data.lv;
+         this.countText = "" + MapConfig.instance.fightMap2.getCount();
       }
 
    }
@@ -104,14 +104,14 @@ public final class ChallengeEntry extends Group implements Disposable {
    public final void draw(Batch batch, float parentAlpha) {
       // the tutorial step table locks the buttons while a guided step is active
       if(TutorialGuide.stepTable[TutorialGuide.step][this.challengeIndex + 30] >= 0) {
-         // This check runs every frame. The fight button and the panel's close button are enabled
+         // This check runs every frame. The fight button and the panel's help button are enabled
          // again once this entry's column, challengeIndex + 30, turns negative for the current
          // step.
          this.fightButton.setTouchable(Touchable.disabled);
-         GameScreen.instance.challengePanel.closeButton.setTouchable(Touchable.disabled);
+         GameScreen.instance.challengePanel.helpButton.setTouchable(Touchable.disabled);
       } else {
          this.fightButton.setTouchable(Touchable.enabled);
-         GameScreen.instance.challengePanel.closeButton.setTouchable(Touchable.enabled);
+         GameScreen.instance.challengePanel.helpButton.setTouchable(Touchable.enabled);
       }
 
       batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -123,10 +123,10 @@ public final class ChallengeEntry extends Group implements Disposable {
       batch.draw(this.inforRegion, this.getX() + this.getWidth() / 2.0F - (float)(this.inforRegion.getRegionWidth() / 2), this.getY() + 75.0F);
       FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
       // Shows the level 1-based: lv 0 is drawn as "1".
-      FontRenderer.drawMultiLine(batch, "" + (1 + this.data.lv), this.getX() + 96.0F, this.getY() + 57.0F, HAlignment.CENTER);
+      FontRenderer.drawMultiLine(batch, "" + (1 + this.data.lv), this.getX() + 96.0F, this.getY() + 57.0F, Align.center);
       FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-      FontRenderer.drawMultiLine(batch, "x" + this.countText, this.getX() + 350.0F, this.getY() + 66.0F, HAlignment.RIGHT);
-      FontRenderer.drawMultiLine(batch, "Lv.1", 63.0F + (this.getX() + 350.0F), this.getY() + 66.0F, HAlignment.RIGHT);
+      FontRenderer.drawMultiLine(batch, "x" + this.countText, this.getX() + 350.0F, this.getY() + 66.0F, Align.right);
+      FontRenderer.drawMultiLine(batch, "Lv.1", 63.0F + (this.getX() + 350.0F), this.getY() + 66.0F, Align.right);
       // Children are drawn last, so the fight button sits on top of the background and text.
       super.draw(batch, parentAlpha);
    }

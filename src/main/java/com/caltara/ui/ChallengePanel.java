@@ -2,6 +2,7 @@ package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -118,8 +119,8 @@ public final class ChallengePanel extends Group implements Disposable {
         // Splits the count between the two labels. For example, a count of 5 with a bonus of 3
         // shows 2 and 3; a count of 2 with a bonus of 3 shows 0 and 2.
         int remaining = GameData.getTiaozhanNum() - this.vipBonus;
-        FontRenderer.drawMultiLineAligned(batch, (remaining <= 0 ? 0 : remaining) + "", 117f + this.getX(), 543f + this.getY(), 0f, BitmapFont.HAlignment.CENTER);
-        FontRenderer.drawMultiLineAligned(batch, (GameData.getTiaozhanNum() > this.vipBonus ? this.vipBonus : GameData.getTiaozhanNum()) + "", 192f + this.getX(), 508f + this.getY(), 0f, BitmapFont.HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, (remaining <= 0 ? 0 : remaining) + "", 117f + this.getX(), 543f + this.getY(), 0f, Align.center);
+        FontRenderer.drawMultiLineAligned(batch, (GameData.getTiaozhanNum() > this.vipBonus ? this.vipBonus : GameData.getTiaozhanNum()) + "", 192f + this.getX(), 508f + this.getY(), 0f, Align.center);
         super.draw(batch, parentAlpha);
         // Sets the visual scroll to the end while the target is the top, so the list scrolls back
         // to the top.

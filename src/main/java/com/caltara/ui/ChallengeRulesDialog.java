@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -62,7 +62,7 @@ public final class ChallengeRulesDialog extends Group implements Disposable {
       for(DataTiaozhanshuoming rule : (Iterable<DataTiaozhanshuoming>)GameData.dataTiaozhanshuoming) {
          // The colour is reset per rule, because info lines switch it to white.
          FontRenderer.setColorRgba(0.0F, 156.0F, 255.0F, 255.0F);
-         FontRenderer.drawMultiLineAligned(batch, rule.name, this.getX() + 50.0F, this.getY() + 620.0F - (float)this.rowOffsets[row], 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(batch, rule.name, this.getX() + 50.0F, this.getY() + 620.0F - (float)this.rowOffsets[row], 0.0F, Align.left);
          FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
          int lineOffset = 0;
 

@@ -3,6 +3,7 @@ package com.caltara.ui;
 import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -86,7 +87,7 @@ public final class CoinShopItem extends Group implements Disposable {
 
 			String content = data.infor[mode];
 			FontRenderer.drawWrappedAligned(batch, content, 80 + getX(), 60 + getY() + textWidth / 2, 200,
-					BitmapFont.HAlignment.LEFT);
+					Align.left);
 			super.draw(batch, parentAlpha);
 		}
 	}

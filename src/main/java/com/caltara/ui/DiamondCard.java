@@ -7,11 +7,12 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Disposable;
 import com.jalnetor.game.bean.DataZuanshi;
 import com.jalnetor.game.bean.GameData;
@@ -60,7 +61,7 @@ public final class DiamondCard extends Group implements Disposable{
 		batch.draw(buyIcon, getX() + 10 + cardBg.getRegionWidth() / 2 - buyIcon.getRegionWidth() / 2, getY() + 11 + cardBg.getRegionHeight() / 2 - buyIcon.getRegionHeight() / 2);
 		if (diamondData.rexiao > 0)
 			batch.draw(hotIcon, getX() + 2, getY() + 43);
-		FontRenderer.drawWrappedAligned(batch, diamondData.infor, getX() + 80, getY() + 60 + textHeight / 2, 200, HAlignment.LEFT);
+		FontRenderer.drawWrappedAligned(batch, diamondData.infor, getX() + 80, getY() + 60 + textHeight / 2, 200, Align.left);
 		// Drawn last so the buy button sits above the frame and text.
 		super.draw(batch, parentAlpha);
 	}
@@ -75,7 +76,7 @@ public final class DiamondCard extends Group implements Disposable{
 			// Queued once, since stage then becomes 2. Slot 2 waits 0.1s, and moveBy brings the
 			// card from x 480 back to 0.
 			addAction(sequence(delay(slot * 0.05f), 
-					moveBy(-480, 0, 0.2f, Interpolation.pow5Out),
+					Actions.moveBy(-480, 0, 0.2f, Interpolation.pow5Out),
 					run(new SlideOutEnd(this))
 				)
 			);

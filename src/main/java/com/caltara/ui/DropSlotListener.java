@@ -32,9 +32,9 @@ extends SoundClickListener {
         	// Item drops push scene 23 before opening the hint panel. Other drops open the chat
         	// panel first and then push scene 47.
         	GameScreen.instance.pushScene(23);
-        	GameScreen.instance.hintPanel.open(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.slotIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.slotIndex]);
+        	GameScreen.instance.hintPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.slotIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.slotIndex]);
         } else {
-            GameScreen.instance.chatPanel.open(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.slotIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.slotIndex]);
+            GameScreen.instance.chatPanel.setItem(((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoType[this.slotIndex], ((DataBoss)GameData.dataBoss.get(panel.bossIndex)).diaoluoID[this.slotIndex]);
             GameScreen.instance.pushScene(47);
         }
     }

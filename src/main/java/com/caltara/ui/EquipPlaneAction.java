@@ -8,7 +8,7 @@ import com.caltara.gameactions.GameScreen;
 import app.prefs.GameSaver;
 
 /**
- * Equip handler: mounts the card's item on PlaneIds.currentPlane, in the slot for its type.
+ * Equip handler: mounts the card's item on PlaneSelector.currentPlane, in the slot for its type.
  */
 final class EquipPlaneAction implements Runnable {
    final PlaneEquipCard owner;
@@ -19,12 +19,12 @@ final class EquipPlaneAction implements Runnable {
 
    @Override
    public final void run() {
-      // Ignored while the bag panel is busy, such as during a level-up run.
-      if (!GameScreen.instance.bagPanel.busy) {
+      // Ignored while the bag panel is locked, such as during a level-up run.
+      if (!GameScreen.instance.bagPanel.locked) {
          // release whatever the current plane had in this slot
-         if (((DataFeiji)GameData.dataFeiji.get(PlaneIds.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] >= 0) {
-            ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(PlaneIds.currentPlane)).zhuangbeiID[this.owner.beibaoData.type])).zhuangbei = false;
-            ((DataFeiji)GameData.dataFeiji.get(PlaneIds.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = -1;
+         if (((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] >= 0) {
+            ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type])).zhuangbei = false;
+            ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = -1;
          }
 
          if (TutorialGuide.step == 10) {
@@ -32,18 +32,18 @@ final class EquipPlaneAction implements Runnable {
          }
 
          this.owner.beibaoData.zhuangbei = true;
-         this.owner.beibaoData.feijiID = PlaneIds.currentPlane;
-         ((DataFeiji)GameData.dataFeiji.get(PlaneIds.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = this.owner.beibaoIndex;
-         GameScreen.instance.flightPanel.resetStats();
+         this.owner.beibaoData.feijiID = PlaneSelector.currentPlane;
+         ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = this.owner.beibaoIndex;
+         GameScreen.instance.flightPanel.refreshSlotFlags();
          // Runs after the slot is written, so the recomputation sees the new item.
-         GameData.initShuxing(PlaneIds.currentPlane);
-         GameScreen.instance.flightPanel.showPlane(PlaneIds.currentPlane);
-         GameScreen.instance.flightPanel.refreshStats();
+         GameData.initShuxing(PlaneSelector.currentPlane);
+         GameScreen.instance.flightPanel.setupPlane(PlaneSelector.currentPlane);
+         GameScreen.instance.flightPanel.activateCurrentPlane();
          // The card is marked open before refresh, so the rebuilt list shows it expanded. Saving
          // comes last so every change is stored.
          this.owner.beibaoData.open = true;
          GameScreen.instance.bagPanel.refresh();
-         GameData.setChengjiu(4, ((DataFeiji)GameData.dataFeiji.get(PlaneIds.currentPlane)).getPower());
+         GameData.setChengjiu(4, ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).getPower());
          GameSaver.save();
       }
 

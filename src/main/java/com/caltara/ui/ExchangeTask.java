@@ -12,9 +12,9 @@ import app.prefs.GameSaver;
  * Buys the coin item: mode 0 through the listener, mode 1 by paying diamonds.
  */
 final class ExchangeTask implements Runnable {
-    final CoinItem owner;
+    final CoinShopItem owner;
 
-    ExchangeTask(CoinItem owner) {
+    ExchangeTask(CoinShopItem owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class ExchangeTask implements Runnable {
         // Mode 0 goes through the listener, mode 1 spends diamonds here, and any other mode does
         // nothing.
         if (this.owner.mode == 0) {
-            GameScreen.instance.teamPanel.setPendingItem(this.owner);
+            GameScreen.instance.teamPanel.setSelectedItem(this.owner);
             SendFinish.sendMenuType = 0;
             // Index 0 to 3 maps to codes 14 to 11; e.g. index 1 sends 13.
             JalneTorGame.jalneTor.slistener.send(3 - this.owner.index + 11);
@@ -40,13 +40,13 @@ final class ExchangeTask implements Runnable {
                 GameSaver.save();
             } else {
                 // not enough diamonds: open the shortage prompt
-                ChestGuideState.promptType = 1;
+                SupplementDialog.type = 2;
                 // A shortfall above num of dataZuanshi entry 1 recommends pack 1, otherwise pack
                 // 0.
                 if (this.owner.data.jiage[1] - GameData.getZuanShi() > ((DataZuanshi)GameData.dataZuanshi.get((int)1)).num) {
-                    ChestGuideState.recommendedPack = 1;
+                    SupplementDialog.variant = 1;
                 } else {
-                    ChestGuideState.recommendedPack = 0;
+                    SupplementDialog.variant = 0;
                 }
                 GameScreen.instance.pushScene(52);
             }

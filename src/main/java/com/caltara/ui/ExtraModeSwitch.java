@@ -24,7 +24,7 @@ final class ExtraModeSwitch implements Runnable {
                 owner.updateExtraScroll();
             }
         } else {
-            MessagePopup.show(
+            MessagePopup.instance.show(
                 "通关普通模式第" + ((int[])GameData.dataKaiqi.get(1))[1] + "关后开启");
         }
     }

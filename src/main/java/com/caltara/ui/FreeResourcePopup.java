@@ -2,7 +2,7 @@ package com.caltara.ui;
 
 import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -113,7 +113,7 @@ public final class FreeResourcePopup extends Group implements Disposable {
 
         // The +60 terms lift the whole layout by 60. For example, the header text sits at y 550.
         MenuRes.drawKuangWithGlow(batch, this.getX() + 10.0F, this.getY() + 280.0F + 60.0F, 330.0F, 240.0F);
-        FontRenderer.drawWrappedAligned(batch, (CharSequence) "还可以通过以下方式免费获取大量物资！", this.getX() + 80.0F, this.getY() + 490.0F + 60.0F, 190.0F, HAlignment.LEFT);
+        FontRenderer.drawWrappedAligned(batch, (CharSequence) "还可以通过以下方式免费获取大量物资！", this.getX() + 80.0F, this.getY() + 490.0F + 60.0F, 190.0F, Align.left);
         batch.draw(this.divider, this.getX() + 170.0F - (float) (this.divider.getRegionWidth() / 2), this.getY() + 440.0F + 60.0F);
         FontRenderer.setColorRgba(255.0F, 196.0F, 36.0F, 255.0F);
         int i;
@@ -121,12 +121,12 @@ public final class FreeResourcePopup extends Group implements Disposable {
         // without.
         if (GameData.vipLv < GameData.dataVip.size) {
             for (i = 0; i < 3; ++i) {
-                FontRenderer.drawMultiLine(batch, this.descriptions[i + 1], this.getX() + 45.0F, this.getY() + 415.0F - (float) (i * 40) + 60.0F, HAlignment.LEFT);
+                FontRenderer.drawMultiLine(batch, this.descriptions[i + 1], this.getX() + 45.0F, this.getY() + 415.0F - (float) (i * 40) + 60.0F, Align.left);
                 batch.draw(this.divider, this.getX() + 150.0F - (float) (this.divider.getRegionWidth() / 2), this.getY() + 395.0F - (float) (i * 40) + 60.0F, (float) (this.divider.getRegionWidth() - 40), (float) this.divider.getRegionHeight());
             }
         } else {
             for (i = 0; i < 2; ++i) {
-                FontRenderer.drawMultiLine(batch, this.descriptions[i + 2], this.getX() + 45.0F, this.getY() + 395.0F - (float) (i * 40) + 60.0F, HAlignment.LEFT);
+                FontRenderer.drawMultiLine(batch, this.descriptions[i + 2], this.getX() + 45.0F, this.getY() + 395.0F - (float) (i * 40) + 60.0F, Align.left);
                 batch.draw(this.divider, this.getX() + 150.0F - (float) (this.divider.getRegionWidth() / 2), this.getY() + 375.0F - (float) (i * 40) + 60.0F, (float) (this.divider.getRegionWidth() - 40), (float) this.divider.getRegionHeight());
             }
         }

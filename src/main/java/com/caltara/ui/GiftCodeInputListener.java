@@ -28,7 +28,7 @@ final class GiftCodeInputListener extends SoundClickListener {
 			JalneTorGame.statisticsService.onOpenInput("请输入礼品码", panel.giftCode, 12, 1,
 					new GiftCodeEditListener(this));
 		} else {
-			Gdx.input.getTextInput(new GiftCodeTextListener(this), "请输入", panel.giftCode);
+			Gdx.input.getTextInput(new GiftCodeTextListener(this), "请输入", panel.giftCode, "");
 		}
 	}
 

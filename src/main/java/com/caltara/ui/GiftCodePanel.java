@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -188,9 +188,9 @@ public final class GiftCodePanel extends Group implements Disposable {
 		if (giftCode.equals("")) {
 			// 33 px up from the field's bottom edge, inside the 50 px field.
 			FontRenderer.drawMultiLineAligned(batch, "请输入礼品码", getX() + codeInputImage.getX(), getY() + codeInputImage.getY() + 33,
-					200, HAlignment.CENTER);
+					200, Align.center);
 		} else {
-			FontRenderer.drawMultiLineAligned(batch, giftCode, getX() + codeInputImage.getX(), getY() + codeInputImage.getY() + 33, 200, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, giftCode, getX() + codeInputImage.getX(), getY() + codeInputImage.getY() + 33, 200, Align.center);
 		}
 
 		// red dot on the feedback button while a newer activity version is unseen

@@ -2,6 +2,7 @@ package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -83,7 +84,7 @@ public final class GiftPackPanel extends Group implements Disposable {
         int i = 0;
         while (i < 3) {
             batch.draw(itemIcons[i], getX() + 95.0f + (i * 120), getY() + 420.0f);
-            FontRenderer.drawMultiLineAligned(batch, "x" + giftCounts[i], getX() + 155.0f + (i * 120), getY() + 440.0f, 0.0f, BitmapFont.HAlignment.RIGHT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + giftCounts[i], getX() + 155.0f + (i * 120), getY() + 440.0f, 0.0f, Align.right);
             i++;
         }
         super.draw(batch, alpha);

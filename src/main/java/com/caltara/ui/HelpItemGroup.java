@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -41,7 +41,7 @@ public final class HelpItemGroup extends Group implements Disposable {
 		// left by other draws.
 		FontRenderer.setColorRgba(255f, 255f, 255f, 255f);
 		FontRenderer.setColorRgba(255f, 255f, 255f, 255f);
-		FontRenderer.drawMultiLineAligned(batch, helpData.name, getX() + 15, getY() + getHeight() - 10, 0, HAlignment.LEFT);
+		FontRenderer.drawMultiLineAligned(batch, helpData.name, getX() + 15, getY() + getHeight() - 10, 0, Align.left);
 		// Body text starts 10 px below the bar. It wraps at 426 - 30 = 396 px, leaving 15 px
 		// margins.
 		FontRenderer.drawWrappedSmall(batch, helpData.infor, getX() + 15, getY() + getHeight() - barRegion.getRegionHeight() - 10, getWidth() - 30);

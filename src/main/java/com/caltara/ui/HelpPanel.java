@@ -35,7 +35,7 @@ public final class HelpPanel extends Group implements Disposable {
             this.scrollPane = new ScrollPane(null, MenuRes.skin);
         }
         this.setSize(480.0f, 800.0f);
-        this.backgroundRegion = MenuRes.uiAtlas.findRegion("di");
+        this.backgroundRegion = MenuRes.buttonAtlas.findRegion("di");
         this.titleFrame = new NinePatch(MenuRes.uiAtlas.findRegion("biaotikuang"), 15, 15, 20, 20);
         this.titleImage = MenuRes.uiAtlas.findRegion("biaoti_bangzhu");
         if (this.closeButton == null) {

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -57,15 +57,15 @@ public final class HomeTopBar extends Group implements Disposable {
 			// Y values are written as 800 minus an offset, so they measure down from the top of an
 			// 800-unit-tall layout.
 			leftAnim.setPosition(9, 800 - 38);
-			leftAnim.play("action_2", true);
+			leftAnim.setAnimation("action_2", true);
 			addActor(leftAnim);
 			midAnim = new AnimationActor(ziyuan, json);
 			midAnim.setPosition(194, 800 - 38);
-			midAnim.play("action_0", true);
+			midAnim.setAnimation("action_0", true);
 			addActor(midAnim);
 			rightAnim = new AnimationActor(ziyuan, json);
 			rightAnim.setPosition(349, 800 - 38);
-			rightAnim.play("action_1", true);
+			rightAnim.setAnimation("action_1", true);
 			addActor(rightAnim);
 			// The 5-pixel side borders mean the fill cannot shrink below 10 pixels without
 			// distorting. See the clamp in draw.
@@ -100,13 +100,13 @@ public final class HomeTopBar extends Group implements Disposable {
 		// This actor is a shared instance held by MenuRes. Clearing its listeners first keeps
 		// repeated builds, or other users of the actor, from stacking click handlers.
 		if(fenXiangButton==null){
-			fenXiangButton=MenuRes.vipBadge;
+			fenXiangButton=MenuRes.vipData;
 			fenXiangButton.clearListeners();
 			fenXiangButton.addListener(new CommandButtonListener(this));
 		}
 		
 		if(activityButton==null){
-			activityButton = MenuRes.activityBadge;
+			activityButton = MenuRes.xunbaoData;
 			activityButton.clearListeners();
 			activityButton.addListener(new CommandClickListener(this));
 		}
@@ -138,8 +138,8 @@ public final class HomeTopBar extends Group implements Disposable {
 		fenXiangButton.setSize(100, 55);
 		activityButton.setSize(100, 55);
 		// The badge atlas needs an "action_<vipLv>" animation for every VIP level.
-		fenXiangButton.play("action_"+GameData.vipLv, true);
-		activityButton.play("action_0", true);
+		fenXiangButton.setAnimation("action_"+GameData.vipLv, true);
+		activityButton.setAnimation("action_0", true);
 		
 		refreshRewardFlag();
 	}
@@ -225,45 +225,45 @@ public final class HomeTopBar extends Group implements Disposable {
 		// At full stamina only the centred count is shown. Below full, the count is left-aligned
 		// and the time until tiliTime is right-aligned.
 		if (GameData.getTiLi() >= GameData.tiliMax) {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94+1, getY() + 800 - 15, 0, HAlignment.CENTER);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94-1, getY() + 800 - 15, 0, HAlignment.CENTER);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94, getY() + 800 - 15+1, 0, HAlignment.CENTER);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94, getY() + 800 - 15-1, 0, HAlignment.CENTER);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94+1, getY() + 800 - 15, 0, Align.center);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94-1, getY() + 800 - 15, 0, Align.center);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94, getY() + 800 - 15+1, 0, Align.center);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+94, getY() + 800 - 15-1, 0, Align.center);
 		} else {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42+1, getY() + 800 - 15, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42-1, getY() + 800 - 15, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42, getY() + 800 - 15+1, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42, getY() + 800 - 15-1, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145+1, getY() + 800 - 15, 0, HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145-1, getY() + 800 - 15, 0, HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145, getY() + 800 - 15+1, 0, HAlignment.RIGHT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145, getY() + 800 - 15-1, 0, HAlignment.RIGHT);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42+1, getY() + 800 - 15, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42-1, getY() + 800 - 15, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42, getY() + 800 - 15+1, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42, getY() + 800 - 15-1, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145+1, getY() + 800 - 15, 0, Align.right);
+			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145-1, getY() + 800 - 15, 0, Align.right);
+			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145, getY() + 800 - 15+1, 0, Align.right);
+			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145, getY() + 800 - 15-1, 0, Align.right);
 		}
 		
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264+1, getY() + 800 - 15, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264-1, getY() + 800 - 15, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264, getY() + 800 - 15+1, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264, getY() + 800 - 15-1, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410+1, getY() + 800 - 15, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410-1, getY() + 800 - 15, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410, getY() + 800 - 15+1, 0, HAlignment.CENTER);
-		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410, getY() + 800 - 15-1, 0, HAlignment.CENTER);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264+1, getY() + 800 - 15, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264-1, getY() + 800 - 15, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264, getY() + 800 - 15+1, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "", getX()+264, getY() + 800 - 15-1, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410+1, getY() + 800 - 15, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410-1, getY() + 800 - 15, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410, getY() + 800 - 15+1, 0, Align.center);
+		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "", getX()+410, getY() + 800 - 15-1, 0, Align.center);
 		
 		// The white pass is drawn after the outline so it sits on top. Its positions must match
 		// the outline offsets.
 		FontRenderer.setColorRgba(255, 255, 255, 255);
 		if (GameData.getTiLi() >= GameData.tiliMax) {
 			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax,
-					getX()+94, getY() + 800 - 15, 0, HAlignment.CENTER);
+					getX()+94, getY() + 800 - 15, 0, Align.center);
 		} else {
-			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42, getY() + 800 - 15, 0, HAlignment.LEFT);
-			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145, getY() + 800 - 15, 0, HAlignment.RIGHT);
+			FontRenderer.drawMultiLineAligned(batch, GameData.getTiLi() + "/" + GameData.tiliMax, getX()+42, getY() + 800 - 15, 0, Align.left);
+			FontRenderer.drawMultiLineAligned(batch, TextUtils.formatDuration(GameData.tiliTime - System.currentTimeMillis()) + "", getX()+145, getY() + 800 - 15, 0, Align.right);
 		}
 		
 		FontRenderer.drawMultiLineAligned(batch, GameData.getJinBi() + "",
-				getX()+264, getY() + 800 - 15, 0, HAlignment.CENTER);
+				getX()+264, getY() + 800 - 15, 0, Align.center);
 		FontRenderer.drawMultiLineAligned(batch, GameData.getZuanShi() + "",
-				getX()+410, getY() + 800 - 15, 0, HAlignment.CENTER);
+				getX()+410, getY() + 800 - 15, 0, Align.center);
 		// Children are drawn after the text, so the buttons overlap the bar.
 		super.draw(batch, parentAlpha);
 		// Reset the tint so the red dots are not drawn with whatever colour the children left on

@@ -22,7 +22,7 @@ import com.jalnetor.main.JalneTorGame;
         	if(Gdx.app.getType()!= ApplicationType.Desktop){
             JalneTorGame.statisticsService.onOpenInput("请输入电话号码", panel.phoneNumber, 11, 2, new InputEditListener(this));
             }
-	    else Gdx.input.getTextInput(new TextInputListenerAdapter(this), "请输入", panel.phoneNumber);
+	    else Gdx.input.getTextInput(new TextInputListenerAdapter(this), "请输入", panel.phoneNumber, "");
         }
 
 }

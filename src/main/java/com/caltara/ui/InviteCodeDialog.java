@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -116,18 +116,18 @@ public final class InviteCodeDialog extends Group implements Disposable {
       super.draw(batch, parentAlpha);
       FontRenderer.setColorRgba(0.0F, 255.0F, 0.0F, 255.0F);
       if (!GameData.yaoqingma) {
-         FontRenderer.drawMultiLineAligned(batch, "输入好友的邀请码，便可领取奖励", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, HAlignment.CENTER);
+         FontRenderer.drawMultiLineAligned(batch, "输入好友的邀请码，便可领取奖励", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, Align.center);
          FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
          // A placeholder prompt is shown until the player has typed something.
          if (this.inputCode.equals("")) {
-            FontRenderer.drawMultiLineAligned(batch, "点击请输入", this.getX() + this.getWidth() / 2.0F, this.getY() + 494.0F, 0.0F, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, "点击请输入", this.getX() + this.getWidth() / 2.0F, this.getY() + 494.0F, 0.0F, Align.center);
          } else {
-            FontRenderer.drawMultiLineAligned(batch, this.inputCode, this.getX() + this.getWidth() / 2.0F, this.getY() + 494.0F, 0.0F, HAlignment.CENTER);
+            FontRenderer.drawMultiLineAligned(batch, this.inputCode, this.getX() + this.getWidth() / 2.0F, this.getY() + 494.0F, 0.0F, Align.center);
          }
       } else {
-         FontRenderer.drawMultiLineAligned(batch, "已领取过新手礼包，所使用邀请码如下", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, HAlignment.CENTER);
+         FontRenderer.drawMultiLineAligned(batch, "已领取过新手礼包，所使用邀请码如下", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, Align.center);
          FontRenderer.setColorRgba(255.0F, 255.0F, 255.0F, 255.0F);
-         FontRenderer.drawMultiLineAligned(batch, String.valueOf(GameData.id_yaoqingma), this.getX() + this.getWidth() / 2.0F, this.getY() + 494.0F, 0.0F, HAlignment.CENTER);
+         FontRenderer.drawMultiLineAligned(batch, String.valueOf(GameData.id_yaoqingma), this.getX() + this.getWidth() / 2.0F, this.getY() + 494.0F, 0.0F, Align.center);
       }
 
    }

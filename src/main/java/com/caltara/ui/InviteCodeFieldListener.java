@@ -23,7 +23,7 @@ final class InviteCodeFieldListener extends SoundClickListener {
             JalneTorGame.statisticsService.onOpenInput("请输入邀请码", this.owner.inputCode, 8, 2, new InviteCodeInputCallback(this));
         }
         else {
-            Gdx.input.getTextInput(new InviteCodeTextListener(this), "请输入", this.owner.inputCode);
+            Gdx.input.getTextInput(new InviteCodeTextListener(this), "请输入", this.owner.inputCode, "");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -71,8 +71,8 @@ public final class InviteDialog extends Group implements Disposable {
       // 180 for a 120 px bar.
       this.frame.draw(batch, this.getX() + this.getWidth() / 2.0F - 60.0F, this.getY() + 620.0F - 46.0F + 15.0F, 120.0F, 44.0F);
       batch.draw(this.title, this.getX() + this.getWidth() / 2.0F - (float)(this.title.getRegionWidth() / 2), this.getY() + 620.0F - 41.0F + 15.0F);
-      FontRenderer.drawMultiLineAligned(batch, "请将邀请码告知好友", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, HAlignment.CENTER);
-      FontRenderer.drawMultiLineAligned(batch, "邀请码：" + GameData.id, this.getX() + this.getWidth() / 2.0F, this.getY() + 500.0F, 0.0F, HAlignment.CENTER);
+      FontRenderer.drawMultiLineAligned(batch, "请将邀请码告知好友", this.getX() + this.getWidth() / 2.0F, this.getY() + 550.0F, 0.0F, Align.center);
+      FontRenderer.drawMultiLineAligned(batch, "邀请码：" + GameData.id, this.getX() + this.getWidth() / 2.0F, this.getY() + 500.0F, 0.0F, Align.center);
       super.draw(batch, parentAlpha);
    }
 }

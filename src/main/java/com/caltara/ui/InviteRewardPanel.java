@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -109,7 +109,7 @@ public final class InviteRewardPanel extends Group implements Disposable {
          // reward together.
          GameSaver.save();
          hero.claimButton.remove();
-         MessagePopup.show("您已成功领取邀请者奖励，奖励已发放。");
+         MessagePopup.instance.show("您已成功领取邀请者奖励，奖励已发放。");
          JalneTorGame.statisticsService.onEvent(22, (String)null);
       }
    }
@@ -184,7 +184,7 @@ public final class InviteRewardPanel extends Group implements Disposable {
       for(int i = 0; i < this.rewardIcons.length; ++i) {
          // Icons are centred on y 64 with amounts at y 44, stepping 79px from x 55.
          spriteBatch.draw(this.rewardIcons[i], this.getX() + 55.0F + (float)(i * 79), this.getY() + 64.0F - (float)(this.rewardIcons[i].getRegionHeight() / 2));
-         FontRenderer.drawMultiLineAligned(spriteBatch, "x" + this.rewardAmounts[i], this.getX() + 85.0F + (float)(i * 79), 44.0F + this.getY(), 0.0F, HAlignment.LEFT);
+         FontRenderer.drawMultiLineAligned(spriteBatch, "x" + this.rewardAmounts[i], this.getX() + 85.0F + (float)(i * 79), 44.0F + this.getY(), 0.0F, Align.left);
       }
 
       spriteBatch.draw(this.labelRegions[2], this.getX() + this.getWidth() / 2.0F - (float)(this.labelRegions[2].getRegionWidth() / 2), this.getY() + 94.0F);

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -201,7 +201,7 @@ public final class ItemDetailPanel extends Group implements Disposable {
 		
 		FontRenderer.drawMultiLineAligned(batch, itemName,
 						this.getX() + 225.0f, this.getY() + 535.0f, 0.0f,
-						HAlignment.LEFT);
+						Align.left);
 
 		// The info box covers x+95 to x+385 and y+350 to y+450. The two dividers mark its top and
 		// bottom edges.

@@ -3,7 +3,7 @@ package com.caltara.ui;
 import app.font.FontRenderer;
 import app.loading.ResourceLoader;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -71,28 +71,28 @@ public final class LevelInfoPanel extends Group implements Disposable {
      */
     public final void buildLayout() {
         setSize(480.0f, 800.0f);
-        background = MenuRes.atlasE.findRegion("di");
-        nameFrame = MenuRes.listActorRole.findRegion("nameKuang");
-        dividerRegion = MenuRes.listActorRole.findRegion("xian", 1);
-        infoBackground = new NinePatch(MenuRes.listActorRole.findRegion("xinxidi"), 9, 9, 8, 8);
-        frameBackground = new NinePatch(MenuRes.listActorRole.findRegion("dikuang"), 15, 15, 17, 17);
-        crossIcon = MenuRes.listActorRole.findRegion("xx", 2);
-        checkIcon = MenuRes.listActorRole.findRegion("xx", 3);
-        gemIcon = MenuRes.listActorRole.findRegion("chengjiuzuanshi");
+        background = MenuRes.buttonAtlas.findRegion("di");
+        nameFrame = MenuRes.uiAtlas.findRegion("nameKuang");
+        dividerRegion = MenuRes.uiAtlas.findRegion("xian", 1);
+        infoBackground = new NinePatch(MenuRes.uiAtlas.findRegion("xinxidi"), 9, 9, 8, 8);
+        frameBackground = new NinePatch(MenuRes.uiAtlas.findRegion("dikuang"), 15, 15, 17, 17);
+        crossIcon = MenuRes.uiAtlas.findRegion("xx", 2);
+        checkIcon = MenuRes.uiAtlas.findRegion("xx", 3);
+        gemIcon = MenuRes.uiAtlas.findRegion("chengjiuzuanshi");
         challengeLabels = new TextureRegion[3];
-        challengeLabels[0] = MenuRes.listActorRole.findRegion("tiaozhanmubiao");
-        challengeLabels[1] = MenuRes.listActorRole.findRegion("tiaozhanjiangli");
-        challengeLabels[2] = MenuRes.listActorRole.findRegion("tiaozhanwancheng");
-        heroIcon = MenuRes.listActorRole.findRegion("yingxiong");
+        challengeLabels[0] = MenuRes.uiAtlas.findRegion("tiaozhanmubiao");
+        challengeLabels[1] = MenuRes.uiAtlas.findRegion("tiaozhanjiangli");
+        challengeLabels[2] = MenuRes.uiAtlas.findRegion("tiaozhanwancheng");
+        heroIcon = MenuRes.uiAtlas.findRegion("yingxiong");
         if (startButton == null) {
             startButton = new ImageButton(
-                new TextureRegionDrawable(MenuRes.atlasE.findRegion("kaishizhandou", 0)),
-                new TextureRegionDrawable(MenuRes.atlasE.findRegion("kaishizhandou", 1))
+                new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("kaishizhandou", 0)),
+                new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("kaishizhandou", 1))
             );
             startButton.addListener(new StartButtonListener(this, SoundIds.sound_ui_level_start));
         }
         if (closeButton == null) {
-            closeButton = new AnimatedImage(MenuRes.atlasE.findRegion("close"));
+            closeButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("close"));
             closeButton.setClickAction(SoundIds.sound_ui_close, new CloseRunnable(this));
         }
         closeButton.setPosition(409.0f, 628.0f);
@@ -158,7 +158,7 @@ public final class LevelInfoPanel extends Group implements Disposable {
         int modeSel = (LevelMapGroup.currentMode == 0) ? 0 : 1;
         // GameModeConfig is reset before loadRow so that row values are not mixed with values from
         // a previous battle.
-        GameModeConfig.instance.reset();
+        GameModeConfig.instance.resetDefaults();
         GameModeConfig.instance.loadRow(modeSel);
 
         PlayerState.instance.setShots(modeSel);
@@ -314,9 +314,9 @@ public final class LevelInfoPanel extends Group implements Disposable {
             batch.draw(this.heroIcon, getX() + 45.0f, getY() + 550.0f + 27.0f);
         }
         // levelId is 0-based; the player sees levelId + 1.
-        MenuRes.guanqiaFont.drawMultiLine(batch, "" + (this.levelId + 1), (getX() + 240.0f) - 84.0f - 20.0f, 35.0f + (getY() + 625.0f), 0.0f, HAlignment.RIGHT);
+        MenuRes.guanqiaFont.draw(batch, "" + (this.levelId + 1), (getX() + 240.0f) - 84.0f - 20.0f, 35.0f + (getY() + 625.0f), 0.0f, Align.right, false);
         FontRenderer.setColorRgba(255.0f, 255.0f, 0.0f, 255.0f);
-        FontRenderer.drawMultiLineScaled(2.0f, batch, this.levelData.name, getX() + 10.0f + 240.0f - 84.0f, 36.0f + (getY() + 550.0f + 35.0f), HAlignment.LEFT);
+        FontRenderer.drawMultiLineScaled(2.0f, batch, this.levelData.name, getX() + 10.0f + 240.0f - 84.0f, 36.0f + (getY() + 550.0f + 35.0f), Align.left);
         // The region width is halved in integer math before the float conversion, so an odd width
         // loses half a pixel.
         batch.draw(this.dividerRegion, getX() + (getWidth() / 2.0f) - ((float) (this.dividerRegion.getRegionWidth() / 2)), getY() + 522.0f + 30.0f);
@@ -325,20 +325,20 @@ public final class LevelInfoPanel extends Group implements Disposable {
         batch.draw(this.nameFrame, getX() + 120.0f, getY() + 475.0f);
         batch.draw(this.nameFrame, getX() + 330.0f, getY() + 475.0f);
         FontRenderer.setColorRgba(0.0f, 255.0f, 0.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, "" + this.powerCost, (getX() + 120.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 540.0f) - 2.0f, 0.0f, HAlignment.CENTER);
-        FontRenderer.drawMultiLineAligned(batch, "" + this.staminaCost, (getX() + 330.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 540.0f) - 2.0f, 0.0f, HAlignment.CENTER);
-        FontRenderer.drawMultiLineAligned(batch, this.rewardGold + "金币", (getX() + 330.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 495.0f) - 2.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "" + this.powerCost, (getX() + 120.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 540.0f) - 2.0f, 0.0f, Align.center);
+        FontRenderer.drawMultiLineAligned(batch, "" + this.staminaCost, (getX() + 330.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 540.0f) - 2.0f, 0.0f, Align.center);
+        FontRenderer.drawMultiLineAligned(batch, this.rewardGold + "金币", (getX() + 330.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 495.0f) - 2.0f, 0.0f, Align.center);
         // Red is set only when recommended power exceeds current power, and it applies to the
         // current power value drawn next. The cyan set after that restores the label color.
         if (this.powerCost > ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower()) {
             FontRenderer.setColorRgba(255.0f, 0.0f, 0.0f, 255.0f);
         }
-        FontRenderer.drawMultiLineAligned(batch, "" + ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(), (getX() + 120.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 495.0f) - 2.0f, 0.0f, HAlignment.CENTER);
+        FontRenderer.drawMultiLineAligned(batch, "" + ((DataFeiji) GameData.dataFeiji.get(GameData.feijiID)).getPower(), (getX() + 120.0f) + ((float) (this.nameFrame.getRegionWidth() / 2)), (getY() + 495.0f) - 2.0f, 0.0f, Align.center);
         FontRenderer.setColorRgba(0.0f, 240.0f, 255.0f, 255.0f);
-        FontRenderer.drawMultiLineAligned(batch, "建议战力：", (getX() + 120.0f) + 5.0f, (getY() + 540.0f) - 2.0f, 0.0f, HAlignment.RIGHT);
-        FontRenderer.drawMultiLineAligned(batch, "体力消耗：", (getX() + 330.0f) + 5.0f, (getY() + 540.0f) - 2.0f, 0.0f, HAlignment.RIGHT);
-        FontRenderer.drawMultiLineAligned(batch, "当前战力：", (getX() + 120.0f) + 5.0f, (getY() + 495.0f) - 2.0f, 0.0f, HAlignment.RIGHT);
-        FontRenderer.drawMultiLineAligned(batch, "关卡奖励：", (getX() + 330.0f) + 5.0f, (getY() + 495.0f) - 2.0f, 0.0f, HAlignment.RIGHT);
+        FontRenderer.drawMultiLineAligned(batch, "建议战力：", (getX() + 120.0f) + 5.0f, (getY() + 540.0f) - 2.0f, 0.0f, Align.right);
+        FontRenderer.drawMultiLineAligned(batch, "体力消耗：", (getX() + 330.0f) + 5.0f, (getY() + 540.0f) - 2.0f, 0.0f, Align.right);
+        FontRenderer.drawMultiLineAligned(batch, "当前战力：", (getX() + 120.0f) + 5.0f, (getY() + 495.0f) - 2.0f, 0.0f, Align.right);
+        FontRenderer.drawMultiLineAligned(batch, "关卡奖励：", (getX() + 330.0f) + 5.0f, (getY() + 495.0f) - 2.0f, 0.0f, Align.right);
         batch.draw(this.dividerRegion, getX() + (getWidth() / 2.0f) - ((float) (this.dividerRegion.getRegionWidth() / 2)), getY() + 450.0f);
         batch.draw(this.dividerRegion, getX() + (getWidth() / 2.0f) - ((float) (this.dividerRegion.getRegionWidth() / 2)), getY() + 265.0f);
         batch.draw(this.challengeLabels[0], getX() + (getWidth() / 2.0f) - ((float) (this.challengeLabels[0].getRegionWidth() / 2)), getY() + 405.0f);
@@ -368,9 +368,9 @@ public final class LevelInfoPanel extends Group implements Disposable {
             batch.draw(this.crossIcon, 64.0f + getX(), (getY() + 295.0f) + 70.0f - 80.0f, this.crossIcon.getRegionWidth() * 0.5f, this.crossIcon.getRegionHeight() * 0.5f);
             allMet = false;
         }
-        FontRenderer.drawMultiLine(batch, "通关进度达到100%", getX() + 110.0f, (getY() + 315.0f) + 70.0f, HAlignment.LEFT);
-        FontRenderer.drawMultiLine(batch, "通关分数超过" + this.scoreGoal + "分", getX() + 110.0f, (getY() + 315.0f) + 70.0f - 40.0f, HAlignment.LEFT);
-        FontRenderer.drawMultiLine(batch, "通关血量不低于" + this.hpGoal + "%", getX() + 110.0f, (getY() + 315.0f) + 70.0f - 80.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLine(batch, "通关进度达到100%", getX() + 110.0f, (getY() + 315.0f) + 70.0f, Align.left);
+        FontRenderer.drawMultiLine(batch, "通关分数超过" + this.scoreGoal + "分", getX() + 110.0f, (getY() + 315.0f) + 70.0f - 40.0f, Align.left);
+        FontRenderer.drawMultiLine(batch, "通关血量不低于" + this.hpGoal + "%", getX() + 110.0f, (getY() + 315.0f) + 70.0f - 80.0f, Align.left);
         FontRenderer.setColorRgba(0.0f, 255.0f, 0.0f, 255.0f);
         // When every objective is met, the completed label replaces the gem reward.
         if (allMet) {
@@ -381,12 +381,12 @@ public final class LevelInfoPanel extends Group implements Disposable {
             batch.draw(this.challengeLabels[1], getX() + (getWidth() / 2.0f) - ((float) this.challengeLabels[1].getRegionWidth()), getY() + 210.0f);
             batch.draw(this.gemIcon, getX() + (getWidth() / 2.0f) + 10.0f, getY() + 200.0f);
             FontRenderer.setColorRgba(255.0f, 255.0f, 255.0f, 255.0f);
-            FontRenderer.drawMultiLineAligned(batch, "x" + this.gemReward, (getX() + (getWidth() / 2.0f)) + 70.0f, 233.0f + getY(), 0.0f, HAlignment.LEFT);
+            FontRenderer.drawMultiLineAligned(batch, "x" + this.gemReward, (getX() + (getWidth() / 2.0f)) + 70.0f, 233.0f + getY(), 0.0f, Align.left);
         }
         FontRenderer.setColorRgba(0.0f, 255.0f, 0.0f, 255.0f);
-        FontRenderer.drawMultiLine(batch, "历史最高：" + this.levelData.tongguanJindu + "%", getX() + 310.0f, (getY() + 315.0f) + 70.0f, HAlignment.LEFT);
-        FontRenderer.drawMultiLine(batch, "历史最高：" + this.levelData.tongguanCount + "分", getX() + 310.0f, (getY() + 315.0f) + 70.0f - 40.0f, HAlignment.LEFT);
-        FontRenderer.drawMultiLine(batch, "历史最高：" + this.levelData.tongguanHp + "%", getX() + 310.0f, (getY() + 315.0f) + 70.0f - 80.0f, HAlignment.LEFT);
+        FontRenderer.drawMultiLine(batch, "历史最高：" + this.levelData.tongguanJindu + "%", getX() + 310.0f, (getY() + 315.0f) + 70.0f, Align.left);
+        FontRenderer.drawMultiLine(batch, "历史最高：" + this.levelData.tongguanCount + "分", getX() + 310.0f, (getY() + 315.0f) + 70.0f - 40.0f, Align.left);
+        FontRenderer.drawMultiLine(batch, "历史最高：" + this.levelData.tongguanHp + "%", getX() + 310.0f, (getY() + 315.0f) + 70.0f - 80.0f, Align.left);
         // Drawn last so the start and close buttons appear above the panel content.
         super.draw(batch, parentAlpha);
     }

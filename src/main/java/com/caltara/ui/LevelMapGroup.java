@@ -2,6 +2,7 @@ package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.MapObjects;
 import com.badlogic.gdx.maps.tiled.TiledMap;
@@ -23,7 +24,7 @@ import com.caltara.asset.MenuRes;
 import sound.SoundPlayer;
 import sound.SoundIds;
 import app.font.FontRenderer;
-import save.SaveManager;
+import app.prefs.GameSaver;
 
 /**
  * Scrollable level map with two modes, normal and extra, each with its own path of level nodes,
@@ -124,7 +125,7 @@ public final class LevelMapGroup extends Group implements Disposable {
                                 // Reaching the first boss's unlock level announces boss mode and
                                 // moves the tutorial to step 26.
                                 if(GameData.getGuanqia() == ((DataBoss)GameData.dataBoss.get(0)).unlockMapID) {
-                                    MessagePopup.show("boss模式已解锁，挑战boss模式，有几率掉落装备");
+                                    MessagePopup.instance.show("boss模式已解锁，挑战boss模式，有几率掉落装备");
                                     TutorialGuide.step = 26;
                                 }
                                 // Reload so the cached level index and stars reflect the new
@@ -133,7 +134,7 @@ public final class LevelMapGroup extends Group implements Disposable {
                             }
                             // -1 ends the fill animation, and saving persists the unlocked level.
                             GameData.wcId = -1;
-                            SaveManager.instance.save();
+                            GameSaver.save();
                         }
                     } else {
                         iconIndex = 7;
@@ -190,7 +191,7 @@ public final class LevelMapGroup extends Group implements Disposable {
                             group.loadLevelMaps();
                         }
                         GameData.wcId1 = -1;
-                        SaveManager.instance.save();
+                        GameSaver.save();
                     }
                 }
             } else if(index < GameData.getGuanqia1()) {
@@ -558,6 +559,6 @@ public final class LevelMapGroup extends Group implements Disposable {
         FontRenderer.drawMultiLineAligned(batch, powerText, 
                       (float)currentPowerRegion.getRegionWidth() + textX, 
                       getY() + 800.0F - 105.0F - 8.0F, 
-                      0.0F, BitmapFont.HAlignment.LEFT);
+                      0.0F, Align.left);
     }
 }

@@ -54,7 +54,7 @@ public final class LevelSelectPanel extends Group implements Disposable {
     }
     if (actionButton == null) {
       actionButton = new AnimationActor(MenuRes.cjdlbData);
-      actionButton.play("action_0", true);
+      actionButton.setAnimation("action_0", true);
       actionButton.addListener(new BottomButtonListener(this));
     }
     if (GameData.superBox == 0) {

@@ -64,9 +64,9 @@ final class MenuActionTask implements Runnable {
                             }
                         }
                     } else if (GameData.getZuanShi() >= GameData.dataVip.get(GameData.vipLv).zuanshijiage) {
-                        // Diamonds are paid before the VIP panel refreshes and the scenes change.
+                        // Diamonds are paid before the VIP level is raised and the scenes change.
                         GameData.addZuanShi(-GameData.dataVip.get(GameData.vipLv).zuanshijiage);
-                        GameScreen.instance.vipPanel.refresh();
+                        GameScreen.instance.vipPanel.levelUp();
                         GameScreen.instance.pushScene(39);
                         MessagePopup.instance.show("提升VIP等级成功");
                         GameScreen.instance.switchScene(52, -1);

@@ -51,7 +51,7 @@ public final class MessagePanel extends Group implements Disposable {
         messageTable.clear();
         scrollPane.remove();
         for (int i = 0; i < GameData.dataliuyan.size; i++) {
-            MessageRow row = new MessageRow(this);
+            TextLinesActor row = new TextLinesActor(this);
             row.message = GameData.dataliuyan.get(i);
             row.lines = TextUtils.tokenize(row.message.context, "~");
             row.y = 10.0f;

@@ -126,7 +126,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
     }
 
     /**
-     * Needs createController first, because controller.reset() is called on it. Regions are looked
+     * Needs createController first, because controller.rebuild() is called on it. Regions are looked
      * up again on every call, but the animations are built only once, so their current speeds
      * survive repeated calls.
      */
@@ -134,13 +134,13 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         GameData.initShuxing(GameData.feijiID);  //初始化战机的属性
 
         setSize(480f,450f);
-        controller.reset();
+        controller.rebuild();
         controller.moveTo(240f, 200f);
-        controller.setAmount(210);
-        controller.setSpawnPoint(35,420);
-        // The controller starts inactive with spawn point (35,420); activateController aims it at
-        // that same point and turns it on.
-        controller.setActive(false);
+        controller.setAction(210);
+        controller.setClipBounds(35,420);
+        // The controller starts inactive with clip bounds (35,420); activateController sets the
+        // same bounds and turns it on.
+        controller.setAnimating(false);
 
         titleFrame = new NinePatch(MenuRes.uiAtlas.findRegion("biaotikuang"),15,15,20,20);
         // One name image per plane ("name", i). GameData.feijiID must be below dataFeiji.size, or
@@ -194,8 +194,8 @@ public final class PlaneStatusPanel extends Group implements Disposable {
     }
 
     public final void activateController() {       
-        controller.setTargetPoint(35,420);
-        controller.setActive(true);
+        controller.setClipBounds(35,420);
+        controller.setAnimating(true);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
     public void draw(Batch batch, float a) {
         batch.setColor(1, 1, 1, 1);
         
-        MenuRes.drawPanelFrame(batch,getX() + 7,getY() + 20,466,450);
+        MenuRes.drawKuang1WithGlow(batch,getX() + 7,getY() + 20,466,450);
 
         FontRenderer.setColorRgba(255,255,255,a);
         // Row layout is base - 72: icon at base, value text at base + 18, bar at base - 8. The HP

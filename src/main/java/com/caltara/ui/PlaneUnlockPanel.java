@@ -59,7 +59,7 @@ public final class PlaneUnlockPanel extends Group implements Disposable {
 			PanelManager.instance.statsPanel.refresh();
 		} else {
 			((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).yongyou = true;
-			GameScreen.instance.flightPanel.onPlaneBought();
+			GameScreen.instance.flightPanel.showUpgradeUi();
 			GameData.feijiID = PlaneIds.planeId;
 			MessagePopup.instance.show("恭喜您购买成功");
 			GameData.setAddChengjiu(0, 1);

@@ -17,6 +17,6 @@ final class PurchaseListener implements Runnable{
 		@Override
 		public void run() {
 			JalneTorGame.statisticsService.onEvent(2, null);
-			GameScreen.pushScene(10);
+			GameScreen.instance.pushScene(10);
 		}
 	}

@@ -17,12 +17,12 @@ final class RankButtonAction implements Runnable {
         GameScreen.instance.switchScene(27, 32);
         GameScreen.instance.switchScene(28, 32);
         // Offline, only the scene switch happens. Online, the rank service is asked for the
-        // current event's rank, or the event panel opens when that service is disabled.
+        // current event's rank while it is still awaited; otherwise the list is rebuilt.
         if (JalneTorGame.isNetwork) {
-            if (GameScreen.rankServiceEnabled) {
+            if (GameScreen.waitingMyRank) {
                 JalneTorGame.statisticsService.onMyRank(GameData.sv_huodong_go.getId());
             } else {
-                GameScreen.instance.eventPanel.open();
+                GameScreen.instance.eventPanel.refreshList();
             }
         }
 

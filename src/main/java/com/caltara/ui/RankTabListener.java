@@ -37,17 +37,17 @@ final class RankTabListener extends SoundClickListener {
             // rules tab loads without the network.
             if (JalneTorGame.isNetwork) {
             	if(tabIndex == 0) {
-            		if (GameScreen.myRankEnabled) {
+            		if (GameScreen.waitingMyRank) {
             			JalneTorGame.statisticsService.onMyRank(GameData.sv_huodong_go.getId());
             		}
             	}
             	else if(tabIndex == 1) {
-            		if (GameScreen.topListEnabled) {
+            		if (GameScreen.waitingTopList) {
             			JalneTorGame.statisticsService.onTopList(GameData.sv_huodong_go.getId());
             		}
             	}
             	else if(tabIndex == 2) {
-            		if (GameScreen.historyRankEnabled) {
+            		if (GameScreen.waitingHistoryRank) {
             			JalneTorGame.statisticsService.onHistoryRank();
             		}
             	}

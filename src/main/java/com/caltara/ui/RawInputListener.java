@@ -19,6 +19,6 @@ final class RawInputListener implements TextInputListener {
     * Unlike TrimmedInputListener, the text reaches the panel exactly as typed.
     */
    public final void input(String text) {
-      MessagePanel.applyInput(this.owner.owner, text);
+      MessagePanel.setInputText(this.owner.owner, text);
    }
 }

@@ -15,20 +15,20 @@ final class RewardClaimRunnable implements Runnable {
 	public final void run() {
 		// Marked claimed before the switch, so reward types not listed below are still flagged and
 		// saved with no payout.
-		owner.achievement.lingqu = true;
-		switch (owner.achievement.jiangliType) {
+		owner.mission.lingqu = true;
+		switch (owner.mission.jiangliType) {
 		case -1:
-			GameData.addJinBi(owner.achievement.jiangliNum);
+			GameData.addJinBi(owner.mission.jiangliNum);
 			break;
 		case -2:
-			GameData.addZuanShi(owner.achievement.jiangliNum);
+			GameData.addZuanShi(owner.mission.jiangliNum);
 			break;
 		case 0:
 			// For type 0, jiangliID 0 goes to addbombNum and every other id goes to addhudunNum.
-			if (owner.achievement.jiangliID == 0) {
-				GameData.addbombNum(owner.achievement.jiangliNum);
+			if (owner.mission.jiangliID == 0) {
+				GameData.addbombNum(owner.mission.jiangliNum);
 			} else {
-				GameData.addhudunNum(owner.achievement.jiangliNum);
+				GameData.addhudunNum(owner.mission.jiangliNum);
 			}
 			break;
 		default:
@@ -37,6 +37,6 @@ final class RewardClaimRunnable implements Runnable {
 		// Saved before the lobby and login panels are rebuilt.
 		GameSaver.instance.save();
 		GameScreen.instance.lobbyPanel.build();
-		GameScreen.instance.loginPanel.refresh();
+		GameScreen.instance.loginPanel.layoutButtons();
 	}
 }

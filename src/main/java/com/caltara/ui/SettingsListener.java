@@ -16,7 +16,7 @@ final class SettingsListener implements Runnable{
 
 		@Override
 		public void run() {
-			GameScreen.pushScene(5);
+			GameScreen.instance.pushScene(5);
 		}
 
 

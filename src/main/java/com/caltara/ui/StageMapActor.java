@@ -87,15 +87,15 @@ final class StageMapActor extends Actor {
                 batch.draw(owner.zodiacRegions[i], 10.0f, y);
                 batch.setColor(1, 1, 1, 1);
             }
-            // i walks rowOffsets and levelNameRegions. It only advances when j equals the next
-            // offset, so rowOffsets must hold ascending node indices.
+            // i walks levelThresholds and levelNameRegions. It only advances when j equals the next
+            // offset, so levelThresholds must hold ascending node indices.
             int i = 0;
             int k = 0;
             // The last node entry is never drawn as a level; StageClickListener uses the same
             // bound.
             for (int j = 0; j < owner.normalNodes.length - 1; j++) {
                 if (j < owner.normalNodes.length - 1) {
-                    LevelMapGroup.drawLevelNode(owner, batch, j, getX(), getY() + 32);
+                    LevelMapGroup.drawPath(owner, batch, j, getX(), getY() + 32);
                 }
                 // nodes near the top of the view fade out, down to 20% opacity
                 if ((((getY() + 40) + owner.normalNodes[j][1]) - (owner.iconRegions[3].getRegionHeight() / 2)) > 560) {
@@ -110,7 +110,7 @@ final class StageMapActor extends Actor {
                 } else {
                     batch.setColor(1, 1, 1, 1);
                 }
-                if (i < owner.rowOffsets.length && j == owner.rowOffsets[i]) {
+                if (i < owner.levelThresholds.length && j == owner.levelThresholds[i]) {
                     if (owner.rowPhase[i] == 0) {
                         batch.draw(owner.levelNameRegions[i], getX(), (getY() + owner.normalNodes[j][1]) - 5);
                     } else {
@@ -221,16 +221,16 @@ final class StageMapActor extends Actor {
             batch.draw(owner.zodiacRegions[i3], 10.0f, y2);
             batch.setColor(1, 1, 1, 1);
         }
-        // Extra mode shares rowOffsets, rowPhase and levelNameRegions with normal mode and has no
+        // Extra mode shares levelThresholds, rowPhase and levelNameRegions with normal mode and has no
         // top fade, so nodes draw at full opacity.
         int length = owner.extraNodes.length - 1;
         int j2 = 0;
         int i4 = 0;
         for (int k2 = 0; k2 < length; k2++) {
             if (k2 < owner.extraNodes.length - 1) {
-                LevelMapGroup.drawLevelNode(owner, batch, k2, getX(), getY() + 32);
+                LevelMapGroup.drawPath(owner, batch, k2, getX(), getY() + 32);
             }
-            if (j2 < owner.rowOffsets.length && k2 == owner.rowOffsets[j2]) {
+            if (j2 < owner.levelThresholds.length && k2 == owner.levelThresholds[j2]) {
                 if (owner.rowPhase[j2] == 0) {
                     batch.draw(owner.levelNameRegions[j2], getX(), (getY() + owner.extraNodes[k2][1]) - 5);
                 } else {

@@ -138,8 +138,8 @@ public final class SuperGiftPanel extends Group implements Disposable {
         // Grants are saved before the scene switch and the pet and flight panel refreshes.
         GameSaver.save();
         GameScreen.instance.switchScene(54, -1);
-        GameScreen.instance.petPanel.refresh();
-        GameScreen.instance.flightPanel.update();
+        GameScreen.instance.petPanel.markForRemoval();
+        GameScreen.instance.flightPanel.requestSuperBoxRemoval();
         // The panel detaches itself after switching to scene 54.
         this.remove();
         MessagePopup.instance.show("恭喜您成功购买超级大礼包!");

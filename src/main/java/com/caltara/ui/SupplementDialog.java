@@ -152,8 +152,8 @@ public final class SupplementDialog extends Group implements Disposable
     
     public static void upgradeVip()
     {
-        // The panel is refreshed before it opens, so it shows the new level.
-        GameScreen.instance.vipPanel.refresh();
+        // The level is raised before the panel opens, so it shows the new level.
+        GameScreen.instance.vipPanel.levelUp();
         GameScreen.instance.openScene(39);
         MessagePopup.instance.show("提升VIP等级成功");
     }

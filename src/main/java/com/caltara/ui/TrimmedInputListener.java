@@ -16,6 +16,6 @@ final class TrimmedInputListener implements EditInputListener {
     * Surrounding whitespace is removed before the text reaches the panel.
     */
    public final void input(String text) {
-      MessagePanel.applyInput(this.owner.owner, text.trim());
+      MessagePanel.setInputText(this.owner.owner, text.trim());
    }
 }

@@ -22,11 +22,11 @@ final class UnequipPlaneTask implements Runnable {
             this.owner.beibaoData.zhuangbei = false;
             this.owner.beibaoData.feijiID = 0;
             ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = -1;
-            GameScreen.instance.flightPanel.refreshEquipment();
+            GameScreen.instance.flightPanel.refreshSlotFlags();
             // initShuxing runs after the slot is cleared, so it sees the plane without this item.
             GameData.initShuxing(PlaneSelector.currentPlane);
-            GameScreen.instance.flightPanel.showPlane(PlaneSelector.currentPlane);
-            GameScreen.instance.flightPanel.updateAttributes();
+            GameScreen.instance.flightPanel.setupPlane(PlaneSelector.currentPlane);
+            GameScreen.instance.flightPanel.activateCurrentPlane();
             // open is set on the data before rebuildItems, so the rebuilt card shows expanded.
             this.owner.beibaoData.open = true;
             GameScreen.instance.bagPanel.rebuildItems();

@@ -21,7 +21,7 @@ final class UpgradeTenLevelsTask implements Runnable {
         if (!GameScreen.instance.bagPanel.locked) {
             // Reset before every attempt; upgradeTicks ends up as the number of levels priced.
             this.owner.upgradeTicks = 0;
-            this.owner.upgradeFrame = 0;
+            this.owner.upgradeTimer = 0;
             if (this.owner.beibaoData.lv < this.owner.itemData.lvMax - 1) {
                 int totalCost = 0;
                 // Sums up to ten steps and stops below the top level. E.g. lv 45, lvMax 50 prices

@@ -152,15 +152,15 @@ public final class VipPanel extends Group implements Disposable {
             ScoreCounter.instance.playerSpeed += shieldNum;
         }
         GameSaver.save();
-        GameScreen.instance.loginPanel.refresh();
+        GameScreen.instance.loginPanel.layoutButtons();
         GameSaver.save();
-        if (GameScreen.instance.shopPanel.shown)
-            GameScreen.instance.shopPanel.refresh();
-        GameScreen.instance.challengePanel.update();
+        if (GameScreen.instance.shopPanel.active)
+            GameScreen.instance.shopPanel.show();
+        GameScreen.instance.challengePanel.updateVipBonus();
         // fightPanel is refreshed at most once, and only if scene 52 is anywhere on sceneStack.
         for (int i = 0; i < GameScreen.instance.sceneStack.size; i++) {
             if (GameScreen.instance.sceneStack.get(i) == 52) {
-                GameScreen.instance.fightPanel.refresh();
+                GameScreen.instance.fightPanel.buildUi();
                 break;
             }
         }

@@ -27,7 +27,7 @@ final class EffectActionListener implements AnimationListener
 	public void onComplete(int trackIndex)
 	{
 		// A missing track maps to "null", so the name check never sees null.
-		String actionName = effect.actor.getTrack(trackIndex) == null ? "null" : effect.actor.getTrack(trackIndex).getAnimation().getName();
+		String actionName = effect.actor.getCurrent(trackIndex) == null ? "null" : effect.actor.getCurrent(trackIndex).getAnimation().getName();
 		if(actionName.equals("action_1"))
 		{
 			effect.active = false;

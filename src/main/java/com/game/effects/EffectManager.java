@@ -30,7 +30,7 @@ public final class EffectManager extends Actor implements Disposable
 	{
 		SpriteEffect e = (SpriteEffect) pool.obtain();
 		// The entry at atlasIndex must be a non-empty Array of TextureRegion.
-		e.startFrames((Array) Atlases.arrayS.get(atlasIndex), atX, atY);
+		e.startFrames((Array) Atlases.effFrames.get(atlasIndex), atX, atY);
 		effects.add(e);
 	}
 	

@@ -49,14 +49,14 @@ final class SpriteEffect
 				case 1:
 				{
 					actor.act(delta);	
-					// Counts calls to update, not time: 10 calls after startAction, switchAction
+					// Counts calls to update, not time: 10 calls after startAction, setAnimation
 					// runs exactly once.
 					if(actionTimer > 0)
 					{
 						actionTimer--;
 						if(actionTimer == 0) 
 						{
-							actor.switchAction("action_1", "action_2");
+							actor.setAnimation("action_1", "action_2");
 						}
 					}
 				}
@@ -128,7 +128,7 @@ final class SpriteEffect
 		actor = new AnimationActor(action);
 		actionTimer = 10;
 		actor.setPosition(startX, startY);
-		actor.setAction("action_0", true);
+		actor.setAnimation("action_0", true);
 		// The listener clears active when action_1 completes, ending this effect.
 		actor.setListener(new EffectActionListener(this));
 	}

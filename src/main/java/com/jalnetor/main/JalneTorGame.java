@@ -206,7 +206,7 @@ public class JalneTorGame extends Game {
 	 */
 	public void render()
 	{
-		sViewport.update();
+		sViewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		super.render();
 		
 		stage_Loading.act();

@@ -40,81 +40,81 @@ public class SendFinish {
 		}
 		switch(sendIndex){
 		case 0:
-			GameScreen.instance.bagPanel.onPurchaseSuccess();
+			GameScreen.instance.bagPanel.purchase();
 			break;
 			
 		case 1:
-			GameScreen.instance.bagPanel.onPurchaseSuccess();
+			GameScreen.instance.bagPanel.purchase();
 			break;
 		case 2:
-			GameScreen.instance.bagPanel.onPurchaseSuccess();
+			GameScreen.instance.bagPanel.purchase();
 			break;
 		case 3:
-			GameScreen.instance.bagPanel.onPurchaseSuccess();
+			GameScreen.instance.bagPanel.purchase();
 			break;	
 		case 4:
-			// sendMenuType 0 credits the quest panel and 1 upgrades VIP. Any other value credits
-			// the quest panel and then removes it.
+			// sendMenuType 0 levels up the VIP panel and 1 upgrades VIP. Any other value levels up
+			// the VIP panel and then removes it.
 			if(sendMenuType == 0){
-				GameScreen.instance.questPanel.onPurchaseSuccess();
+				GameScreen.instance.vipPanel.levelUp();
 			}else if(sendMenuType == 1){
 				GameScreen.instance.fightPanel.upgradeVip();			
 			}else{
-				GameScreen.instance.questPanel.onPurchaseSuccess();
-				GameScreen.instance.questPanel.remove();
+				GameScreen.instance.vipPanel.levelUp();
+				GameScreen.instance.vipPanel.remove();
 			}
 			break;
 		case 5:
 			if(sendMenuType == 0){
-				GameScreen.instance.questPanel.onPurchaseSuccess();
+				GameScreen.instance.vipPanel.levelUp();
 			}else if(sendMenuType == 1){
 				GameScreen.instance.fightPanel.upgradeVip();				
 			}else{
-				GameScreen.instance.questPanel.onPurchaseSuccess();
-				GameScreen.instance.questPanel.remove();
+				GameScreen.instance.vipPanel.levelUp();
+				GameScreen.instance.vipPanel.remove();
 			}
 			break;
 		case 6:
-			PanelManager.instance.menuPanel.onPurchaseSuccess();
+			PanelManager.instance.menuPanel.close();
 			break;
 		case 7:
-			GameScreen.instance.guildPanel.onPurchaseSuccess();
+			GameScreen.instance.guildPanel.purchaseZuanShi();
 			break;
 		case 8:
-			GameScreen.instance.guildPanel.onPurchaseSuccess();
+			GameScreen.instance.guildPanel.purchaseZuanShi();
 			break;
 		case 9:
 			// Index 9 and 10 buy gems outside menu type 0. Index 13 and 14 buy coins outside menu
 			// type 0.
 			if(sendMenuType == 0){
-				GameScreen.instance.guildPanel.onPurchaseSuccess();
+				GameScreen.instance.guildPanel.purchaseZuanShi();
 			}else{
 				GameScreen.instance.fightPanel.buyGems();
 			}
 			break;
 		case 10:
 			if(sendMenuType == 0){
-				GameScreen.instance.guildPanel.onPurchaseSuccess();
+				GameScreen.instance.guildPanel.purchaseZuanShi();
 			}else{
 				GameScreen.instance.fightPanel.buyGems();
 			}
 			break;
 		case 11:
-			GameScreen.instance.teamPanel.onPurchaseSuccess();
+			GameScreen.instance.teamPanel.onBuy();
 			break;	
 		case 12:
-			GameScreen.instance.teamPanel.onPurchaseSuccess();
+			GameScreen.instance.teamPanel.onBuy();
 			break;
 		case 13:
 			if(sendMenuType == 0){
-				GameScreen.instance.teamPanel.onPurchaseSuccess();
+				GameScreen.instance.teamPanel.onBuy();
 			}else{
 				GameScreen.instance.fightPanel.buyCoins();
 			}
 			break;
 		case 14:
 			if(sendMenuType == 0){
-				GameScreen.instance.teamPanel.onPurchaseSuccess();
+				GameScreen.instance.teamPanel.onBuy();
 			}else{
 				GameScreen.instance.fightPanel.buyCoins();
 			}
@@ -132,10 +132,10 @@ public class SendFinish {
 			GameScreen.instance.guidePanel.buyPlane();
 			break;
 		case 19:
-			GameScreen.instance.endPanel.onPurchaseSuccess();
+			GameScreen.instance.endPanel.openGift();
 			break;
 		case 20:
-			GameScreen.instance.bagPanel.onPurchaseSuccess();
+			GameScreen.instance.bagPanel.purchase();
 			break;
 		default:
 			break;

@@ -113,7 +113,7 @@ public final class BulletEmitter {
      */
     private void notifyListener() {
         if (endAction!=-1) {
-            this.listener.onEmit(this);
+            this.listener.onChildHit(this);
         }
     }
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Pool;
 import com.caltara.asset.AssetLoader;
 import com.caltara.game.GameScreen;
+import com.caltara.game.plane.PlaneGroup;
 import app.ui.TextUtils;
 
 import java.util.Iterator;
@@ -132,6 +133,19 @@ public final class BulletManager extends Actor implements Disposable {
         }
 
         gunfireRegions = AssetLoader.bulletAtlas.findRegions("gunfire");
+    }
+
+    /**
+     * One shot of the spiral that follows the end of the shield (Monster.update calls it once a
+     * frame with the angle 12.5 degrees on): a projectile from (x, y) along angle, with a tenth of
+     * the plane's attack.
+     */
+    public final void burst(float x, float y, float angle) {
+        Projectile projectile = obtainProjectile();
+        projectile.setPool(this);
+        projectile.setGame(PlaneGroup.getPlane());
+        projectile.init(PlaneGroup.getPlane().getController().getScreenHeight(), (int) angle, 10, 66, 0, x, y, 100, 100);
+        addProjectile(projectile);
     }
 
     public final Bullet obtainBullet() {

@@ -141,7 +141,7 @@ public final class FrameAnimator {
 
         // Nothing fires or counts down while paused, while inactive, while the owner reports
         // isReady, or while facingFlip is false. The hold timer below is frozen too.
-        if (!this.owner.getController().isPaused() &&
+        if (!this.owner.getController().isCharging() &&
                 this.active && !this.owner.isReady() &&
                 this.facingFlip) {
             if (this.pauseFrames <= 0) {
@@ -240,7 +240,7 @@ public final class FrameAnimator {
                     this.timer = 0;
                     this.holdFrames = 0;
                     this.refreshFrames();
-                    this.eventLogger.playAction("action_3", "action_0");
+                    this.eventLogger.setAnimation("action_3", "action_0");
                 }
             }
         }
@@ -269,14 +269,14 @@ public final class FrameAnimator {
             this.active = true;
             this.skillId = pet;
 
-            if (PetBulletData.petSteps.get(pet) >= 0) {
+            if ((Integer) PetBulletData.petSteps.get(pet) >= 0) {
                 this.hasTarget = true;
 
                 int index = pet > PetBulletData.petFlags.size - 1 ?
                         PetBulletData.petFlags.size - 1 :
                         pet;
 
-                this.frameIndices = PetBulletData.petFlags.get(index);
+                this.frameIndices = (int[]) PetBulletData.petFlags.get(index);
             } else {
                 this.hasTarget = false;
             }
@@ -393,7 +393,7 @@ public final class FrameAnimator {
                 } else {
                     this.holdFrames = 1;
                     this.timer = 360;
-                    this.eventLogger.playAction("action_1", "action_2");
+                    this.eventLogger.setAnimation("action_1", "action_2");
                 }
 
                 this.refreshFrames();
@@ -416,7 +416,7 @@ public final class FrameAnimator {
     public final void finish() {
         if (this.active) {
             if (this.frameIndex + this.holdFrames < PetBulletData.getPetCount(this.skillId) - 1) {
-                this.eventLogger.playAction("action_1", "action_2");
+                this.eventLogger.setAnimation("action_1", "action_2");
             }
 
             this.holdFrames = PetBulletData.getPetCount(this.skillId) - 1 - this.frameIndex;

@@ -12,7 +12,6 @@ import com.caltara.asset.Atlases;
 import com.caltara.game.GameScreen;
 import com.caltara.game.ScoreCounter;
 import com.caltara.game.enemy.EnemyBase;
-import com.caltara.game.enemy.EnemyManager;
 import com.caltara.game.plane.PlaneActor;
 import app.ui.AngleUtils;
 import app.ui.ScreenMetrics;
@@ -48,17 +47,17 @@ public final class Projectile extends ActorBase {
 
     private void findNearestTarget() {
         if (target == null
-                && EnemyManager.instance != null
-                && !EnemyManager.instance.hasNoTargets()) {
-            target = EnemyManager.instance.findNearestTarget(posX, posY);
+                && com.caltara.game.enemy.BulletManager.instance != null
+                && !com.caltara.game.enemy.BulletManager.instance.hasNoTargets()) {
+            target = com.caltara.game.enemy.BulletManager.instance.findNearestTarget(posX, posY);
         }
     }
 
     private void findPlayerTarget() {
         if (target == null
-                && EnemyManager.instance != null
-                && !EnemyManager.instance.hasNoTargets()) {
-            target = EnemyManager.instance.pickRandomTarget();
+                && com.caltara.game.enemy.BulletManager.instance != null
+                && !com.caltara.game.enemy.BulletManager.instance.hasNoTargets()) {
+            target = com.caltara.game.enemy.BulletManager.instance.pickRandomTarget();
         }
     }
 
@@ -476,10 +475,10 @@ public final class Projectile extends ActorBase {
         float fx = posX;
         float fy = posY + MathUtils.random(0, 40);
         if (behavior == 9) {
-            GameScreen.instance.mainPanel.effectHost.spawnEffect(Atlases.dataT, fx, fy);
+            GameScreen.instance.mainPanel.hud.addAction(Atlases.missileEffAnimation, fx, fy);
         } else if (GameScreen.instance != null && GameScreen.instance.mainPanel != null) {
-            GameScreen.instance.mainPanel.effectHost.spawnEffect(4, fx, fy);
-            GameScreen.instance.mainPanel.effectHost.spawnEffect(0, fx, fy + 30.0F);
+            GameScreen.instance.mainPanel.hud.addFrames(4, fx, fy);
+            GameScreen.instance.mainPanel.hud.addFrames(0, fx, fy + 30.0F);
         }
     }
 
@@ -498,6 +497,6 @@ public final class Projectile extends ActorBase {
         stunFrames = 20;
         velocityX = 0.0F;
         velocityY = 0.0F;
-        GameScreen.instance.mainPanel.effectHost.spawnEffect(Atlases.dataT, posX, posY);
+        GameScreen.instance.mainPanel.hud.addAction(Atlases.missileEffAnimation, posX, posY);
     }
 }

@@ -37,7 +37,7 @@ public final class TransformController {
      */
     private void refreshSprite() {
         sprite.spawn(frames[step + offset], variant, position);
-        if (game.getController().isHeld()) {
+        if (game.getController().isCharging()) {
             sprite.setEnabled(false);
         } else {
             sprite.setEnabled(enabled);
@@ -58,7 +58,7 @@ public final class TransformController {
 
     public final void setPosition(float x, float y) {
         position.set(x, y);
-        if (game.getController().isPaused()) {
+        if (game.getController().isCharging()) {
             return;
         }
         if (game.isReady()) {
@@ -72,7 +72,7 @@ public final class TransformController {
                 if (timer <= 0) {
                     offset = 0;
                     refreshSprite();
-                    timeline.play("action_3", "action_0");
+                    timeline.setAnimation("action_3", "action_0");
                 }
             }
         }
@@ -101,7 +101,7 @@ public final class TransformController {
     public final void setEnabled(boolean e) {
         enabled = e;
         if (sprite != null) {
-            if (game.getController().isHeld()) {
+            if (game.getController().isCharging()) {
                 sprite.setEnabled(false);
             } else {
                 sprite.setEnabled(enabled);
@@ -123,7 +123,7 @@ public final class TransformController {
         }
         sprite = new Missile();
         sprite.spawn(frames[step + offset], variant, position);
-        game.explosionGroup.add(sprite);
+        game.explosionGroup.addMissile(sprite);
     }
 
     public final void upgrade() {
@@ -140,7 +140,7 @@ public final class TransformController {
                     EffManager.showParticleEffect(EffManager.EffType.baozou, 240.0F, 400.0F, true);
                     SoundPlayer.play(SoundIds.sound_ingame_figher_transform);
                 }
-                timeline.play("action_1", "action_2");
+                timeline.setAnimation("action_1", "action_2");
             }
             refreshSprite();
         } else {
@@ -161,7 +161,7 @@ public final class TransformController {
 
     public final void maxTransform() {
         if (step + offset < 3) {
-            timeline.play("action_1", "action_2");
+            timeline.setAnimation("action_1", "action_2");
         } else {
             SoundPlayer.play(SoundIds.voice_thrill);
         }

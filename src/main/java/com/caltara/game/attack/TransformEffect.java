@@ -57,7 +57,7 @@ public final class TransformEffect {
     }
 
     public final void update(float x, float y) {
-        if (!this.owner.getController().isPaused() &&
+        if (!this.owner.getController().isCharging() &&
                 !this.owner.isReady() &&
                 this.active) {
             if (this.pauseFrames <= 0) {
@@ -99,7 +99,7 @@ public final class TransformEffect {
                 if (this.holdTimer <= 0) {
                     this.pending = 0;
                     this.refreshFrames();
-                    this.eventLogger.playAction("action_3", "action_0");
+                    this.eventLogger.setAnimation("action_3", "action_0");
                 }
             }
 
@@ -182,7 +182,7 @@ public final class TransformEffect {
                     SoundPlayer.play(SoundIds.sound_ingame_figher_transform);
                 }
 
-                this.eventLogger.playAction("action_1", "action_2");
+                this.eventLogger.setAnimation("action_1", "action_2");
             }
 
             this.refreshFrames();
@@ -208,7 +208,7 @@ public final class TransformEffect {
      */
     public final void transformMax() {
         if (this.stage + this.pending < 3) {
-            this.eventLogger.playAction("action_1", "action_2");
+            this.eventLogger.setAnimation("action_1", "action_2");
         } else {
             SoundPlayer.play(SoundIds.voice_thrill);
         }

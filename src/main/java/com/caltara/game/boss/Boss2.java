@@ -1,5 +1,6 @@
 package com.caltara.game.boss;
 
+import com.caltara.game.stage.GameStage;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -88,7 +89,7 @@ public final class Boss2
     float spawnX = getX() + offsetX;
     float spawnY = getY() + offsetY;
     Bullet bullet = PlaneGroup.getPlane().enemyGroup.obtainBullet();
-    bullet.reset(this.power, angle, 10, speed, gravity, bulletType, spawnX, spawnY, 20, delay);
+    bullet.reset(this.damage, angle, 10, speed, gravity, bulletType, spawnX, spawnY, 20, delay);
     bullet.setMode(bulletMode);
     PlaneGroup.getPlane().enemyGroup.addBullet(bullet);
   }
@@ -103,32 +104,32 @@ public final class Boss2
     switch (actionType)
     {
     case 0: 
-      this.spine.playThen("action_3", "action_2");
-      this.attackController.setFiring(true);
+      this.spine.setAnimation("action_3", "action_2");
+      this.attackController.setRunning(true);
       clearActions();
       this.state = 0;
       break;
     case 1: 
-      this.spine.playThen("action_3", "action_2");
-      this.attackController.setFiring(true);
+      this.spine.setAnimation("action_3", "action_2");
+      this.attackController.setRunning(true);
       clearActions();
       this.state = 0;
       break;
     case 2: 
-      this.spine.playThen("action_6", "action_2");
-      this.attackController.setFiring(true);
+      this.spine.setAnimation("action_6", "action_2");
+      this.attackController.setRunning(true);
       clearActions();
       this.state = 0;
       break;
     case 3: 
-      this.spine.playThen("action_7", "action_2");
-      this.attackController.setFiring(true);
+      this.spine.setAnimation("action_7", "action_2");
+      this.attackController.setRunning(true);
       clearActions();
       this.state = 0;
       break;
     case 4: 
-      this.attackController.setFiring(true);
-      this.attackController.fireSpecial();
+      this.attackController.setRunning(true);
+      this.attackController.disableRepeat();
       this.state = 0;
       break;
     }
@@ -165,7 +166,7 @@ public final class Boss2
     
 
     this.angleToPlayer = (float)AngleUtils.angleBetween(x, x, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
-    this.attackController.setOwner(this);
+    this.attackController.setListener(this);
     this.state = 2;
     this.attackCooldown = 10;
     // The listener is created once and reused on later spawns.
@@ -195,14 +196,14 @@ public final class Boss2
     
     // Runs once, because phase leaves 1. With maxHp 1000 the threshold is 700, so hp 699 triggers
     // it.
-    if ((this.hp > 0L) && (this.phase == 1) && (this.hp < this.maxHp * 70L / 100L))
+    if ((this.health > 0L) && (this.phase == 1) && (this.health < this.maxHealth * 70L / 100L))
     {
-      this.attackController.setStage(1);
+      this.attackController.setMode(1);
       this.phase = 2;
       this.state = 0;
       this.active = false;
       this.attackController.reset();
-      this.attackController.setFiring(false);
+      this.attackController.setRunning(false);
       clearActions();
       SoundPlayer.play(SoundIds.s_bz);
       EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
@@ -230,7 +231,7 @@ public final class Boss2
       return;
     }
     
-    if (this.attackController.isFiring())
+    if (this.attackController.isRunning())
     {
       // Frames left in the rest between volleys.
       if (this.restTimer > 0)
@@ -366,7 +367,7 @@ public final class Boss2
   {
     // Goes through takeDamage, so it is ignored while inactive. 25 percent of a maxHp of 2000 is
     // 500.
-    takeDamage(percent * this.maxHp / 100L);
+    takeDamage(percent * this.maxHealth / 100L);
   }
   
   @Override
@@ -389,17 +390,17 @@ public final class Boss2
         // Lower HP means no wait between moves and shorter moves: below 20% 0.5 s, below 40% 0.8
         // s, below 60% 1.0 s. Otherwise the move takes 1.5 s after a 60..100 call wait. With maxHp
         // 1000, hp 350 gives 0.8 s.
-        if (this.hp < this.maxHp * 20L / 100L)
+        if (this.health < this.maxHealth * 20L / 100L)
         {
           this.attackCooldown = 0;
           duration = 0.5F;
         }
-        else if (this.hp < this.maxHp * 40L / 100L)
+        else if (this.health < this.maxHealth * 40L / 100L)
         {
           this.attackCooldown = 0;
           duration = 0.8F;
         }
-        else if (this.hp < this.maxHp * 60L / 100L)
+        else if (this.health < this.maxHealth * 60L / 100L)
         {
           this.attackCooldown = 0;
           duration = 1.0F;
@@ -477,7 +478,7 @@ public final class Boss2
       // In phase 1, state 1 stays put and the controller keeps firing.
       if (this.phase == 1)
       {
-        this.attackController.setFiring(true);
+        this.attackController.setRunning(true);
       }
       else if (this.phase == 3) {
         if (!this.attacked)
@@ -522,17 +523,17 @@ public final class Boss2
       PlaneGroup.getPlane().shake();
       
       SoundPlayer.play(SoundIds.s_bz);
-      GameScreen.dropSpawner.addScore(30);
+      GameScreen.instance.startShake(30);
       // Indexes 0, 1 and 2 hold the counts for gem0, gem1 and gem2.
       int[] ncoin = decomposeCoins(this.level);
       for (int i = 0; i < ncoin[0]; i++) {
-        GameScreen.dropSpawner.itemDrops.itemDropper.drop(GemTypes.gem0, 1, getX(), getY());
+        GameStage.instance.layer.spawn(GemTypes.gem0, 1, getX(), getY());
       }
       for (int i = 0; i < ncoin[1]; i++) {
-        GameScreen.dropSpawner.itemDrops.itemDropper.drop(GemTypes.gem1, 1, getX(), getY());
+        GameStage.instance.layer.spawn(GemTypes.gem1, 1, getX(), getY());
       }
       for (int i = 0; i < ncoin[2]; i++) {
-        GameScreen.dropSpawner.itemDrops.itemDropper.drop(GemTypes.gem2, 1, getX(), getY());
+        GameStage.instance.layer.spawn(GemTypes.gem2, 1, getX(), getY());
       }
       SoundPlayer.stopMusic();
     }

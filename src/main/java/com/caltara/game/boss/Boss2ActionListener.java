@@ -1,5 +1,7 @@
 package com.caltara.game.boss;
 
+import com.anim.event.AnimationEvent;
+import com.anim.event.AnimationListener;
 import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.plane.PlaneGroup;
 
@@ -7,7 +9,7 @@ import com.caltara.game.plane.PlaneGroup;
  * Turns spine callbacks into Boss2 state changes.
  */
 final class Boss2ActionListener
-  implements com.c.b.o
+  implements AnimationListener
 {
   final Boss2 boss;
   
@@ -17,19 +19,19 @@ final class Boss2ActionListener
   }
   
   @Override
-  public final void a(int trackIndex) {}
+  public final void onStart(int trackIndex) {}
   
   @Override
-  public final void a(com.c.b.u event)
+  public final void onEvent(AnimationEvent event)
   {
-    this.boss.attackController.onEvent(event.a());
+    this.boss.attackController.select(event.getId());
   }
   
   @Override
-  public final void b(int trackIndex)
+  public final void onComplete(int trackIndex)
   {
     // An empty track gives "null", which matches no branch.
-    String animName = this.boss.spine.getCurrent(trackIndex) == null ? "null" : this.boss.spine.getCurrent(trackIndex).a().b();
+    String animName = this.boss.spine.getCurrent(trackIndex) == null ? "null" : this.boss.spine.getCurrent(trackIndex).getAnimation().getName();
     if (animName.equals("action_1"))
     {
       // The action_1 callback ends the phase transition and turns the boss, player control and

@@ -16,8 +16,8 @@ final class Boss2Dive
   @Override
   public final void run()
   {
-    this.boss.spine.playThen("action_4", "action_2");
-    this.boss.attackController.setFiring(true);
+    this.boss.spine.setAnimation("action_4", "action_2");
+    this.boss.attackController.setRunning(true);
     this.boss.state = 4;
   }
 }

@@ -16,9 +16,9 @@ final class Boss2Engage
   @Override
   public final void run()
   {
-    this.boss.spine.playThen("action_1", "action_2");
+    this.boss.spine.setAnimation("action_1", "action_2");
     this.boss.phase = 3;
     this.boss.state = 2;
-    this.boss.attackController.start();
+    this.boss.attackController.restart();
   }
 }

@@ -1,5 +1,6 @@
 package com.caltara.game.boss;
 
+import com.caltara.game.stage.GameStage;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -86,7 +87,7 @@ public final class Boss3
     super.spawn(hp, totalHp, x, y, targetX, targetY, duration);
     this.patternIndex = 0;
     this.patternStep = 0;
-    this.attackController.setOwner(this);
+    this.attackController.setListener(this);
     this.state = 2;
     this.attackCooldown = 10;
     if (this.listener == null) {
@@ -111,14 +112,14 @@ public final class Boss3
     super.takeDamage(damage);
     
     // Runs once, because phase leaves 1. With maxHp 1000, hp 699 triggers it.
-    if ((this.hp > 0L) && (this.phase == 1) && (this.hp < this.maxHp * 70L / 100L))
+    if ((this.health > 0L) && (this.phase == 1) && (this.health < this.maxHealth * 70L / 100L))
     {
-      this.attackController.setStage(1);
+      this.attackController.setMode(1);
       this.phase = 2;
       this.state = 0;
       this.active = false;
       this.attackController.reset();
-      this.attackController.setFiring(false);
+      this.attackController.setRunning(false);
       clearActions();
       SoundPlayer.play(SoundIds.s_bz);
       EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
@@ -139,7 +140,7 @@ public final class Boss3
   @Override
   public final void takePercentDamage(int percent)
   {
-    takeDamage(percent * this.maxHp / 100L);
+    takeDamage(percent * this.maxHealth / 100L);
   }
   
   @Override
@@ -160,7 +161,7 @@ public final class Boss3
         float duration;
         // Below 60% HP the boss moves at double speed with no wait. A distance of 300 takes 10 s
         // normally and 5 s here.
-        if (this.hp < this.maxHp * 60L / 100L)
+        if (this.health < this.maxHealth * 60L / 100L)
         {
           this.attackCooldown = 0;
           this.attackDelay = 10;
@@ -182,14 +183,14 @@ public final class Boss3
     case 1: 
       if (this.phase == 1)
       {
-        this.attackController.setFiring(true);
+        this.attackController.setRunning(true);
       }
       else if (this.phase == 3) {
         // The first phase 3 attack always plays action_5 alone.
         if (!this.attacked)
         {
-          this.spine.playThen("action_5", "action_2");
-          this.attackController.setFiring(true);
+          this.spine.setAnimation("action_5", "action_2");
+          this.attackController.setRunning(true);
           clearActions();
           this.state = 0;
           this.attacked = true;
@@ -199,7 +200,7 @@ public final class Boss3
           // random() is inclusive, so every one of the six rows can be chosen.
           this.patternIndex = MathUtils.random(this.attackPatterns.length - 1);
           this.patternStep = 0;
-          this.spine.playThen(this.attackPatterns[this.patternIndex][this.patternStep], "action_2");
+          this.spine.setAnimation(this.attackPatterns[this.patternIndex][this.patternStep], "action_2");
           clearActions();
           this.state = 0;
         }
@@ -222,7 +223,7 @@ public final class Boss3
         }
         else
         {
-          this.spine.playThen(this.attackPatterns[this.patternIndex][this.patternStep], "action_2");
+          this.spine.setAnimation(this.attackPatterns[this.patternIndex][this.patternStep], "action_2");
         }
       }
       break;
@@ -248,16 +249,16 @@ public final class Boss3
       PlaneGroup.getPlane().shake();
       
       SoundPlayer.play(SoundIds.s_bz);
-      GameScreen.dropSpawner.addScore(30);
+      GameScreen.instance.startShake(30);
       int[] ncoin = decomposeCoins(this.level);
       for (int i = 0; i < ncoin[0]; i++) {
-        GameScreen.dropSpawner.itemDrops.itemDropper.drop(GemTypes.gem0, 1, getX(), getY());
+        GameStage.instance.layer.spawn(GemTypes.gem0, 1, getX(), getY());
       }
       for (int i = 0; i < ncoin[1]; i++) {
-        GameScreen.dropSpawner.itemDrops.itemDropper.drop(GemTypes.gem1, 1, getX(), getY());
+        GameStage.instance.layer.spawn(GemTypes.gem1, 1, getX(), getY());
       }
       for (int i = 0; i < ncoin[2]; i++) {
-        GameScreen.dropSpawner.itemDrops.itemDropper.drop(GemTypes.gem2, 1, getX(), getY());
+        GameStage.instance.layer.spawn(GemTypes.gem2, 1, getX(), getY());
       }
       SoundPlayer.stopMusic();
     }

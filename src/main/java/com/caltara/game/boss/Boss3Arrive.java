@@ -23,7 +23,7 @@ final class Boss3Arrive implements Runnable
     PlaneGroup.getPlane().setFiring(true);
     this.boss.startAttack();
     
-    this.boss.spine.play("action_0", true);
+    this.boss.spine.setAnimation("action_0", true);
     
     // Phase 1 runs until HP drops below 70%.
     this.boss.phase = 1;

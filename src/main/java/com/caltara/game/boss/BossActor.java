@@ -1,5 +1,6 @@
 package com.caltara.game.boss;
 
+import com.caltara.game.stage.GameStage;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -67,7 +68,7 @@ public final class BossActor extends EnemyBoss {
 		super.spawn( id, level, alignType, width, height, pad, duration);
 		attackSet = 0;
 		attackStep = 0;
-		attackController.attach(this);
+		attackController.setListener(this);
 		state3 = stateAttack;
 		timer = 10;
 		// Built once and reused on every later spawn.
@@ -96,12 +97,12 @@ public final class BossActor extends EnemyBoss {
 		// until action_1 completes in BossListener.
 		if (health > 0 && phase == phaseIntro) {
 			if (health < maxHealth * 70L / 100L) {
-				attackController.setPhase(1);
+				attackController.setMode(1);
 				phase = phaseFight;
 				state3 = stateIdle;
 				active = false;
-				attackController.stop();
-				attackController.setEnabled(false);
+				attackController.stopAll();
+				attackController.setRunning(false);
 				clearActions();
 				SoundPlayer.play(SoundIds.s_bz);
 				EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
@@ -144,13 +145,13 @@ public final class BossActor extends EnemyBoss {
 		switch (state3) {
 		case stateReady:
 			if (phase == phaseIntro) {
-				attackController.setEnabled(true);
+				attackController.setRunning(true);
 			}else if (phase == phaseEnd) {
 				// The first end-phase attack is always actionHitC. Later ones pick a random
 				// sequence and start at step 0.
 				if (!attackStarted) {
 					spine.setAnimation(actionHitC, "action_2");
-					attackController.setEnabled(true);
+					attackController.setRunning(true);
 					clearActions();
 					// Idle keeps move() from restarting an attack until BossListener sets the next
 					// state.
@@ -239,15 +240,15 @@ public final class BossActor extends EnemyBoss {
 			EffManager.showParticleEffect(EffType.boom, getX(), getY(), true);
 			PlaneGroup.getPlane().pulse();
 			SoundPlayer.play(SoundIds.s_bz);
-			GameScreen.world.startShake(30);
+			GameScreen.instance.startShake(30);
 			// Counts of gem0, gem1 and gem2 to drop for this level.
 			int[] numbers = decomposeCoins(level);
 			for (int i = 0; i < numbers[0]; i++)
-				GameScreen.world.itemDrops.dropper.drop(GemTypes.gem0, 1, getX(), getY());
+				GameStage.instance.layer.spawn(GemTypes.gem0, 1, getX(), getY());
 			for (int i = 0; i < numbers[1]; i++)
-				GameScreen.world.itemDrops.dropper.drop(GemTypes.gem1, 1, getX(), getY());
+				GameStage.instance.layer.spawn(GemTypes.gem1, 1, getX(), getY());
 			for (int i = 0; i < numbers[2]; i++)
-				GameScreen.world.itemDrops.dropper.drop(GemTypes.gem2, 1, getX(), getY());
+				GameStage.instance.layer.spawn(GemTypes.gem2, 1, getX(), getY());
 			SoundPlayer.stop();
 		} else {
 			explodeTimer++;

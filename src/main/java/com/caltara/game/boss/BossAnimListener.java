@@ -13,23 +13,23 @@ final class BossAnimListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onEventStart(int trackIndex) {
+	public final void onStart(int trackIndex) {
 	}
 
 	@Override
-	public final void onEventEvent(AnimationEvent event) {
+	public final void onEvent(AnimationEvent event) {
 		// Every spine event is passed on to handleEvent.
 		this.boss.handleEvent(event.getId());
 	}
 
 	@Override
-	public final void onAnimationComplete(int trackIndex) {
+	public final void onComplete(int trackIndex) {
 		String animName;
 		// Without a track the name is "null", which matches no branch.
-		if (this.boss.spine.getTrack(trackIndex) == null) {
+		if (this.boss.spine.getCurrent(trackIndex) == null) {
 			animName = "null";
 		} else {
-			animName = this.boss.spine.getTrack(trackIndex).getAnimation().getName();
+			animName = this.boss.spine.getCurrent(trackIndex).getAnimation().getName();
 		}
 
 		// Completion of action_1, played after the retreat, enables damage again and starts
@@ -38,7 +38,7 @@ final class BossAnimListener implements AnimationListener {
 			this.boss.startAttack();
 			this.boss.inPosition = true;
 			this.boss.state2 = 1;
-			BulletManager.instance.playerControl.setEnabled(true);
+			BulletManager.instance.playerControl.setActive(true);
 			PlaneGroup.getPlane().setFiring(true);
 		} else if (animName.equals("action_3")) {
 			this.boss.state2 = 4;

@@ -11,20 +11,20 @@ final class BossListener implements AnimationListener {
 		this.boss = boss;
 	}
 	@Override
-	public void onEventStart(int index) {}
+	public void onStart(int index) {}
 	@Override
-	public void onEventEvent(AnimationEvent event) {
+	public void onEvent(AnimationEvent event) {
 		int id = event.getId();
 		// Event 1000 spawns the plane's effect 8 at twice the boss damage, 150 units below the
 		// boss. Every other id is passed on as an attack id.
 		if(id == 1000) {
 			PlaneGroup.getPlane().explosionGroup.spawnBlast(8, boss.damage * 2, boss.getX(), boss.getY() - 150);
 		}else {
-			boss.attackController.runAttack(id);
+			boss.attackController.select(id);
 		}
 	}
 	@Override
-	public void onAnimationComplete(int trackIndex) {
+	public void onComplete(int trackIndex) {
 		String animName;
 		if (boss.spine.getCurrent(trackIndex) == null) {
 			// Placeholder so the name checks below never see null. It matches no branch.

@@ -15,8 +15,8 @@ import com.jalnetor.game.guide.TutorialGroup;
 import com.caltara.asset.AssetLoader;
 import com.caltara.game.GameModeConfig;
 import com.caltara.game.PlayerState;
-import com.caltara.game.attack.AttackAssets;
 import com.caltara.game.attack.BossCallback;
+import com.caltara.game.attack.WaveListener;
 import com.caltara.game.attack.Projectile;
 import com.caltara.game.attack.WaveSpawner;
 import com.caltara.game.data.CheatData;
@@ -33,7 +33,7 @@ import app.ui.ScreenMetrics;
 /**
  * Boss enemy base — movement, collision checks, health and explosion.
  */
-public class EnemyBoss extends EnemyBase implements BossCallback {
+public class EnemyBoss extends EnemyBase implements BossCallback, WaveListener {
 	/** Position reached after entry, used as movement baseline. */
 	protected float startX = 0.0F;
 	/** Position reached after entry, used as movement baseline. */
@@ -75,6 +75,12 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 	@Override
 	public void initialize() {}
 
+	/** The attack controller ends a sequence: the boss goes back to its attack state. */
+	@Override
+	public final void onWaveFinished() {
+		initialize();
+	}
+
 	@Override
 	public final void onTick(int time) {
 		this.attackController.setAllState(time);
@@ -109,11 +115,11 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 		if (!PlayerState.instance.isPowerEnough()) {
 			// Without enough power, health gets an extra scale factor and 1.5x on top of the base
 			// product.
-			this.health = (int) (PlayerState.instance.getSlotIndex() * CheatData.getHealthMultiplier()
-				* CheatData.getBossHealthFactor(id) * PlayerState.instance.getScaleFactor() * 1.5);
+			this.health = (int) (PlayerState.instance.getSlotIndex() * CheatData.getBaseX()
+				* CheatData.getTableBX(id) * PlayerState.instance.getScaleFactor() * 1.5);
 		} else {
-			this.health = (int) (PlayerState.instance.getSlotIndex() * CheatData.getHealthMultiplier()
-				* CheatData.getBossHealthFactor(id));
+			this.health = (int) (PlayerState.instance.getSlotIndex() * CheatData.getBaseX()
+				* CheatData.getTableBX(id));
 		}
 
 		// Story/hard mode scales boss health independently
@@ -130,7 +136,7 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 		this.maxHealth = this.health;
 		// Truncated to int after division; each later multiplier truncates again.
 		this.damage = (int) (PlayerState.instance.getDamageTaken()
-			* CheatData.getBossDamageFactor(id) / CheatData.getDamageDivisor());
+			* CheatData.getTableBY(id) / CheatData.getBaseY());
 		if (!PlayerState.instance.isPowerEnough()) {
 			this.damage = (int) (this.damage * PlayerState.instance.getScaleFactor());
 		}
@@ -198,9 +204,9 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 			// The hit flag tints red for a single frame, then clears.
 			if (this.hit) {
 				this.hit = false;
-				this.spine.tint(Color.RED);
+				this.spine.setTint(Color.RED);
 			} else {
-				this.spine.tint(Color.WHITE);
+				this.spine.setTint(Color.WHITE);
 			}
 
 			switch(this.state) {
@@ -249,8 +255,8 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 
 			while (playerBullets.hasNext()) {
 				Projectile proj = (Projectile) playerBullets.next();
-				if (proj.isAlive() && proj.hittable
-					&& this.contains(proj.hitX, proj.hitY)) {
+				if (proj.isAlive() && proj.active
+					&& this.contains(proj.posX, proj.posY)) {
 					if (proj.behavior == 9) {
 						// Behaviour 9 deals no damage here; the last unstunned one is stunned after the loop
 						if (!proj.isStunned()) {
@@ -360,7 +366,7 @@ public class EnemyBoss extends EnemyBase implements BossCallback {
 			this.bossEffect.draw(batch, parentAlpha);
 			super.draw(batch, parentAlpha);
 			this.attackController.render(batch,
-				(TextureRegion) AttackAssets.gunfireRegions.first());
+				(TextureRegion) com.caltara.game.attack.BulletManager.gunfireRegions.first());
 		}
 	}
 

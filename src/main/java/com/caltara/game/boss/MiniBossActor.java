@@ -1,5 +1,6 @@
 package com.caltara.game.boss;
 
+import com.caltara.game.stage.GameStage;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -47,7 +48,7 @@ public final class MiniBossActor extends EnemyBoss {
 	@Override
 	public void spawn(int id,int level,int alignType,int width,int height,int pad,int duration){
 		super.spawn( id, level, alignType, width, height, pad, duration);
-		attackController.attach(this);
+		attackController.setListener(this);
 		state4 = stateAttack;
 		timer = 10;
 		// Built once and reused on every later spawn.
@@ -69,12 +70,12 @@ public final class MiniBossActor extends EnemyBoss {
 			// This fires only once, because phase then leaves phaseIntro. With maxHealth 1000,
 			// health 699 triggers it.
 			if (health < maxHealth * 70L / 100L) {
-				attackController.setPhase(1);
+				attackController.setMode(1);
 				phase = phaseFight;
 				state4 = stateIdle;
 				active = false;
-				attackController.stop();
-				attackController.setEnabled(false);
+				attackController.stopAll();
+				attackController.setRunning(false);
 				clearActions();
 				SoundPlayer.play(SoundIds.s_bz);
 				EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
@@ -97,7 +98,7 @@ public final class MiniBossActor extends EnemyBoss {
 		switch (state4) {
 		case stateReady:
 			if (phase == phaseIntro) {
-				attackController.setEnabled(true);
+				attackController.setRunning(true);
 			}else  if (phase == phaseEnd) {
 				if (!attackStarted) {
 					// The first end-phase attack is always type 2. Later ones pick from 0 to 4
@@ -161,14 +162,14 @@ public final class MiniBossActor extends EnemyBoss {
 			EffManager.showParticleEffect(EffType.boom, getX(), getY(), true);
 			PlaneGroup.getPlane().pulse();
 			SoundPlayer.play(SoundIds.s_bz);
-			GameScreen.world.startShake(30);
+			GameScreen.instance.startShake(30);
 			int[] numbers = decomposeCoins(level);
 			for (int i = 0; i < numbers[0]; i++)
-				GameScreen.world.itemDrops.dropper.drop(GemTypes.gem0, 1, getX(), getY());
+				GameStage.instance.layer.spawn(GemTypes.gem0, 1, getX(), getY());
 			for (int i = 0; i < numbers[1]; i++)
-				GameScreen.world.itemDrops.dropper.drop(GemTypes.gem1, 1, getX(), getY());
+				GameStage.instance.layer.spawn(GemTypes.gem1, 1, getX(), getY());
 			for (int i = 0; i < numbers[2]; i++)
-				GameScreen.world.itemDrops.dropper.drop(GemTypes.gem2, 1, getX(), getY());
+				GameStage.instance.layer.spawn(GemTypes.gem2, 1, getX(), getY());
 			SoundPlayer.stop();
 		} else {
 			explodeTimer++;
@@ -188,33 +189,33 @@ public final class MiniBossActor extends EnemyBoss {
 		switch (type) {
 		case 0:
 			spine.setAnimation(actionHitA, "action_2");
-			attackController.setEnabled(true);
+			attackController.setRunning(true);
 			clearActions();
 			state4 = stateIdle;
 			break;
 		case 1:
 			spine.setAnimation(actionHitB, "action_2");
-			attackController.setEnabled(true);
+			attackController.setRunning(true);
 			clearActions();
 			state4 = stateIdle;
 			break;
 		case 2:
 			spine.setAnimation(actionHitC, "action_2");
-			attackController.setEnabled(true);
+			attackController.setRunning(true);
 			clearActions();
 			state4 = stateIdle;
 			break;
 		case 3:
 			spine.setAnimation(actionHitD, "action_2");
-			attackController.setEnabled(true);
+			attackController.setRunning(true);
 			clearActions();
 			state4 = stateIdle;
 			break;
 		case 4:
 			// Type 4 plays no animation and keeps the current actions. It calls finish() on the
 			// attack controller instead.
-			attackController.setEnabled(true);
-			attackController.finish();
+			attackController.setRunning(true);
+			attackController.disableRepeat();
 			state4 = stateIdle;
 			break;
 		default:

@@ -11,15 +11,15 @@ final class MiniBossListener implements AnimationListener {
 		this.boss = boss;
 	}
 	@Override
-	public void onEventStart(int index) {}
+	public void onStart(int index) {}
 	@Override
-	public void onEventEvent(AnimationEvent event) {
+	public void onEvent(AnimationEvent event) {
 		int id = event.getId();
 		// Every event id goes to the attack controller. No id is handled specially here.
-		boss.attackController.runAttack(id);
+		boss.attackController.select(id);
 	}
 	@Override
-	public void onAnimationComplete(int trackIndex) {
+	public void onComplete(int trackIndex) {
 		String animName;
 		if (boss.spine.getCurrent(trackIndex) == null) {
 			animName = "null";

@@ -1,7 +1,7 @@
 package com.caltara.game.boss;
 
 /**
- * Only switches state6 to 1 on its boss when run.
+ * Only switches state to 1 on its boss when run.
  */
 final class PhaseStartAction implements Runnable {
 	final Boss3 boss;
@@ -12,6 +12,6 @@ final class PhaseStartAction implements Runnable {
 
 	@Override
 	public final void run() {
-		this.boss.state6 = 1;
+		this.boss.state = 1;
 	}
 }

@@ -12,7 +12,7 @@ final class RetreatAction implements Runnable {
 
 	@Override
 	public final void run() {
-		this.boss.spine.playAndQueue("action_1", "action_2");
+		this.boss.spine.setAnimation("action_1", "action_2");
 		this.boss.phase = 3;
 		this.boss.state2 = 2;
 	}

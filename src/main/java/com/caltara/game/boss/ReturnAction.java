@@ -1,7 +1,7 @@
 package com.caltara.game.boss;
 
 /**
- * Sets phase 3 and state6 2 in the same call that queues action_1 then action_2.
+ * Sets phase 3 and state 2 in the same call that queues action_1 then action_2.
  */
 final class ReturnAction implements Runnable {
 	final Boss3 boss;
@@ -12,8 +12,8 @@ final class ReturnAction implements Runnable {
 
 	@Override
 	public final void run() {
-		this.boss.spine.playAndQueue("action_1", "action_2");
+		this.boss.spine.setAnimation("action_1", "action_2");
 		this.boss.phase = 3;
-		this.boss.state6 = 2;
+		this.boss.state = 2;
 	}
 }

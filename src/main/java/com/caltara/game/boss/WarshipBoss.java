@@ -1,5 +1,6 @@
 package com.caltara.game.boss;
 
+import com.caltara.game.stage.GameStage;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -159,7 +160,7 @@ public final class WarshipBoss extends EnemyBoss {
 				SoundPlayer.play(SoundIds.s_bz);
 				EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
 				// Player control stays off until action_1 completes after the retreat.
-				BulletManager.instance.playerControl.setEnabled(false);
+				BulletManager.instance.playerControl.setActive(false);
 				PlaneGroup.getPlane().setFiring(false);
 				this.addAction(Actions.sequence(
 					Actions.moveTo(this.startX, this.startY, 1.0F, Interpolation.pow2Out),
@@ -193,7 +194,7 @@ public final class WarshipBoss extends EnemyBoss {
 				} else if (this.phase == 3) {
 					// The first phase-3 attack plays action_5; later ones pick a random sequence.
 					if (!this.retreatStarted) {
-						this.spine.playAndQueue("action_5", "action_2");
+						this.spine.setAnimation("action_5", "action_2");
 						this.attackController.setRunning(true);
 						this.clearActions();
 						// Waits for the animation to complete; the listener then sets state 4.
@@ -202,7 +203,7 @@ public final class WarshipBoss extends EnemyBoss {
 					} else {
 						this.patternIndex = MathUtils.random(this.animSequences.length - 1);
 						this.stepIndex = 0;
-						this.spine.playAndQueue(this.animSequences[this.patternIndex][this.stepIndex], "action_2");
+						this.spine.setAnimation(this.animSequences[this.patternIndex][this.stepIndex], "action_2");
 						this.clearActions();
 						this.state2 = 0;
 					}
@@ -250,7 +251,7 @@ public final class WarshipBoss extends EnemyBoss {
 						this.state2 = 2;
 						this.waitFrames = 30;
 					} else {
-						this.spine.playAndQueue(this.animSequences[this.patternIndex][this.stepIndex], "action_2");
+						this.spine.setAnimation(this.animSequences[this.patternIndex][this.stepIndex], "action_2");
 					}
 				}
 		}
@@ -271,22 +272,22 @@ public final class WarshipBoss extends EnemyBoss {
 				EffManager.showParticleEffect(EffManager.EffType.boom, this.getX(), this.getY(), true);
 				PlaneGroup.getPlane().flash();
 				SoundPlayer.play(SoundIds.s_bz);
-				GameScreen.dropSpawner.shake(30);
+				GameScreen.instance.startShake(30);
 				// Counts per gem tier: drops[0] gem0, drops[1] gem1, drops[2] gem2.
 				int[] drops = this.decomposeCoins(this.level);
 
 				for (int i = 0; i < drops[0]; ++i) {
-					GameScreen.dropSpawner.itemDrops.itemDropper.drop(
+					GameStage.instance.layer.spawn(
 						GemTypes.gem0, 1, this.getX(), this.getY());
 				}
 
 				for (int i = 0; i < drops[1]; ++i) {
-					GameScreen.dropSpawner.itemDrops.itemDropper.drop(
+					GameStage.instance.layer.spawn(
 						GemTypes.gem1, 1, this.getX(), this.getY());
 				}
 
 				while (gemIdx < drops[2]) {
-					GameScreen.dropSpawner.itemDrops.itemDropper.drop(
+					GameStage.instance.layer.spawn(
 						GemTypes.gem2, 1, this.getX(), this.getY());
 					++gemIdx;
 				}

@@ -19,24 +19,23 @@ public final class LaserData
       lines = TextUtils.tokenize(lines[1].trim(), "\r\n");
       for (int i = 0; i < lines.length; ++i)
       {
-        // Each line needs at least eleven tab-separated fields. Fields 2 and 3 are true for any
-        // nonzero value, and field 10 is a comma list of any length.
+        // Each line needs at least eleven tab-separated fields. Fields 2, 3 and 8 are true for any
+        // nonzero value, field 9 is not read, and field 10 is a comma list of any length.
         String[] fields = TextUtils.tokenize(lines[i].trim(), "\t");
         MissileConfig config = new MissileConfig();
-        config.x = Integer.parseInt(fields[0].trim());
-        config.y = Integer.parseInt(fields[1].trim());
-        config.enabledC = (Integer.parseInt(fields[2].trim()) != 0);
-        config.enabledD = (Integer.parseInt(fields[3].trim()) != 0);
-        config.valueE = Integer.parseInt(fields[4].trim());
-        config.valueF = Integer.parseInt(fields[5].trim());
-        config.valueG = Integer.parseInt(fields[6].trim());
-        config.valueH = Integer.parseInt(fields[7].trim());
-        config.valueI = Integer.parseInt(fields[8].trim());
-        config.valueJ = Integer.parseInt(fields[9].trim());
+        config.bodyIndex = Integer.parseInt(fields[0].trim());
+        config.headIndex = Integer.parseInt(fields[1].trim());
+        config.looping = (Integer.parseInt(fields[2].trim()) != 0);
+        config.followsOwner = (Integer.parseInt(fields[3].trim()) != 0);
+        config.tailIndex = Integer.parseInt(fields[4].trim());
+        config.loopLimit = Integer.parseInt(fields[5].trim());
+        config.targetMode = Integer.parseInt(fields[6].trim());
+        config.baseDuration = Integer.parseInt(fields[7].trim());
+        config.continuous = (Integer.parseInt(fields[8].trim()) != 0);
         String[] offsetFields = TextUtils.tokenize(fields[10].trim(), ",");
-        config.offsets = new int[offsetFields.length];
+        config.frames = new int[offsetFields.length];
         for (int k = 0; k < offsetFields.length; ++k)
-          config.offsets[k] = Integer.parseInt(offsetFields[k].trim());
+          config.frames[k] = Integer.parseInt(offsetFields[k].trim());
         lasers.add(config);
       }
     }

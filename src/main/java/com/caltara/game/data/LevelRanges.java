@@ -6,6 +6,6 @@ package com.caltara.game.data;
  */
 public final class LevelRanges
 {
-  public static int[][] normal = { { 0, 3 }, { 4, 7 }, { 8, 11 } };
-  public static int[][] hard = { { 0, 3 }, { 4, 7 }, { 8, 11 } };
+  public static int[][] normal = { { 0, 13 }, { 14, 35 }, { 36, 59 } };
+  public static int[][] hard = { { 0, 13 }, { 14, 35 }, { 36, 59 } };
 }

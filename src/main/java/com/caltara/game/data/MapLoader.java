@@ -18,10 +18,10 @@ public final class MapLoader {
 	private static final int[][] weaponTable = { { 120, 7, 300 }, { 150, 6, 300 }, { 240, 3, 600 }, { 240, 3, 300 } };
 
 	public static void loadLevel() {
-		int id = PlayerState.getTargetId();
+		int id = PlayerState.instance.getTargetId();
 		// Shots 0 and 1 share map0, and 4 picks map100 to map500 by kills. Any other value keeps
 		// the current grid.
-		switch (PlayerState.getShots()) {
+		switch (PlayerState.instance.getShots()) {
 		case 0:
 			parseMap(TextUtils.readTextFile("Caltara2/map0_" + id + ".txt"));
 			break;
@@ -32,7 +32,7 @@ public final class MapLoader {
 			parseMap(TextUtils.readTextFile("Caltara2/map1_" + id + ".txt"));
 			break;
 		case 4:
-			switch (PlayerState.getKills()) {
+			switch (PlayerState.instance.getKills()) {
 			case 0:
 				parseMap(TextUtils.readTextFile("Caltara2/map100_" + id + ".txt"));
 				break;

@@ -207,7 +207,7 @@ public final class SpriteData {
 			}
 
 			// Column 0 is not passed to reset, and a line needs at least 24 columns.
-			bullets[i].reset(lv[i][1], lv[i][2], lv[i][3], lv[i][4], lv[i][5], lv[i][6], lv[i][7], lv[i][8], lv[i][9], lv[i][10], lv[i][11], lv[i][12], lv[i][13], lv[i][14], lv[i][15], lv[i][16], lv[i][17], lv[i][18], lv[i][19], lv[i][20],
+			bullets[i].configure(lv[i][1], lv[i][2], lv[i][3], lv[i][4], lv[i][5], lv[i][6], lv[i][7], lv[i][8], lv[i][9], lv[i][10], lv[i][11], lv[i][12], lv[i][13], lv[i][14], lv[i][15], lv[i][16], lv[i][17], lv[i][18], lv[i][19], lv[i][20],
 					lv[i][21], lv[i][22], lv[i][23]);
 		}
 

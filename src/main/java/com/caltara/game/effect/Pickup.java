@@ -76,7 +76,7 @@ public final class Pickup implements Poolable {
                // Within 200 units of a living plane, a falling pickup starts homing at its current
                // fall speed. velX and velY are kept until case 2 next re-aims on a counter tick
                // divisible by 5.
-               if (!PlaneGroup.getPlane().getHealth().isDead()) {
+               if (!PlaneGroup.getPlane().getController().isDead()) {
                   targetX = Vector2.len(this.x - PlaneGroup.getPlane().getX(), this.y - PlaneGroup.getPlane().getY());
                   if (targetX < 200.0F) {
                      this.state = 2;
@@ -115,7 +115,7 @@ public final class Pickup implements Poolable {
             case 2:
                // A dead plane sends a homing pickup into the bouncing state 4. That state only
                // resumes homing once the plane is alive again.
-               if (PlaneGroup.getPlane().getHealth().isDead()) {
+               if (PlaneGroup.getPlane().getController().isDead()) {
                   this.state = 4;
                   break;
                }
@@ -155,7 +155,7 @@ public final class Pickup implements Poolable {
                   this.velY = -this.velY;
                }
 
-               if (!PlaneGroup.getPlane().getHealth().isDead()) {
+               if (!PlaneGroup.getPlane().getController().isDead()) {
                   targetX = Vector2.len(this.x - PlaneGroup.getPlane().getX(), this.y - PlaneGroup.getPlane().getY());
                   if (targetX < 200.0F) {
                      this.state = 2;
@@ -187,7 +187,7 @@ public final class Pickup implements Poolable {
                   this.velY = -this.velY;
                }
 
-               if (!PlaneGroup.getPlane().getHealth().isDead()) {
+               if (!PlaneGroup.getPlane().getController().isDead()) {
                   targetX = Vector2.len(this.x - PlaneGroup.getPlane().getX(), this.y - PlaneGroup.getPlane().getY());
                   // Same bounce as state 3, but this state re-homes from three times as far, at
                   // 600 units.
@@ -202,7 +202,7 @@ public final class Pickup implements Poolable {
          }
 
          // collected when close enough to the plane
-         if (!PlaneGroup.getPlane().getHealth().isDead()) {
+         if (!PlaneGroup.getPlane().getController().isDead()) {
             // Checked after this update's movement, and only while the plane is alive. A dead
             // plane collects nothing.
             targetX = Vector2.len(this.x - PlaneGroup.getPlane().getX(), this.y - PlaneGroup.getPlane().getY());
@@ -211,36 +211,36 @@ public final class Pickup implements Poolable {
                   case gem0:
                      ScoreCounter.instance.addScore(10);
                      SoundPlayer.play(SoundIds.sound_ingame_get_diamond);
-                     EffManager.showParticleEffect(EffType.eat, PlaneGroup.getPlane().effectTarget, true, true);
+                     EffManager.showParticleEffect(EffType.eat, PlaneGroup.getPlane().centerParticle, true, true);
                      break;
                   case gem1:
                      ScoreCounter.instance.addScore(20);
                      SoundPlayer.play(SoundIds.sound_ingame_get_diamond);
-                     EffManager.showParticleEffect(EffType.eat, PlaneGroup.getPlane().effectTarget, true, true);
+                     EffManager.showParticleEffect(EffType.eat, PlaneGroup.getPlane().centerParticle, true, true);
                      break;
                   case gem2:
                      ScoreCounter.instance.addScore(50);
                      SoundPlayer.play(SoundIds.sound_ingame_get_diamond);
-                     EffManager.showParticleEffect(EffType.eat, PlaneGroup.getPlane().effectTarget, true, true);
+                     EffManager.showParticleEffect(EffType.eat, PlaneGroup.getPlane().centerParticle, true, true);
                      break;
                   case bulletlv2:
                      SoundPlayer.play(SoundIds.s_eatprops);
-                     PlaneGroup.getPlane().upgradeGun(0);
+                     PlaneGroup.getPlane().setPhase(0);
                      EffManager.showParticleEffect(EffType.gunLvup, this.x, this.y, true);
                      break;
                   case bulletlvMax:
                      SoundPlayer.play(SoundIds.s_eatprops);
-                     PlaneGroup.getPlane().upgradeGun(5);
+                     PlaneGroup.getPlane().setPhase(5);
                      EffManager.showParticleEffect(EffType.gunLvup, this.x, this.y, true);
                      break;
                   case hudun:
                      SoundPlayer.play(SoundIds.s_eatprops);
-                     PlaneGroup.getPlane().activateShield();
+                     PlaneGroup.getPlane().fire();
                      EffManager.showParticleEffect(EffType.hudun, this.x, this.y, true);
                      break;
                   case hp:
                      SoundPlayer.play(SoundIds.sound_ingame_HP_heal);
-                     PlaneGroup.getPlane().getHealth().heal();
+                     PlaneGroup.getPlane().getController().damageHalfMaxHp();
                      EffManager.showParticleEffect(EffType.addHp, this.x, this.y, true);
                      break;
                   case box:

@@ -98,15 +98,15 @@ public final class PickupManager extends Actor implements Disposable {
    }
 
    public final void loadRegions() {
-      gem0Frames = Atlases.atlasG.findRegions("gem0");
-      gem1Frames = Atlases.atlasG.findRegions("gem1");
-      gem2Frames = Atlases.atlasG.findRegions("gem2");
-      bullet2Frames = Atlases.atlasG.findRegions("bullet2");
-      bulletMaxFrames = Atlases.atlasG.findRegions("bulletMax");
-      hudunFrames = Atlases.atlasG.findRegions("hudun");
-      hpFrames = Atlases.atlasG.findRegions("hp");
-      boxFrames = Atlases.atlasG.findRegions("box");
-      yuanquanRegion = Atlases.atlasG.findRegion("yuanquan");
+      gem0Frames = Atlases.gemAtlas.findRegions("gem0");
+      gem1Frames = Atlases.gemAtlas.findRegions("gem1");
+      gem2Frames = Atlases.gemAtlas.findRegions("gem2");
+      bullet2Frames = Atlases.gemAtlas.findRegions("bullet2");
+      bulletMaxFrames = Atlases.gemAtlas.findRegions("bulletMax");
+      hudunFrames = Atlases.gemAtlas.findRegions("hudun");
+      hpFrames = Atlases.gemAtlas.findRegions("hp");
+      boxFrames = Atlases.gemAtlas.findRegions("box");
+      yuanquanRegion = Atlases.gemAtlas.findRegion("yuanquan");
       // Drops live pickups without returning them to the pool. The pool is cleared so no recycled
       // pickup keeps frames from the previous regions.
       this.items.clear();

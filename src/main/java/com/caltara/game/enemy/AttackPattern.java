@@ -13,6 +13,8 @@ import com.caltara.game.PlayerState;
 import com.caltara.game.plane.PlaneGroup;
 import com.caltara.game.stage.background.ScrollGroup;
 import java.util.Iterator;
+import sound.SoundIds;
+import sound.SoundPlayer;
 
 /**
  * One scripted attack wave, with the type selecting behaviour. Types 0, 6 and 7 fire bomber rows,
@@ -47,7 +49,7 @@ public final class AttackPattern {
     private final int wave;
     public boolean flipped;
     private final int stageIndex;
-    sound.SoundIds sound;
+    SoundIds sound;
 
     int lane;
     int column;
@@ -83,7 +85,7 @@ public final class AttackPattern {
         switch (type) {
             case 0:
                 // Only type 0 scales its start delay, and a negative result is clamped to 0.
-                this.delayTicks = (int) (this.delayTicks * GameModeConfig.getScoreScale());
+                this.delayTicks = (int) (this.delayTicks * GameModeConfig.instance.getScoreScale());
                 if (this.delayTicks < 0) {
                     this.delayTicks = 0;
                     break;
@@ -183,7 +185,7 @@ public final class AttackPattern {
 
     private void fireBullets() {
         // Nothing fires while the tutorial is active and not finished.
-        if ((TutorialGroup.finished || !TutorialGroup.getInstance().isActive()) && this.pattern != null) {
+        if ((TutorialGroup.finished || !TutorialGroup.isRunning()) && this.pattern != null) {
             for (int i = 0; i < this.pattern.length; i++) {
                 if (this.pattern[i][0] != -1) {
                     // Row layout: [0] is the shot id, set to -1 once fired; [1] to [3] are shot
@@ -226,7 +228,7 @@ public final class AttackPattern {
             }
 
             // An open chest panel or tip layer freezes the whole pattern, including its timers.
-            if (!PanelManager.instance.chestPanel.isOpen() && !PanelManager.instance.tipLayer.isOpen()) {
+            if (!PanelManager.instance.chestPanel.isActive() && !PanelManager.instance.tipLayer.isAnimating()) {
                 if (this.type != 4) {
                     // Every type except 4 waits until no blobs remain. Its sound plays once, on
                     // the first tick past this gate.
@@ -234,7 +236,7 @@ public final class AttackPattern {
                         return;
                     }
                     if (this.sound != null) {
-                        sound.SoundPlayer.play(this.sound);
+                        SoundPlayer.play(this.sound);
                         this.sound = null;
                     }
                 }
@@ -273,7 +275,7 @@ public final class AttackPattern {
                         }
                         if (this.type == 1) {
                             PanelManager.instance.showChest(0);
-                            BulletManager.instance.playerControl.setEnabled(false);
+                            BulletManager.instance.playerControl.setActive(false);
                             PlaneGroup.getPlane().setFiring(false);
                         }
                         if (this.type == 5) {
@@ -282,9 +284,9 @@ public final class AttackPattern {
                             ScrollGroup.instance.setTargetSpeed(0.0f);
                             // The countdown stays 900 except with 4 shots and 2 kills. In that
                             // case fightMap3 picks it and the hint shows it.
-                            if (PlayerState.shots != 4) {
+                            if (PlayerState.instance.shots != 4) {
                                 this.countdown = 900;
-                            } else if (PlayerState.kills == 2) {
+                            } else if (PlayerState.instance.kills == 2) {
                                 this.countdown = MapConfig.instance.fightMap3.pickCountdown();
                                 ChallengeHint.setHintValue(this.countdown);
                             }
@@ -296,13 +298,13 @@ public final class AttackPattern {
                         if (this.type == 6) {
                             // The attack bonus is set only when auto fire was off, so a following
                             // type 6 wave does not set it again.
-                            if (!PlayerState.isAutoFire()) {
-                                PlayerState.setAttackBonus(MapConfig.getBlackWhiteValue(PlayerState.getTargetId(), PlayerState.getShots()));
+                            if (!PlayerState.instance.isAutoFire()) {
+                                PlayerState.instance.setAttackBonus(MapConfig.getBlackWhiteValue(PlayerState.instance.getTargetId(), PlayerState.instance.getShots()));
                             }
                             PanelManager.instance.bgLayer.setBulletType(2);
                             PanelManager.instance.bgLayer.setCooldown(780);
                             PanelManager.instance.bgLayer.resetBlackWhiteTimer();
-                            PlayerState.setAutoFire(true);
+                            PlayerState.instance.setAutoFire(true);
                             PlaneGroup.getPlane().setShielded(true);
                             PanelManager.instance.showChest(4);
                             PlaneGroup.getPlane().setFiring(false);
@@ -312,7 +314,7 @@ public final class AttackPattern {
                         if (this.type == 7) {
                             PanelManager.instance.bgLayer.setBulletType(0);
                             PanelManager.instance.bgLayer.setCooldown(600);
-                            PlayerState.setAutoFire(false);
+                            PlayerState.instance.setAutoFire(false);
                             PlaneGroup.getPlane().setShielded(false);
                         }
                     }
@@ -338,7 +340,7 @@ public final class AttackPattern {
                                             } else {
                                                 BulletManager.instance.spawnBullet(this.pattern[i][0], this.wave, this.pattern[i][1], this.size);
                                                 this.pattern[i][0] = -1;
-                                                BulletManager.instance.playerControl.setEnabled(true);
+                                                BulletManager.instance.playerControl.setActive(true);
                                             }
                                         }
                                     }
@@ -419,7 +421,7 @@ public final class AttackPattern {
                                         if (this.idleTicks++ > 120) {
                                             this.idle = true;
                                             PlaneGroup.getPlane().setShielded(false);
-                                            if (!PlaneGroup.getPlane().getHero().hasOrb()) {
+                                            if (!PlaneGroup.getPlane().getController().hasOrb()) {
                                                 PlaneGroup.getPlane().setFiring(true);
                                             }
                                         }

@@ -22,11 +22,11 @@ final class BomberAnimListener implements AnimationListener
 	public final void onComplete(final int n) {
         String name;
         // A missing event is compared as the text "null", so it never matches.
-        if (this.owner.skeleton.getEvent(n) == null) {
+        if (this.owner.skeleton.getCurrent(n) == null) {
             name = "null";
         }
         else {
-            name = this.owner.skeleton.getEvent(n).getData().getName();
+            name = this.owner.skeleton.getCurrent(n).getAnimation().getName();
         }
         if (name.equals("action_1")) {
             // Hover begins with a fresh bullet pattern.

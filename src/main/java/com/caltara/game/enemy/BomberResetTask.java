@@ -13,7 +13,7 @@ final class BomberResetTask implements Runnable
     
     @Override
 	public final void run() {
-        this.owner.skeleton.switchAction("action_1", "action_2");
+        this.owner.skeleton.setAnimation("action_1", "action_2");
         // The first volley waits about a second; the sway is anchored at the arrival point.
         this.owner.shootCooldown = 60;
         this.owner.startX = this.owner.getX();

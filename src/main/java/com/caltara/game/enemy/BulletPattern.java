@@ -94,7 +94,7 @@ public final class BulletPattern implements Disposable {
 		}
 		TutorialGroup.getInstance();
 		// Do not fire while the tutorial runs or the panel is open
-		if (TutorialGroup.isRunning() || PanelManager.instance.chestPanel.isOpen()) {
+		if (TutorialGroup.isRunning() || PanelManager.instance.chestPanel.isActive()) {
 			return;
 		}
 		if (!active) {

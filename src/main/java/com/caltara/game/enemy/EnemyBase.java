@@ -66,7 +66,7 @@ public class EnemyBase extends Actor implements Disposable {
         this.hit = true;
     }
 
-    public final void setStage(GemTypes stage) {
+    public void setStage(GemTypes stage) {
         this.stage = stage;
     }
 
@@ -83,7 +83,7 @@ public class EnemyBase extends Actor implements Disposable {
         super.act(delta);
         if (this.animating) {
             // Toggles frame between 0 and 1 every fourth global tick.
-            if (Globals.ScreenMetrics.counter % 4 == 0) {
+            if (app.ui.ScreenMetrics.counter % 4 == 0) {
                 this.frame++;
                 if (this.frame > 1) {
                     this.frame = 0;

@@ -1,5 +1,6 @@
 package com.caltara.game.enemy;
 
+import com.caltara.game.stage.GameStage;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -18,7 +19,7 @@ import com.caltara.game.attack.Projectile;
 import com.caltara.game.attack.WaveSpawner;
 import com.caltara.game.data.CheatData;
 import com.caltara.game.data.SpriteData;
-import com.caltara.game.DropSpawner;
+import com.caltara.game.GameScreen;
 import com.caltara.game.effect.GemTypes;
 import com.caltara.game.plane.PlaneGroup;
 import com.jalnetor.game.guide.TutorialGroup;
@@ -109,7 +110,7 @@ public final class EnemyBomber extends EnemyBase
         // stage holds the extra item dropped on death; clearing it means a reused bomber drops
         // none unless it is set again after spawn.
         this.stage = null;
-        (this.skeleton = new AnimationActor((AnimationActor)Atlases.enemySkeletons.get(typeIndex))).play("action_0", true);
+        (this.skeleton = new AnimationActor((AnimationActor)Atlases.enemyAnimations.get(typeIndex))).setAnimation("action_0", true);
         this.skeleton.setScale(this.getScaleX());
         this.skeleton.start();
         if (this.animListener == null) {
@@ -139,28 +140,28 @@ public final class EnemyBomber extends EnemyBase
         // Health is slot index × base × per-type factor, multiplied again by the scale factor and
         // 1.5 when player power is short. For example 3 × 100 × 4 = 1200, or 1200 × 2 × 1.5 = 3600
         // at scale factor 2.
-        if (!PlayerState.isPowerEnough()) {
-            this.health = (int)(PlayerState.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableAX(this.typeIndex) * PlayerState.getScaleFactor() * 1.5);
+        if (!PlayerState.instance.isPowerEnough()) {
+            this.health = (int)(PlayerState.instance.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableAX(this.typeIndex) * PlayerState.instance.getScaleFactor() * 1.5);
         }
         else {
-            this.health = (int)(PlayerState.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableAX(this.typeIndex));
+            this.health = (int)(PlayerState.instance.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableAX(this.typeIndex));
         }
-        if (PlayerState.getShots() == 1) {
-            this.health = (int)(this.health * GameModeConfig.getDifficulty());
+        if (PlayerState.instance.getShots() == 1) {
+            this.health = (int)(this.health * GameModeConfig.instance.getDifficulty());
         }
         // maxHealth is taken after every multiplier so the health bar starts full.
         this.maxHealth = this.health;
         // This value is later passed to the spawner's setTimeScale; it is truncated to int after
         // each step.
-        this.damage = (int)(PlayerState.getDamageTaken() * CheatData.getTableAY(this.typeIndex) / CheatData.getBaseY());
-        if (!PlayerState.isPowerEnough()) {
-            this.damage = (int)(this.damage * PlayerState.getScaleFactor());
+        this.damage = (int)(PlayerState.instance.getDamageTaken() * CheatData.getTableAY(this.typeIndex) / CheatData.getBaseY());
+        if (!PlayerState.instance.isPowerEnough()) {
+            this.damage = (int)(this.damage * PlayerState.instance.getScaleFactor());
         }
-        if (PlayerState.getShots() == 1) {
-            this.damage = (int)(this.damage * GameModeConfig.getBossScale());
+        if (PlayerState.instance.getShots() == 1) {
+            this.damage = (int)(this.damage * GameModeConfig.instance.getBossScale());
         }
         this.scale = ((int[])SpriteData.bomberTimes.get(this.typeIndex))[4] / 100.0f;
-        this.rewardId = (int)(((int[])SpriteData.bomberTimes.get(this.typeIndex))[3] * GameModeConfig.getHpScale());
+        this.rewardId = (int)(((int[])SpriteData.bomberTimes.get(this.typeIndex))[3] * GameModeConfig.instance.getHpScale());
         if (this.healthBar == null) {
             this.healthBar = new HealthBar();
         }
@@ -172,7 +173,7 @@ public final class EnemyBomber extends EnemyBase
         // The tier picks a row of bullet patterns and tiers past the last row reuse it. With
         // getShots() 3 the cap is 9 instead of the table's last index.
         int level = ((int[][][])SpriteData.bomberPaths.get(this.typeIndex)).length - 1;
-        if (PlayerState.getShots() == 3) {
+        if (PlayerState.instance.getShots() == 3) {
             level = 9;
         }
         this.shooter.setWeights(((int[][][])SpriteData.bomberPaths.get(this.typeIndex))[(this.tier <= level) ? this.tier : level]);
@@ -235,7 +236,7 @@ public final class EnemyBomber extends EnemyBase
                 }
                 else {
                     // lifeTimer pauses while auto fire is on.
-                    if (!PlayerState.isAutoFire()) {
+                    if (!PlayerState.instance.isAutoFire()) {
                         --this.lifeTimer;
                     }
                     if (this.lifeTimer < 0) {
@@ -280,7 +281,7 @@ public final class EnemyBomber extends EnemyBase
         // found that is not stunned gets stunned, once per tick after the loop.
         Projectile projectile = null;
         for (final Projectile projectile2 : (Iterable<Projectile>)PlaneGroup.getPlane().enemyGroup.projectiles) {
-            if (projectile2.isAlive() && projectile2.enabled && this.contains(projectile2.x, projectile2.y)) {
+            if (projectile2.isAlive() && projectile2.active && this.contains(projectile2.posX, projectile2.posY)) {
                 if (projectile2.behavior == 9) {
                     if (projectile2.isStunned()) {
                         continue;
@@ -300,7 +301,7 @@ public final class EnemyBomber extends EnemyBase
         // boost is above 0; other modes hit and explode.
         Missile missile = null;
         for (final Missile missile2 : (Iterable<Missile>)PlaneGroup.getPlane().effectGroup.missiles) {
-            if (missile2.alive && this.contains(missile2.hitbox)) {
+            if (missile2.alive && this.overlapsRect(missile2.hitbox)) {
                 if (missile2.mode == 4) {
                     if (missile2.isHit()) {
                         continue;
@@ -328,7 +329,7 @@ public final class EnemyBomber extends EnemyBase
         // While the player is active and the bomber is inside 30..450 by 30..770, percent damage
         // is applied each tick; takeDamage still ignores it during entry.
         if (PlaneGroup.getPlane().getController().isCharging() && this.getX() >= 30.0f && this.getX() <= 450.0f && this.getY() >= 30.0f && this.getY() <= 770.0f) {
-            this.takePercentDamage(this.maxHealth);
+            this.takeDamage(this.maxHealth);
         }
         // Hidden once well past the left, right or bottom edge; a bomber above the top edge stays
         // visible.
@@ -341,12 +342,12 @@ public final class EnemyBomber extends EnemyBase
         if (this.state == 1) {
             if (PlaneGroup.getPlane().getController().isStunned()) {
                 if (PlaneGroup.getPlane().collidesWith(this.bounds)) {
-                    this.onTick(this.maxHealth);
+                    this.takeDamage(this.maxHealth);
                 }
             }
             else if (com.jalnetor.game.guide.TutorialGroup.finished && this.bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
                 PlaneGroup.getPlane().getController().damage(-PlaneGroup.getPlane().getController().getMaxHp() * 25 / 100);
-                this.onTick(this.maxHealth);
+                this.takeDamage(this.maxHealth);
             }
         }
         super.act(n);
@@ -387,39 +388,39 @@ public final class EnemyBomber extends EnemyBase
                 this.health = 0L;
                 SoundPlayer.play(SoundIds.s_bz_s);
                 EffManager.showParticleEffect(EffManager.EffType.bz, this.getX(), this.getY(), true);
-                ++ScoreCounter.killStreak;
-                ScoreCounter.addScore(this.rewardId);
+                ++ScoreCounter.instance.killStreak;
+                ScoreCounter.instance.addScore(this.rewardId);
                 this.setVisible(false);
                 // No drops while the player is dying.
                 if (!PlaneGroup.getPlane().getController().isDead()) {
                     final int[] decomposeCoins = this.decomposeCoins(this.dropLevel);
                     for (int i = 0; i < decomposeCoins[0]; ++i) {
-                        DropSpawner.itemDrops.dropper.drop(GemTypes.gem0, 0, this.getX(), this.getY());
+                        GameStage.instance.layer.spawn(GemTypes.gem0, 0, this.getX(), this.getY());
                     }
                     for (int j = 0; j < decomposeCoins[1]; ++j) {
-                        DropSpawner.itemDrops.dropper.drop(GemTypes.gem1, 0, this.getX(), this.getY());
+                        GameStage.instance.layer.spawn(GemTypes.gem1, 0, this.getX(), this.getY());
                     }
                     for (int k = 0; k < decomposeCoins[2]; ++k) {
-                        DropSpawner.itemDrops.dropper.drop(GemTypes.gem2, 0, this.getX(), this.getY());
+                        GameStage.instance.layer.spawn(GemTypes.gem2, 0, this.getX(), this.getY());
                     }
                     // With getShots() 3 the hp item is never dropped.
-                    if (this.stage != null && (PlayerState.getShots() != 3 || this.stage != GemTypes.hp)) {
-                        DropSpawner.itemDrops.dropper.drop(this.stage, 3, this.getX(), this.getY());
+                    if (this.stage != null && (PlayerState.instance.getShots() != 3 || this.stage != GemTypes.hp)) {
+                        GameStage.instance.layer.spawn(this.stage, 3, this.getX(), this.getY());
                     }
                 }
-                DropSpawner.shake(5);
+                GameScreen.instance.startShake(5);
                 // In modes 0 and 1 a kill can also trade one fire level for a box drop, at
                 // tutorial step 18 or while the player is stopped.
-                if (PlayerState.getShots() == 0 || PlayerState.getShots() == 1) {
+                if (PlayerState.instance.getShots() == 0 || PlayerState.instance.getShots() == 1) {
                     if (!com.jalnetor.game.guide.TutorialGroup.finished && com.jalnetor.game.guide.TutorialGroup.getInstance().isStep(18)) {
-                        if (PlayerState.getFireLevel() > 0) {
-                            PlayerState.setFireLevel(PlayerState.getFireLevel() - 1);
-                            DropSpawner.itemDrops.dropper.drop(GemTypes.box, 3, this.getX(), this.getY());
+                        if (PlayerState.instance.getFireLevel() > 0) {
+                            PlayerState.instance.setFireLevel(PlayerState.instance.getFireLevel() - 1);
+                            GameStage.instance.layer.spawn(GemTypes.box, 3, this.getX(), this.getY());
                         }
                     }
-                    else if (PlayerState.isStopped() && PlayerState.getFireLevel() > 0) {
-                        PlayerState.setFireLevel(PlayerState.getFireLevel() - 1);
-                        DropSpawner.itemDrops.dropper.drop(GemTypes.box, 3, this.getX(), this.getY());
+                    else if (PlayerState.instance.isStopped() && PlayerState.instance.getFireLevel() > 0) {
+                        PlayerState.instance.setFireLevel(PlayerState.instance.getFireLevel() - 1);
+                        GameStage.instance.layer.spawn(GemTypes.box, 3, this.getX(), this.getY());
                     }
                 }
             }

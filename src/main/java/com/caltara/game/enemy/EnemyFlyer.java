@@ -5,8 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
-import com.caltara.game.GameModeConfig;
+import com.caltara.game.PlayerState;
 import com.caltara.game.attack.Projectile;
+import com.caltara.game.data.CheatData;
 import com.caltara.game.data.SpriteData;
 import com.caltara.game.plane.PlaneGroup;
 import com.caltara.game.stage.background.ScrollGroup;
@@ -42,8 +43,9 @@ public final class EnemyFlyer extends EnemyBase
     }
     
     /**
-     * Starts a falling normal enemy of the given type at (x, y): frames of that enemy kind, health
-     * and reward from normalStats, hit box size from normalTimes scaled like the sprite.
+     * Starts a falling normal enemy of the given type at (x, y): frames of that enemy kind, health,
+     * damage, reward and scale from normalStats, hit box size from normalTimes scaled like the
+     * sprite.
      */
     public final void init(final int type, final float x, final float y, final float speed) {
         this.typeIndex = type;
@@ -53,8 +55,10 @@ public final class EnemyFlyer extends EnemyBase
         this.fallSpeed = speed;
         final int[] stats = (int[])SpriteData.normalStats.get(type);
         final int[] times = (int[])SpriteData.normalTimes.get(type);
-        this.maxHealth = this.health = (long)(stats[0] * GameModeConfig.instance.getHpScale());
-        this.damage = stats[1];
+        // Percent of the usual enemy formula: health 30 takes about three hits of the plane's
+        // shots, damage 5 costs 5 percent of the player's health.
+        this.maxHealth = this.health = (long)(PlayerState.instance.getSlotIndex() * CheatData.getBaseX() * stats[0] / 100.0f);
+        this.damage = (int)(PlayerState.instance.getDamageTaken() * stats[1] / CheatData.getBaseY());
         this.rewardId = stats[3];
         this.scale = stats[4] / 100.0f;
         if (this.bounds == null) {
@@ -107,7 +111,7 @@ public final class EnemyFlyer extends EnemyBase
                 this.moveBy(0.0f, -ScrollGroup.instance.getSpeed());
             }
             else {
-                this.onTick(this.maxHealth);
+                this.takeDamage(this.maxHealth);
             }
         }
         // Hidden once well past the left, right or bottom edge.
@@ -116,7 +120,7 @@ public final class EnemyFlyer extends EnemyBase
         }
         // Every live projectile inside deals damage and explodes; none pass through.
         for (final Projectile projectile : (Iterable<Projectile>)PlaneGroup.getPlane().enemyGroup.projectiles) {
-            if (projectile.isAlive() && projectile.enabled && this.contains(projectile.x, projectile.y)) {
+            if (projectile.isAlive() && projectile.active && this.contains(projectile.posX, projectile.posY)) {
                 this.takeDamage(projectile.damage);
                 projectile.explode();
             }
@@ -125,7 +129,7 @@ public final class EnemyFlyer extends EnemyBase
         this.healthBar.follow(this.getX(), this.getY() - this.frame2.getRegionHeight() / 2);
         // Contact costs the player a tenth of armor: 200 gives applyDamage(-20).
         if (!PlaneGroup.getPlane().getController().isStunned() && this.bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
-            this.onTick(this.maxHealth);
+            this.takeDamage(this.maxHealth);
             PlaneGroup.getPlane().getController().damage(-PlaneGroup.getPlane().getController().getMaxHp() / 10);
         }
         super.act(n);

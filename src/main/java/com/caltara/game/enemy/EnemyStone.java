@@ -12,7 +12,7 @@ import com.caltara.game.attack.Projectile;
 import com.caltara.game.GameModeConfig;
 import com.caltara.game.data.CheatData;
 import com.caltara.game.data.SpriteData;
-import com.caltara.game.ItemDropper;
+import com.caltara.game.stage.GameStage;
 import com.caltara.game.effect.GemTypes;
 import com.caltara.game.PlayerState;
 import com.caltara.game.plane.PlaneGroup;
@@ -48,8 +48,8 @@ public final class EnemyStone extends EnemyBase {
         sound.SoundPlayer.play(sound.SoundIds.s_bz_s);
         this.setVisible(false);
         EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
-        ItemDropper.instance.gemLayer.drop(GemTypes.gem0, 0, getX(), getY());
-        ScoreCounter.addScore(this.rewardId);
+        GameStage.instance.layer.spawn(GemTypes.gem0, 0, getX(), getY());
+        ScoreCounter.instance.addScore(this.rewardId);
         this.healthBar.setValue(0.0f);
     }
 
@@ -61,7 +61,7 @@ public final class EnemyStone extends EnemyBase {
             this.frames = (Array) BulletManager.stoneRegions.get(type);
         }
         this.tier = tier;
-        boolean debugDraw = Globals.ScreenMetrics.flagTwo;
+        boolean debugDraw = app.ui.ScreenMetrics.flagTwo;
         if (this.bounds == null) {
             this.bounds = new Rectangle();
         }
@@ -74,22 +74,22 @@ public final class EnemyStone extends EnemyBase {
         }
         // Without enough power, health also gets the scale factor and an extra 1.5 multiplier.
         // Each cast truncates toward zero.
-        if (!PlayerState.isPowerEnough()) {
-            this.health = (int) (PlayerState.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableDX(type) * PlayerState.getScaleFactor() * 1.5d);
+        if (!PlayerState.instance.isPowerEnough()) {
+            this.health = (int) (PlayerState.instance.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableDX(type) * PlayerState.instance.getScaleFactor() * 1.5d);
         } else {
-            this.health = (int) (PlayerState.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableDX(type));
+            this.health = (int) (PlayerState.instance.getSlotIndex() * CheatData.getBaseX() * CheatData.getTableDX(type));
         }
-        if (PlayerState.getShots() == 1) {
-            this.health = (int) (this.health * GameModeConfig.getDifficulty());
+        if (PlayerState.instance.getShots() == 1) {
+            this.health = (int) (this.health * GameModeConfig.instance.getDifficulty());
         }
         // Taken after all health scaling so the health bar starts at a ratio of 1.
         this.maxHealth = this.health;
-        this.damage = (int) (PlayerState.getDamageTaken() * CheatData.getTableDY(type) / CheatData.getBaseY());
-        if (!PlayerState.isPowerEnough()) {
-            this.damage = (int) (this.damage * PlayerState.getScaleFactor());
+        this.damage = (int) (PlayerState.instance.getDamageTaken() * CheatData.getTableDY(type) / CheatData.getBaseY());
+        if (!PlayerState.instance.isPowerEnough()) {
+            this.damage = (int) (this.damage * PlayerState.instance.getScaleFactor());
         }
-        if (PlayerState.getShots() == 1) {
-            this.damage = (int) (this.damage * GameModeConfig.getBossScale());
+        if (PlayerState.instance.getShots() == 1) {
+            this.damage = (int) (this.damage * GameModeConfig.instance.getBossScale());
         }
         // Reward and scale always come from row 0 of stoneStats, whatever the type. The stored
         // percentage becomes a factor, e.g. 80 gives 0.8.
@@ -120,8 +120,8 @@ public final class EnemyStone extends EnemyBase {
                 sound.SoundPlayer.play(sound.SoundIds.sound_ingame_explode);
                 this.setVisible(false);
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
-                ItemDropper.instance.gemLayer.drop(GemTypes.gem0, 0, getX(), getY());
-                ScoreCounter.addScore(this.rewardId);
+                GameStage.instance.layer.spawn(GemTypes.gem0, 0, getX(), getY());
+                ScoreCounter.instance.addScore(this.rewardId);
                 // Type 2 stones also push bullets away and add four extra bursts within 20 pixels
                 // of the centre.
                 if (this.type == 2) {
@@ -140,7 +140,7 @@ public final class EnemyStone extends EnemyBase {
     public final void act(float delta) {
         if (isVisible()) {
             // Advances one frame every third global tick and wraps back to the first.
-            if (Globals.ScreenMetrics.counter % 3 == 0) {
+            if (app.ui.ScreenMetrics.counter % 3 == 0) {
                 this.frameIndex++;
                 if (this.frameIndex > this.frames.size - 1) {
                     this.frameIndex = 0;
@@ -169,13 +169,13 @@ public final class EnemyStone extends EnemyBase {
             for (Projectile proj : (Iterable<Projectile>) PlaneGroup.getPlane().enemyGroup.projectiles) {
                 // Other projectiles still explode on contact after the stone died earlier in this
                 // tick, since only takeDamage checks visibility.
-                if (proj.isAlive() && proj.inScreen && contains(proj.posX, proj.posY)) {
+                if (proj.isAlive() && proj.active && contains(proj.posX, proj.posY)) {
                     if (proj.behavior == 9) {
                         if (!proj.isStunned()) {
                             nearestStunned = proj;
                         }
                     } else {
-                        takeDamage((long) proj.power);
+                        takeDamage((long) proj.damage);
                         proj.explode();
                     }
                 }
@@ -253,7 +253,7 @@ public final class EnemyStone extends EnemyBase {
             // The region is drawn centred on the actor, with its centre as the origin. Half sizes
             // use integer division.
             batch.draw(this.frame4, getX() - this.frame4.getRegionWidth() / 2, getY() - this.frame4.getRegionHeight() / 2, this.frame4.getRegionWidth() / 2, this.frame4.getRegionHeight() / 2, this.frame4.getRegionWidth(), this.frame4.getRegionHeight(), this.scale, this.scale, 0.0f);
-            if (Globals.ScreenMetrics.flagTwo) {
+            if (app.ui.ScreenMetrics.flagTwo) {
                 batch.draw(this.shadowFrame, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
             }
             this.healthBar.draw(batch, parentAlpha);

@@ -32,12 +32,12 @@ public final class RoundManager implements Disposable {
 
    // Pushes the current entry's spawn and control settings to the bullet manager.
    private void applyEntrySettings() {
-      BulletManager.instance.enemySpawner.setSpawnLane(this.currentEntry.lane);
-      BulletManager.instance.enemySpawner.setSpawnColumn(this.currentEntry.column);
+      BulletManager.instance.enemySpawner.setCooldownMax(this.currentEntry.lane);
+      BulletManager.instance.enemySpawner.setSpeed(this.currentEntry.column);
       // The product is truncated to int. For example, extra 1.5 with an interval of 10 gives a
       // fire rate of 15.
-      BulletManager.instance.playerControl.setFireRate((int)(this.currentEntry.extra * GameModeConfig.instance.getFireInterval()));
-      BulletManager.instance.playerControl.setControlLevel(this.currentEntry.level);
+      BulletManager.instance.playerControl.setInterval((int)(this.currentEntry.extra * GameModeConfig.instance.getFireInterval()));
+      BulletManager.instance.playerControl.setDifficulty(this.currentEntry.level);
    }
 
    private void refreshStage() {
@@ -100,7 +100,7 @@ public final class RoundManager implements Disposable {
       // spawning.
       if (this.currentEntry.flipped) {
       }else{
-         BulletManager.instance.enemySpawner.setSpawnEnabled(false);
+         BulletManager.instance.enemySpawner.setActive(false);
       }
 
       this.finished = false;
@@ -138,29 +138,29 @@ public final class RoundManager implements Disposable {
                      }
 
                      if (this.currentEntry.flipped) {
-                        BulletManager.instance.enemySpawner.setSpawnEnabled(true);
+                        BulletManager.instance.enemySpawner.start();
                      }else{
-                        BulletManager.instance.enemySpawner.setSpawnEnabled(false);
+                        BulletManager.instance.enemySpawner.setActive(false);
                      }
 
                      // Type 3 entries take control away from the player and deactivate the plane.
                      if (this.currentEntry.type == 3) {
-                        BulletManager.instance.playerControl.setControlEnabled(false);
+                        BulletManager.instance.playerControl.setActive(false);
                         PlaneGroup.getPlane().setFiring(false);
                      } else {
-                        BulletManager.instance.playerControl.setControlEnabled(true);
+                        BulletManager.instance.playerControl.setActive(true);
                      }
 
-                     if (PlaneGroup.getPlane().getWeapon().isBusy()) {
-                        PlaneGroup.getPlane().getWeapon().cancel();
+                     if (PlaneGroup.getPlane().getController().isBusy()) {
+                        PlaneGroup.getPlane().getController().cancel();
                      }
 
                      // This second check sees the weapon state after cancel(). Only a weapon still
                      // busy fires at spawnX; otherwise scrolling spawns there.
-                     if (PlaneGroup.getPlane().getWeapon().isBusy()) {
-                        PlaneGroup.getPlane().getWeapon().fire(this.currentEntry.spawnX);
+                     if (PlaneGroup.getPlane().getController().isBusy()) {
+                        PlaneGroup.getPlane().getController().fire(this.currentEntry.spawnX);
                      } else {
-                        ScrollGroup.instance.startSpawn(this.currentEntry.spawnX);
+                        ScrollGroup.instance.startSpawn((int) this.currentEntry.spawnX);
                      }
 
                      this.applyEntrySettings();
@@ -188,7 +188,7 @@ public final class RoundManager implements Disposable {
 
                            if (this.currentEntry.flipped) {
                            }else{
-                              BulletManager.instance.enemySpawner.setSpawnEnabled(false);
+                              BulletManager.instance.enemySpawner.setActive(false);
                            }
 
                            this.currentEntry.setPending();
@@ -198,7 +198,7 @@ public final class RoundManager implements Disposable {
                            // weapon count is below 10.
                            if (!this.greatPlayed) {
                               this.greatPlayed = true;
-                              if (PlaneGroup.getPlane().getWeapon().getCount() < 10) {
+                              if (PlaneGroup.getPlane().getController().getCount() < 10) {
                                  SoundPlayer.play(SoundIds.voice_great);
                               }
                            }
@@ -209,7 +209,7 @@ public final class RoundManager implements Disposable {
                            if (this.endTimer == 1) {
                               BulletManager.instance.killAll();
                               PlaneGroup.getPlane().setFiring(false);
-                              BulletManager.instance.playerControl.setControlEnabled(false);
+                              BulletManager.instance.playerControl.setActive(false);
                            } else if (this.endTimer != 60 && this.endTimer != 120) {
                               if (this.endTimer > 180) {
                                  this.finished = true;

@@ -1,5 +1,6 @@
 package com.caltara.game.enemy;
 
+import com.caltara.game.stage.GameStage;
 import sound.SoundIds;
 import sound.SoundPlayer;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -216,9 +217,9 @@ public final class SmallEnemy extends EnemyBase {
                 SoundPlayer.play(SoundIds.s_bz_s);
                 setVisible(false);
                 EffManager.showParticleEffect(EffType.bz, getX(), getY(), true);
-                GameScreen.DropSpawner.ItemDrops.ItemDropper.spawn(GemTypes.gem0, 0, getX(), getY());
+                GameStage.instance.layer.spawn(GemTypes.gem0, 0, getX(), getY());
                 if (stage != null) {
-                    GameScreen.DropSpawner.ItemDrops.ItemDropper.spawn(GemTypes.bulletlv2, 3, getX(), getY());
+                    GameStage.instance.layer.spawn(GemTypes.bulletlv2, 3, getX(), getY());
                 }
                 ScoreCounter.instance.chainCount++;
                 ScoreCounter.instance.addScore(rewardId);
@@ -1053,7 +1054,7 @@ public final class SmallEnemy extends EnemyBase {
         // would change its state in the middle of the iteration.
         Projectile chainProjectile = null;
         for (Projectile bullet : PlaneGroup.getPlane().enemyGroup.projectiles) {
-            if (bullet.isAlive() && bullet.collidable && contains(bullet.hitX, bullet.hitY)) {
+            if (bullet.isAlive() && bullet.active && contains(bullet.posX, bullet.posY)) {
                 // Any other overlapping live, collidable projectile deals its damage and is
                 // exploded, so it hits at most once.
                 if (bullet.behavior == 9) {
@@ -1072,7 +1073,7 @@ public final class SmallEnemy extends EnemyBase {
         // Mode-4 missiles are handled the same way as behavior-9 projectiles: no damage, and only
         // the last one not yet hit gets onHit after the loop.
         Missile chainMissile = null;
-        for (Missile missile : PlaneGroup.getPlane().effectGroup.missiles) {
+        for (Missile missile : (Iterable<Missile>) PlaneGroup.getPlane().effectGroup.missiles) {
             if (missile.alive && overlapsRect(missile.hitbox)) {
                 if (missile.mode == 4) {
                     if (!missile.isHit()) {
@@ -1095,7 +1096,7 @@ public final class SmallEnemy extends EnemyBase {
         if (PlaneGroup.getPlane().getController().isStunned()) {
             // With a shield up, contact with the shield destroys the enemy and the player takes no
             // damage.
-            if (PlaneGroup.getPlane().shieldOverlaps(bounds)) {
+            if (PlaneGroup.getPlane().isNear(bounds)) {
                 takeDamage(maxHealth);
             }
         } else if (bounds.overlaps(PlaneGroup.getPlane().getController().bodyBox)) {
@@ -1148,7 +1149,7 @@ public final class SmallEnemy extends EnemyBase {
                     scale, scale,
                     angle);
             healthBar.draw(batch, parentAlpha);
-            if (ScreenMetrics.showHitboxes) {
+            if (ScreenMetrics.flagTwo) {
                 batch.draw(debugTexture, bounds.x, bounds.y, bounds.width, bounds.height);
             }
             super.draw(batch, parentAlpha);

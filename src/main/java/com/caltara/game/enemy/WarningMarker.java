@@ -50,19 +50,19 @@ public final class WarningMarker {
      * n is the column x; tracking 1 makes the warning drift toward the plane.
      */
     public final void start(final int n, final int tracking) {
-        this.frames = MissileAssets.missileRegions;
+        this.frames = BulletManager.missileRegions;
         this.frame = (TextureRegion)this.frames.first();
-        this.arrowSprite = new Sprite(MissileAssets.warningRegion);
+        this.arrowSprite = new Sprite(BulletManager.warningRegion);
         this.arrowSprite.setOrigin(this.arrowSprite.getWidth() / 2.0f, this.arrowSprite.getHeight() / 2.0f);
-        this.iconRegion = MissileAssets.warningRegionSecond;
-        this.warnRegion = MissileAssets.lineRegion;
+        this.iconRegion = BulletManager.warningRegionSecond;
+        this.warnRegion = BulletManager.lineRegion;
         final boolean flagTwo = ScreenMetrics.flagTwo;
         if (this.bounds == null) {
             this.bounds = new Rectangle();
         }
         // The hit box starts at the table offsets from (n, 800) and is re-centered only once the
         // missile falls.
-        this.bounds.set(SpriteBounds.missileBounds[0] + n, SpriteBounds.missileBounds[1] + 800, SpriteBounds.missileBounds[2], SpriteBounds.missileBounds[3]);
+        this.bounds.set(SpriteBounds.boundsC[0] + n, SpriteBounds.boundsC[1] + 800, SpriteBounds.boundsC[2], SpriteBounds.boundsC[3]);
         this.posX = n;
         this.posY = 800.0f;
         this.alpha = 1.0f;

@@ -103,7 +103,7 @@ public final class EatingFish {
                         // Chasing starts once the live plane is within 100 px, and only init
                         // clears it. From then on the fish moves 20 px per frame toward the plane,
                         // on top of the scroll.
-                        if (!PlaneGroup.getPlane().getStatus().isDead() && Vector2.len(this.x - PlaneGroup.getPlane().getX(), this.y - PlaneGroup.getPlane().getY()) < 100.0F) {
+                        if (!PlaneGroup.getPlane().getController().isDead() && Vector2.len(this.x - PlaneGroup.getPlane().getX(), this.y - PlaneGroup.getPlane().getY()) < 100.0F) {
                             this.chasing = true;
                         }
                     } else {
@@ -114,17 +114,17 @@ public final class EatingFish {
                     }
 
                     // Collection sets alive to false, which stops both update and render.
-                    if (!PlaneGroup.getPlane().getStatus().isDead() && PlaneGroup.getPlane().overlaps(this.bounds)) {
+                    if (!PlaneGroup.getPlane().getController().isDead() && PlaneGroup.getPlane().collidesWith(this.bounds)) {
                         SoundPlayer.play(SoundIds.s_button);
                         ScoreCounter.instance.addScore(this.eatType);
                         EffManager.showParticleEffect(EffManager.EffType.eat, this.x, this.y, true);
                         this.alive = false;
                         SoundPlayer.play(SoundIds.s_chijinbi);
                     }
-                } else if (!PlaneGroup.getPlane().getStatus().isDead() && !PlaneGroup.getPlane().getStatus().isInvincible()) {
-                    if (PlaneGroup.getPlane().overlaps(this.bounds)) {
+                } else if (!PlaneGroup.getPlane().getController().isDead() && !PlaneGroup.getPlane().getController().active) {
+                    if (PlaneGroup.getPlane().collidesWith(this.bounds)) {
                         SoundPlayer.play(SoundIds.s_button);
-                        PlaneGroup.getPlane().getStatus().hit();
+                        PlaneGroup.getPlane().getController().instaKill();
                     }
                 }
             } else if (this.alive && this.y < -50.0F) {

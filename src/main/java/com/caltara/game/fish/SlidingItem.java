@@ -157,10 +157,10 @@ public final class SlidingItem {
                 }
 
                 // No hit is dealt while the plane is dead or invincible.
-                if (!PlaneGroup.getPlane().getStatus().isDead() && !PlaneGroup.getPlane().getStatus().isInvincible()) {
-                    if (PlaneGroup.getPlane().overlaps(this.bounds)) {
+                if (!PlaneGroup.getPlane().getController().isDead() && !PlaneGroup.getPlane().getController().active) {
+                    if (PlaneGroup.getPlane().collidesWith(this.bounds)) {
                         SoundPlayer.play(SoundIds.s_button);
-                        PlaneGroup.getPlane().getStatus().hit();
+                        PlaneGroup.getPlane().getController().instaKill();
                     }
                 }
             } else if (this.alive && this.y < -50.0F) {

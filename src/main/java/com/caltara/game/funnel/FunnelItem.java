@@ -142,19 +142,18 @@ final class FunnelItem {
                         // setup does not reset waitTimer. A new item starts at 0 and fires as soon
                         // as it arrives.
                         if (this.waitTimer <= 0) {
-                            bullet = PlaneGroup.getPlane().bullets.obtain();
+                            bullet = PlaneGroup.getPlane().enemyGroup.obtainBullet();
                             // The bullet starts approachDistance (55) pixels out along angle from
                             // the centre.
                             muzzleX = AngleUtils.cosComponent(this.angle, this.approachDistance);
                             muzzleY = AngleUtils.sinComponent(this.angle, this.approachDistance);
-                            PlayerState.instance.refresh();
-                            int power = (int) (PlayerState.instance.getPower() * 1 / CheatData.getBaseY());
+                            int power = (int) (PlayerState.instance.getDamageTaken() * 1 / CheatData.getBaseY());
                             float bulletAngle = this.angle;
                             float bulletSpeed = this.speed;
                             float startX = muzzleX + this.x;
                             float startY = muzzleY + this.y;
                             bullet.reset(power, bulletAngle, 0, bulletSpeed, 5.0F, 84, startX, startY, 0, 100);
-                            PlaneGroup.getPlane().bullets.add(bullet);
+                            PlaneGroup.getPlane().enemyGroup.addBullet(bullet);
                             this.animState = 1;
                             this.frameIndex = 0;
                         } else {

@@ -135,7 +135,7 @@ public final class FunnelSpawner {
      * least five regions.
      */
     public final void loadRegions() {
-        this.regions = Atlases.atlasE.findRegions("funnel0");
+        this.regions = Atlases.enemyAtlas.findRegions("funnel0");
     }
 
     public final void leaveAll() {

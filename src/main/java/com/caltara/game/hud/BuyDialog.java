@@ -2,7 +2,7 @@ package com.caltara.game.hud;
 
 import app.font.FontRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -95,7 +95,7 @@ public final class BuyDialog extends Group implements Disposable {
 			if (buyButton.isPressed()) offset = 3;
 			batch.draw(coinRegion, buyButton.getX() + 62, buyButton.getY() + 22 - offset);
 			FontRenderer.setColorRgba(255, 255, 255, 255);
-			FontRenderer.drawMultiLineAligned(batch, "" + prices[selected], buyButton.getX() + 90 + 10, buyButton.getY() + 26 + 15 - offset, 0, HAlignment.LEFT);
+			FontRenderer.drawMultiLineAligned(batch, "" + prices[selected], buyButton.getX() + 90 + 10, buyButton.getY() + 26 + 15 - offset, 0, Align.left);
 		}
 	}
 

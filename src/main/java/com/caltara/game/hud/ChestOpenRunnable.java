@@ -13,7 +13,7 @@ final class ChestOpenRunnable implements Runnable {
 
    public final void run() {
       // Runs once the chest's 0.3 s drop has finished, so the sound plays at the end of the move.
-      this.panel.currentAnim.a("action_1", "action_2");
+      this.panel.currentAnim.setAnimation("action_1", "action_2");
       SoundPlayer.play(SoundIds.sound_ui_open_box);
    }
 }

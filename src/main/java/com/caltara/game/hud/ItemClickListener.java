@@ -2,7 +2,7 @@ package com.caltara.game.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.caltara.gameactions.MainGame;
+import com.caltara.gameactions.GameScreen;
 
 /** 奖励物品图标点击监听器，按物品类型和 ID 打开详情界面 */
 final class ItemClickListener extends ClickListener {
@@ -25,29 +25,29 @@ final class ItemClickListener extends ClickListener {
       switch (this.type) {
          case 4:
             if (this.id == 0) {
-               MainGame.instance.chatPanel.showItem(4, 1);
+               GameScreen.instance.chatPanel.setItem(4, 1);
             } else {
-               MainGame.instance.chatPanel.showItem(4, 0);
+               GameScreen.instance.chatPanel.setItem(4, 0);
             }
             break;
          case 5:
-            MainGame.instance.chatPanel.showItem(5, 0);
+            GameScreen.instance.chatPanel.setItem(5, 0);
             break;
          case 6:
-            MainGame.instance.chatPanel.showItem(6, this.id);
+            GameScreen.instance.chatPanel.setItem(6, this.id);
             break;
          case 7:
-            MainGame.instance.chatPanel.showItem(7, this.id);
+            GameScreen.instance.chatPanel.setItem(7, this.id);
             break;
          case 8:
-            MainGame.instance.chatPanel.showItem(8, this.id);
+            GameScreen.instance.chatPanel.setItem(8, this.id);
             break;
          default:
-            MainGame.instance.chatPanel.showItem(this.type, this.id);
+            GameScreen.instance.chatPanel.setItem(this.type, this.id);
             break;
       }
 
       // Scene 47 is pushed after the detail is set, whatever the type.
-      MainGame.instance.pushScene(47);
+      GameScreen.instance.pushScene(47);
    }
 }

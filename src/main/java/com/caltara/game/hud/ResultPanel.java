@@ -24,7 +24,7 @@ import com.caltara.game.ScoreCounter;
 import com.caltara.game.data.LevelRanges;
 import com.caltara.game.data.MapConfig;
 import com.caltara.game.plane.PlaneGroup;
-import com.caltara.ui.PlaneShopPanel;
+import com.caltara.ui.PlaneIds;
 import com.caltara.ui.PlaneUnlockPanel;
 import app.font.FontRenderer;
 import app.ui.Alignment;
@@ -156,7 +156,7 @@ public final class ResultPanel extends Group implements Disposable {
 					if (!found) {
 						// For example, a target in range 2 recommends plane 3 unless a plane with
 						// index 3 or higher is owned.
-						PlaneShopPanel.recommendedIndex = range + 1;
+						PlaneIds.planeId = range + 1;
 					}
 					break;
 				}
@@ -173,7 +173,7 @@ public final class ResultPanel extends Group implements Disposable {
 						}
 					}
 					if (!ownsBetterPlane) {
-						PlaneShopPanel.recommendedIndex = range + 1;
+						PlaneIds.planeId = range + 1;
 					}
 					return;
 				}
@@ -478,23 +478,23 @@ public final class ResultPanel extends Group implements Disposable {
 				i = 0;
 				break;
 			case 0:
-				i = MapConfig.instance.fightMap0.calcReward();
-				JalneTorGame.statisticsService.onLevelMy(2, 3, MapConfig.instance.fightMap0.level);
+				i = MapConfig.instance.fightMap0.getTotal();
+				JalneTorGame.statisticsService.onLevelMy(2, 3, MapConfig.instance.fightMap0.phase);
 				break;
 			case 1:
 				i = 0;
 
 				break;
 			case 2:
-				i = MapConfig.instance.fightMap3.getReward();
-				JalneTorGame.statisticsService.onLevelMy(2, 4, MapConfig.instance.fightMap3.level);
+				i = MapConfig.instance.fightMap3.getCount();
+				JalneTorGame.statisticsService.onLevelMy(2, 4, MapConfig.instance.fightMap3.phase);
 				break;
 			case 3:
-				i = MapConfig.instance.fightMap2.getReward();
-				JalneTorGame.statisticsService.onLevelMy(2, 5, MapConfig.instance.fightMap2.level);
+				i = MapConfig.instance.fightMap2.getCount();
+				JalneTorGame.statisticsService.onLevelMy(2, 5, MapConfig.instance.fightMap2.phase);
 				break;
 			case 4:
-				i = MapConfig.instance.fightMap1.calcReward();
+				i = MapConfig.instance.fightMap1.getTotal();
 
 				break;
 			}

@@ -1,13 +1,13 @@
 package com.caltara.game.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
-import com.c.a.a_2;
+import com.anim.actor.AnimationActor;
 import com.jalnetor.game.bean.DataBeibao;
 import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.DataItem;
@@ -33,7 +33,7 @@ public final class RewardPanel extends Group implements Disposable {
     public static int mode;
 
     /** 当前正在播放的动画 Actor */
-    a_2 currentAnim;
+    AnimationActor currentAnim;
     /** 奖励物品列表，[i][0]=类型, [i][1]=ID */
     private int[][] rewards = null;
 
@@ -50,11 +50,11 @@ public final class RewardPanel extends Group implements Disposable {
     /** 品质边框图标 */
     private Image[] frames;
     /** 开宝箱动画 Actor */
-    private a_2 openAnim;
+    private AnimationActor openAnim;
     /** 图标特效动画 Actor 数组 */
-    private a_2[] effects;
+    private AnimationActor[] effects;
     /** 另一种开箱动画 Actor */
-    private a_2 spinAnim;
+    private AnimationActor spinAnim;
     /** 背景图 */
     private TextureRegion background;
     /** 关闭回调 */
@@ -195,7 +195,7 @@ public final class RewardPanel extends Group implements Disposable {
 
         labels = new String[rewards.length];
         icons = new Image[rewards.length];
-        effects = new a_2[rewards.length];
+        effects = new AnimationActor[rewards.length];
         frames = new Image[rewards.length];
         qualities = new int[rewards.length];
 
@@ -211,11 +211,11 @@ public final class RewardPanel extends Group implements Disposable {
                 frames[i] = new Image(
                         MenuRes.uiAtlas.findRegion("zhuangbeikuang", qualities[i]));
                 frames[i].setOrigin(frames[i].getWidth() / 2.0F, frames[i].getHeight() / 2.0F);
-                effects[i] = new a_2(MenuRes.zhuangbeiData);
-                effects[i].a("action_" + qualities[i], true);
+                effects[i] = new AnimationActor(MenuRes.zhuangbeiData);
+                effects[i].setAnimation("action_" + qualities[i], true);
             } else {
-                effects[i] = new a_2(MenuRes.zhuangbeiData);
-                effects[i].a("action_1", true);
+                effects[i] = new AnimationActor(MenuRes.zhuangbeiData);
+                effects[i].setAnimation("action_1", true);
             }
 
             if (type < 4) {
@@ -251,11 +251,11 @@ public final class RewardPanel extends Group implements Disposable {
         // Starts at (240, 400) and drops 150 px in 0.3 s to (240, 250) before ChestOpenRunnable
         // fires.
         currentAnim.setPosition(240.0F, 400.0F);
-        currentAnim.a("action_0", true);
+        currentAnim.setAnimation("action_0", true);
         currentAnim.addAction(Actions.sequence(
                 Actions.moveBy(0.0F, -150.0F, 0.3F),
                 Actions.run(new ChestOpenRunnable(this))));
-        currentAnim.a(new ChestAnimListener(this));
+        currentAnim.setListener(new ChestAnimListener(this));
         // Order matters. The overlay goes in first, so the chest and icons sit above it and take
         // their own clicks; clicks anywhere else reach the overlay.
         addActor(overlay);
@@ -271,7 +271,7 @@ public final class RewardPanel extends Group implements Disposable {
         // In state 0, icons and effects stay idle while the chest plays.
         if (state > 0) {
             for (Image icon : icons) icon.act(delta);
-            for (a_2 fx : effects) {
+            for (AnimationActor fx : effects) {
                 if (fx != null) fx.act(delta);
             }
             if (state == 2) {
@@ -279,7 +279,7 @@ public final class RewardPanel extends Group implements Disposable {
                 // state 2.
                 timer++;
                 if (timer == 20) {
-                    MessagePopup.show(message);
+                    MessagePopup.instance.show(message);
                     state = 3;
                 }
             } else if (state == 3) {
@@ -302,11 +302,11 @@ public final class RewardPanel extends Group implements Disposable {
         // reused; only their positions are reset on each call.
         background = AssetLoader.publicResAtlas.findRegion("tm");
         if (openAnim == null) {
-            openAnim = new a_2(MenuRes.winboxData);
+            openAnim = new AnimationActor(MenuRes.winboxData);
             openAnim.setScale(1.3F);
         }
         if (spinAnim == null) {
-            spinAnim = new a_2(MenuRes.winbox1Data);
+            spinAnim = new AnimationActor(MenuRes.winbox1Data);
             spinAnim.setScale(1.3F);
         }
         if (overlay == null) {
@@ -332,7 +332,7 @@ public final class RewardPanel extends Group implements Disposable {
             for (Image icon : icons) {
                 icon.draw(batch, parentAlpha);
                 if (effects[idx] != null) {
-                    effects[idx].a(icon.getColor());
+                    effects[idx].setTint(icon.getColor());
                     // Puts the effect's position 31 px left of and below the icon centre.
                     effects[idx].setPosition(
                             icon.getX() + icon.getWidth() / 2.0F - 31.0F,
@@ -343,7 +343,7 @@ public final class RewardPanel extends Group implements Disposable {
                     FontRenderer.drawMultiLine(batch, labels[idx],
                             icon.getX() + icon.getWidth() / 2.0F,
                             icon.getY() - 10.0F,
-                            HAlignment.CENTER);
+                            Align.center);
                 }
                 idx++;
             }
@@ -351,7 +351,7 @@ public final class RewardPanel extends Group implements Disposable {
                 // The prompt blinks: it is shown for 25 of every 50 counter ticks.
                 if (ScreenMetrics.counter % 50 < 25) {
                     FontRenderer.drawMultiLineAligned(batch, "点击屏幕继续", 0.0F, 130.0F,
-                            480.0F, HAlignment.CENTER);
+                            480.0F, Align.center);
                 }
             }
         }

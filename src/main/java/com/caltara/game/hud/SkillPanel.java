@@ -645,7 +645,7 @@ public final class SkillPanel extends Group implements Disposable {
 		// Below 90 % it plays action_1 once; from 90 % on it loops action_2. With a base of 10,
 		// counts 1..8 play action_1 and 9 loops action_2.
 		if (killCount * 100 / PlayerState.instance.getBaseAttack() < 90) {
-			animation.playThen("action_1", "action_0");
+			animation.setAnimation("action_1", "action_0");
 		} else {
 			animation.setAnimation("action_2", true);
 		}

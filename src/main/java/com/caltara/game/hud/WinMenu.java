@@ -791,15 +791,15 @@ public final class WinMenu extends Group implements Disposable {
 				break;
 			case 0:
 				targetMoney = MapConfig.instance.fightMap0.getTotal();
-				JalneTorGame.statisticsService.onLevelMy(1, 3, MapConfig.instance.fightMap0.level);
+				JalneTorGame.statisticsService.onLevelMy(1, 3, MapConfig.instance.fightMap0.phase);
 				break;
 			case 3:
 				targetMoney = MapConfig.instance.fightMap2.getCount();
-				JalneTorGame.statisticsService.onLevelMy(1, 5, MapConfig.instance.fightMap2.level);
+				JalneTorGame.statisticsService.onLevelMy(1, 5, MapConfig.instance.fightMap2.phase);
 				break;
 			case 2:
 				targetMoney = MapConfig.instance.fightMap3.getCount();
-				JalneTorGame.statisticsService.onLevelMy(1, 4, MapConfig.instance.fightMap3.level);
+				JalneTorGame.statisticsService.onLevelMy(1, 4, MapConfig.instance.fightMap3.phase);
 
 				break;
 			default:
@@ -1116,8 +1116,8 @@ public final class WinMenu extends Group implements Disposable {
 							settleRewards();
 							ResourceLoader.instance.startLoad(1, 1);
 						}
-						if (PlayerState.instance.getTargetId() == 3 && TutorialGuide.stage < 13) {
-							TutorialGuide.stage = 13;
+						if (PlayerState.instance.getTargetId() == 3 && TutorialGuide.step < 13) {
+							TutorialGuide.step = 13;
 							System.out.println("开启挑战教学");
 						}
 					}

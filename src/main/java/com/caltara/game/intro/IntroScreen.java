@@ -92,7 +92,7 @@ public final class IntroScreen
         // Detaches first; the callback fires only while ready is false.
         remove();
         if (!this.ready) {
-            JalneTorGame.jalneTor.logoS.onIntroFinished();
+            JalneTorGame.jalneTor.logoS.skipToGame();
         }
     }
 

@@ -2,7 +2,7 @@ package com.caltara.game.intro;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.font.FontRenderer;
 
@@ -23,6 +23,6 @@ final class SkipButton extends Image {
         float f1 = this.intro.skipButton.getX();
         float f2 = this.intro.skipButton.getY();
         // Right-aligned to the button's right edge, 18 px above its bottom.
-        FontRenderer.drawMultiLineAligned(paramSpriteBatch, "跳过", f1 + this.intro.skipButton.getWidth(), f2 + 18.0F, 0.0F, BitmapFont.HAlignment.RIGHT);
+        FontRenderer.drawMultiLineAligned(paramSpriteBatch, "跳过", f1 + this.intro.skipButton.getWidth(), f2 + 18.0F, 0.0F, Align.right);
     }
 }

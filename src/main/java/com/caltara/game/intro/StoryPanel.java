@@ -37,11 +37,11 @@ final class StoryPanel extends Group {
     }
 
     public final void playAnimation(String paramString1, String paramString2) {
-        this.animation.play(paramString1, paramString2);
+        this.animation.setAnimation(paramString1, paramString2);
     }
 
     public final void playAnimation(String paramString, boolean paramBoolean) {
-        this.animation.play(paramString, paramBoolean);
+        this.animation.setAnimation(paramString, paramBoolean);
     }
 
     public final void act(float paramFloat) {

@@ -1,7 +1,7 @@
 package com.caltara.game.intro;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.font.FontRenderer;
 import sound.SoundIds;
@@ -54,7 +54,7 @@ final class TypewriterLabel extends Actor {
             // IntroScreen.build().
             paramSpriteBatch.draw(IntroScreen.backgroundRegion, 0.0F, this.textY - 50.0F, 480.0F, 70.0F);
             FontRenderer.setColorRgba(167.0F, 252.0F, 255.0F, 255.0F);
-            FontRenderer.drawWrappedAligned(paramSpriteBatch, this.text.substring(0, this.charsShown), this.textX, this.textY, this.wrapWidth, BitmapFont.HAlignment.LEFT);
+            FontRenderer.drawWrappedAligned(paramSpriteBatch, this.text.substring(0, this.charsShown), this.textX, this.textY, this.wrapWidth, Align.left);
             // reveal one more character every fifth frame
             if ((this.frameCounter++ % 5 == 0) && (this.charsShown < this.text.length())) {
                 // Counted per draw, not per act; a 20-character caption first shows in full on the

@@ -49,6 +49,7 @@ public final class Monster {
     public boolean     pendingEffect = true;
     private float      spreadAngle   = 0.0f;
     private int        invulnFrames  = 0;
+    private int        hitCount;
 
     /**
      * Ends a dash. charging is cleared first because damage() ignores every call while charging,
@@ -83,7 +84,10 @@ public final class Monster {
         this.chargeTimer = 0;
     }
 
-    public final void setSavedSpeed(float speed) {
+    /**
+     * During a dash a new wave's scroll speed is kept here, for the dash's end to ease to.
+     */
+    public final void fire(float speed) {
         this.savedSpeed = speed;
     }
 
@@ -135,6 +139,7 @@ public final class Monster {
     public final void spawn(int type) {
         this.monsterType = type;
         this.spawnFrame = 0;
+        this.hitCount = 0;
         if (PlayerState.instance.isPowerEnough()) {
             this.maxHp = (int) (PlayerState.instance.getDamageTaken() * PlayerState.instance.getScaleFactor());
             this.screenHeight = (int) (PlayerState.instance.getSlotIndex() * PlayerState.instance.getScaleFactor());
@@ -213,8 +218,9 @@ public final class Monster {
         }
         this.hp += amount;
         if (amount < 0) {
+            this.hitCount++;
             this.view.stopShooting();
-            GameScreen.instance.shakeScreen(10);
+            GameScreen.instance.startShake(10);
             Gdx.input.vibrate(100);
             if (MathUtils.randomBoolean()) {
                 SoundPlayer.play(SoundIds.s_playerhit0);
@@ -248,10 +254,10 @@ public final class Monster {
                 this.view.setFiring(false);
                 EffManager.showParticleEffect(EffManager.EffType.bz, this.view.getX(), this.view.getY(), true);
                 for (int i = 0; i < 20; i++) {
-                    GameScreen.instance.itemDrops.dropper.spawn(GemTypes.gem0, 4, this.view.getX(), this.view.getY());
+                    GameScreen.instance.mainPanel.layer.spawn(GemTypes.gem0, 4, this.view.getX(), this.view.getY());
                 }
                 for (int i = 0; i < 3; i++) {
-                    GameScreen.instance.itemDrops.dropper.spawn(GemTypes.bulletlv2, 4, this.view.getX(), this.view.getY());
+                    GameScreen.instance.mainPanel.layer.spawn(GemTypes.bulletlv2, 4, this.view.getX(), this.view.getY());
                 }
                 PanelManager.instance.scheduleMenu();
             } else {
@@ -285,11 +291,11 @@ public final class Monster {
         }
         if (SkillPanel.bulletType == 1 && bullet.owner == 1) {
             this.damage(0);
-            PanelManager.instance.bgLayer.onAbsorb();
+            PanelManager.instance.bgLayer.advanceKillCount();
             EffManager.showParticleEffect(EffManager.EffType.addhp_blackwhite, bullet.posX, bullet.posY, true);
         } else if (SkillPanel.bulletType == 2 && bullet.owner == 2) {
             this.damage(0);
-            PanelManager.instance.bgLayer.onAbsorb();
+            PanelManager.instance.bgLayer.advanceKillCount();
             EffManager.showParticleEffect(EffManager.EffType.addhp_blackwhite, bullet.posX, bullet.posY, true);
         } else if (!this.active) {
             this.active = true;
@@ -320,7 +326,7 @@ public final class Monster {
     }
 
     /**
-     * Dash for 10 tickCharge() calls at scroll speed 20, during which damage() is ignored.
+     * Dash for 10 cancel() calls (waves) at scroll speed 20, during which damage() is ignored.
      */
     public final void startCharge() {
         this.charging = true;
@@ -334,13 +340,23 @@ public final class Monster {
         }
     }
 
-    public final void tickCharge() {
+    /**
+     * A dash lasts 10 waves: RoundManager calls this at each new one while isBusy.
+     */
+    public final void cancel() {
         if (this.charging) {
             this.dashTimer--;
             if (this.dashTimer <= 0) {
                 this.resetCharge();
             }
         }
+    }
+
+    /**
+     * Hits taken since spawn; a stage cleared with fewer than 10 earns the "great" voice.
+     */
+    public final int getCount() {
+        return this.hitCount;
     }
 
     public final int getMaxHp() {
@@ -366,6 +382,17 @@ public final class Monster {
 
     public final boolean isStunned() {
         return this.stunned;
+    }
+
+    public final boolean isBusy() {
+        return this.charging;
+    }
+
+    /**
+     * While dashing, firing stays off until the dash ends.
+     */
+    public final boolean hasOrb() {
+        return this.charging;
     }
 
     public final boolean isCharging() {

@@ -3,7 +3,7 @@ package com.caltara.game.plane;
 import com.anim.event.AnimationEvent;
 import com.anim.event.AnimationListener;
 import com.caltara.game.PlayerState;
-import com.caltara.game.enemy.EnemyManager;
+import com.caltara.game.enemy.BulletManager;
 
 /**
  * Drives firing from mainAnimation tracks. Starting action_1 or action_3 turns firing on, and
@@ -21,10 +21,10 @@ final class ActionEventListener
     public final void onStart(int i) {
 
         String weaponName;
-        if (this.plane.mainAnimation.getTrack(i) == null) {
+        if (this.plane.mainAnimation.getCurrent(i) == null) {
             weaponName = "null";
         } else {
-            weaponName = this.plane.mainAnimation.getTrack(i).getAnimation().getName();
+            weaponName = this.plane.mainAnimation.getCurrent(i).getAnimation().getName();
         }
         // When locked, these actions always enable firing. Otherwise firing stays off while dead,
         // at wave score 5, or under auto fire.
@@ -41,9 +41,9 @@ final class ActionEventListener
                 }
 
 
-                // EnemyManager.instance may be null here, and then the score check is skipped.
-                if (EnemyManager.instance != null &&
-                        EnemyManager.instance.getWaveScore() == 5) {
+                // BulletManager.instance may be null here, and then the score check is skipped.
+                if (BulletManager.instance != null &&
+                        BulletManager.instance.getWaveScore() == 5) {
                     this.plane.setFiring(false);
                     return;
                 }
@@ -62,8 +62,8 @@ final class ActionEventListener
                 }
 
 
-                if (EnemyManager.instance != null &&
-                        EnemyManager.instance.getWaveScore() == 5) {
+                if (BulletManager.instance != null &&
+                        BulletManager.instance.getWaveScore() == 5) {
                     this.plane.setFiring(false);
                     return;
                 }
@@ -87,10 +87,10 @@ final class ActionEventListener
     public final void onComplete(int i) {
 
         String weaponName;
-        if (this.plane.mainAnimation.getTrack(i) == null) {
+        if (this.plane.mainAnimation.getCurrent(i) == null) {
             weaponName = "null";
         } else {
-            weaponName = this.plane.mainAnimation.getTrack(i).getAnimation().getName();
+            weaponName = this.plane.mainAnimation.getCurrent(i).getAnimation().getName();
         }
         if (weaponName.equals("action_1")) {
             this.plane.setFiring(false);

@@ -54,9 +54,9 @@ public final class MirroredAnimationActor extends Actor implements Disposable {
 			this.setVisible(true);
 			singleDraw = false;
 			this.animation = new AnimationActor(
-					AssetLoader.petSpines.get(petId));
+					(AnimationActor) AssetLoader.petSpines.get(petId));
 
-			this.animation.play("action_0", true);
+			this.animation.setAnimation("action_0", true);
 		}
 	}
 

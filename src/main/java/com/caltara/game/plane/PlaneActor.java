@@ -10,9 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.anim.actor.AnimationActor;
-import com.support.weapon.wing.shield.EffectGroup;
+import com.talvodor.core.weapon.missile.MissileGroup;
 import com.talvodor.core.weapon.missile.MissileSpawner;
-import com.support.weapon.wing.missile.MissileGroup;
 import com.game.particle.EffManager;
 import com.game.particle.ParticleLive;
 import com.jalnetor.game.bean.GameData;
@@ -54,7 +53,7 @@ public final class PlaneActor
     private boolean specialMode;
     public PlaneHighlightRenderer hud;
     public BulletManager enemyGroup;
-    public MissileGroup explosionGroup;
+    public com.d.a.a.missile.MissileGroup explosionGroup;
     Rectangle bounds;
     private TransformEffect normalGun;
     private TransformController specialGun;
@@ -70,7 +69,8 @@ public final class PlaneActor
     private boolean frozen;
     private MirroredAnimationActor nameplate;
     AnimationActor mainAnimation;
-    public EffectGroup effectGroup;
+    public MissileGroup effectGroup;
+    public ScreenFlash screenFlash;
     boolean locked = false;
     private int offsetY;
     public ParticleLive centerParticle;
@@ -118,11 +118,11 @@ public final class PlaneActor
         }
         this.enemyGroup.init();
         if (this.effectGroup == null) {
-            this.effectGroup = new EffectGroup();
+            this.effectGroup = new MissileGroup();
         }
         this.effectGroup.ensureList();
         if (this.explosionGroup == null) {
-            this.explosionGroup = new MissileGroup();
+            this.explosionGroup = new com.d.a.a.missile.MissileGroup();
         }
         this.explosionGroup.initialize();
         if (this.specialGun == null) {
@@ -131,6 +131,9 @@ public final class PlaneActor
         this.specialGun.reset();
         if (this.hud == null) {
             this.hud = new PlaneHighlightRenderer(this);
+        }
+        if (this.screenFlash == null) {
+            this.screenFlash = new ScreenFlash();
         }
         if (this.centerParticle == null) {
             this.centerParticle = new ParticleLive();
@@ -171,7 +174,7 @@ public final class PlaneActor
         // frames modulo regions.size.
         this.regions = AssetLoader.playerCollAtlas.findRegions("p0");
         this.firstRegion = (TextureAtlas.AtlasRegion) this.regions.first();
-        this.mainAnimation = new AnimationActor( AssetLoader.planeSpines.get(heroId));
+        this.mainAnimation = new AnimationActor((AnimationActor) AssetLoader.planeSpines.get(heroId));
 
         // 箭头动画
         overlayAnimA = new AnimationActor( AssetLoader.jiantouSpine);
@@ -184,14 +187,14 @@ public final class PlaneActor
         mainAnimation.setScale(this.getScaleX());
         mainAnimation.resetPose();
         this.frozen = false;
-        this.normalGun.attachAnimation(this.mainAnimation);
+        this.normalGun.setEventLogger(this.mainAnimation);
         this.nameplate.showAnimation(battleType);
         if (this.nameplate.isVisible()) {
             this.nameplate.setScale(this.getScaleX(), this.getScaleY());
             this.nameplate.updateScale();
             // laserGun is tied to the nameplate animation only when the nameplate shows for this
             // battleType.
-            this.laserGun.attachAnimation(this.nameplate.animation);
+            this.laserGun.setEventLogger(this.nameplate.animation);
         }
         this.specialMode = false;
         // planeType below is read from the controller after this spawn.
@@ -257,9 +260,9 @@ public final class PlaneActor
 
         // mainAnimation is new on every call, so this listener is never attached twice to the same
         // animation.
-        this.mainAnimation.addAnimationListener(new ActionEventListener(this));
+        this.mainAnimation.setListener(new ActionEventListener(this));
         if (!locked && controller.getMonsterType() == 3) {
-            this.headAnimation.addAnimationListener(new SkillEventListener(this));
+            this.headAnimation.setListener(new SkillEventListener(this));
         }
     }
 
@@ -310,6 +313,7 @@ public final class PlaneActor
         if (this.controller.isCharging()) {
             this.controller.tickChargeTimer();
         }
+        this.screenFlash.act();
         if (!this.controller.active) {
             for (Bullet bullet : this.enemyGroup.bullets) {
                 if (bullet.active) {
@@ -325,7 +329,7 @@ public final class PlaneActor
                     }
 
                     Rectangle imageOffset = this.controller.bodyBox;
-                    if (bullet.hitRect.overlaps(imageOffset)) {
+                    if (bullet.bounds.overlaps(imageOffset)) {
                         // Auto fire sends the hit to onSkillHit instead of onBulletHit, and either
                         // way the bullet is spent.
                         if (!PlayerState.instance.isAutoFire()) {
@@ -403,8 +407,8 @@ public final class PlaneActor
         this.specialGun.setGame(this);
         this.laserGun.setOwner(this);
         this.shieldGroup.setTarget(this);
-        this.normalGun.setEventLogger(this.enemyGroup);
-        this.laserGun.setEventLogger(this.enemyGroup);
+        this.normalGun.setPool(this.enemyGroup);
+        this.laserGun.setPool(this.enemyGroup);
         this.shieldGroup.setGroup(this.effectGroup);
         locked = false;
 
@@ -429,7 +433,7 @@ public final class PlaneActor
         }
     }
 
-    public final void setFrozen(boolean frozen) {
+    public final void setShielded(boolean frozen) {
         this.frozen = frozen;
     }
 
@@ -554,6 +558,7 @@ public final class PlaneActor
                 secondaryEffect.draw(batch);
             }
         }
+        this.screenFlash.draw(batch);
     }
 
     public final boolean isReady() {
@@ -662,6 +667,43 @@ public final class PlaneActor
 
         // While stunned, act cancels nearby bullets instead of taking hits.
         this.controller.startStun();
+    }
+
+    /**
+     * Enemies hold their fire while this is true: during a dash the plane neither fires nor takes
+     * damage.
+     */
+    public final boolean isPaused() {
+        return this.controller.isCharging();
+    }
+
+    /**
+     * Feedback of a big explosion: a short vibration of the device (a hit gives 100 ms).
+     */
+    public final void shake() {
+        Gdx.input.vibrate(50);
+    }
+
+    public final void pulse() {
+        this.shake();
+    }
+
+    public final void flash() {
+        this.shake();
+    }
+
+    /**
+     * The weapon state RoundManager asks about at each new wave: the controller's dash.
+     */
+    public final Monster getWeapon() {
+        return this.controller;
+    }
+
+    /**
+     * Ends the strike of the black/white mode: like setShielded, it stops or resumes the weapons.
+     */
+    public final void setStrikeMode(boolean frozen) {
+        this.frozen = frozen;
     }
 
     public final void cancel() {

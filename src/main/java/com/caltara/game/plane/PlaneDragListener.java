@@ -23,7 +23,7 @@ final class PlaneDragListener extends ClickListener {
             TutorialGroup.getInstance().advance();
         }
 
-        if (!PlaneGroup.plane.getController().isInactive() && !GameScreen.gameReady
+        if (!PlaneGroup.plane.getController().isDead() && !GameScreen.gameReady
                 && !GameScreen.paused && !PlaneGroup.plane.isReady()
                 && (TutorialGroup.finished || TutorialGroup.getInstance().getStep() >= 2)) {
             // Only the first pointer sets the drag anchor; other fingers never move the plane.
@@ -39,7 +39,7 @@ final class PlaneDragListener extends ClickListener {
 
     @Override
     public final void touchDragged(InputEvent event, float x, float y, int pointer) {
-        if (PlaneGroup.plane.getController().isInactive() || GameScreen.gameReady) return;
+        if (PlaneGroup.plane.getController().isDead() || GameScreen.gameReady) return;
         if (!GameScreen.paused && !PlaneGroup.plane.isReady()
                 && (TutorialGroup.finished || TutorialGroup.getInstance().getStep() >= 2)) {
             if (pointer == 0) {

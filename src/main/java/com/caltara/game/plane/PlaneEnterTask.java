@@ -23,7 +23,7 @@ final class PlaneEnterTask implements Runnable {
         if (PlayerState.instance.isAutoFire())
         	PlaneGroup.plane.setFiring(false);
 
-        if (BulletManager.instance.getState() == 5)
+        if (BulletManager.instance.getWaveScore() == 5)
         	PlaneGroup.plane.setFiring(false);
 
         // If the game ended during the entry, the plane is cancelled and the item count is

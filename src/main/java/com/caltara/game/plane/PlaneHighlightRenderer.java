@@ -28,12 +28,12 @@ public final class PlaneHighlightRenderer {
 	    }
 
 	    public final void drawRing(Batch batch) {
-	        if (state.getController().timer > 0) {
+	        if (state.getController().stateTimer > 0) {
 	            // blink while the timer is below 120 and not frozen
-	            if (!state.getController().frozen && state.getController().timer < 120) {
+	            if (state.getController().pendingEffect && state.getController().stateTimer < 120) {
 	                // Toggles only on calls where timer is a multiple of 10, so the flash rate
 	                // depends on how the timer changes between frames.
-	                if (state.getController().timer % 10 == 0)
+	                if (state.getController().stateTimer % 10 == 0)
 	                    blinkOn = !blinkOn;
 	            } else {
 	                blinkOn = true;
@@ -42,9 +42,9 @@ public final class PlaneHighlightRenderer {
 	            if (blinkOn) {
 	                // The origin is half the region size, so the ring spins about its centre on
 	                // the plane at scale 1.
-	                batch.draw(Atlases.region, PlaneGroup.getPlane().getX() - Atlases.region.getRegionWidth() / 2, PlaneGroup.getPlane().getY() - Atlases.region.getRegionHeight() / 2,
-	                        Atlases.region.getRegionWidth() / 2, Atlases.region.getRegionHeight() / 2,
-	                        Atlases.region.getRegionWidth(), Atlases.region.getRegionHeight(), 1, 1, ringRotation);
+	                batch.draw(Atlases.shieldRegion, PlaneGroup.getPlane().getX() - Atlases.shieldRegion.getRegionWidth() / 2, PlaneGroup.getPlane().getY() - Atlases.shieldRegion.getRegionHeight() / 2,
+	                        Atlases.shieldRegion.getRegionWidth() / 2, Atlases.shieldRegion.getRegionHeight() / 2,
+	                        Atlases.shieldRegion.getRegionWidth(), Atlases.shieldRegion.getRegionHeight(), 1, 1, ringRotation);
 	                // 5 degrees per drawn frame, wrapped to stay below 360. The ring does not turn
 	                // while blinked off.
 	                ringRotation += 5;

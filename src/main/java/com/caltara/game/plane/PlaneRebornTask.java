@@ -19,12 +19,12 @@ final class PlaneRebornTask implements Runnable {
 		// 3, then auto-fire or state 5 turn it off again.
 		PlaneGroup.plane.setReady(false);
         GameScreen.paused = false;
-        if (BulletManager.instance.getState() != 3)
+        if (BulletManager.instance.getWaveScore() != 3)
         	PlaneGroup.plane.setFiring(true);
         if (PlayerState.instance.isAutoFire())
         	PlaneGroup.plane.setFiring(false);
 
-        if (BulletManager.instance.getState() == 5)
+        if (BulletManager.instance.getWaveScore() == 5)
         	PlaneGroup.plane.setFiring(false);
 
         SoundPlayer.play(SoundIds.voice_reborn);

@@ -2,7 +2,7 @@ package com.caltara.game.plane;
 
 import com.anim.event.AnimationEvent;
 import com.anim.event.AnimationListener;
-import com.caltara.game.enemy.EnemyManager;
+import com.caltara.game.enemy.BulletManager;
 
 /**
  * Event id 100 on the head animation damages enemies inside plane.bounds, passing the controller's
@@ -25,8 +25,8 @@ final class SkillEventListener
     public final void onEvent(AnimationEvent event) {
         // Rechecked on each event, since lock() may run after the listener was added.
         if (!plane.locked && plane.controller.getMonsterType() == 3) {
-            if (event.getEventId() == 100) {
-                EnemyManager.instance.applyDamageInRect(plane.bounds, plane.controller.getScreenHeight());
+            if (event.getId() == 100) {
+                BulletManager.instance.applyDamageInRect(plane.bounds, plane.controller.getScreenHeight());
             }
         }
     }

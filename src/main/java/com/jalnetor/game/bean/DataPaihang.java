@@ -5,7 +5,7 @@ public class DataPaihang {
 	public String nickName;//昵称
 	public int score;//分数
 	public int vipLv;//VIP等级
-	private String uid;
+	private String uid = "";
 
 	public String getUid() {
 		return uid;

@@ -39,7 +39,7 @@ public final class TutorialGuide extends Actor {
             {24},           // 4  start the battle
             null,           // 5  battle; the map shows the hint on return
             null,           // 6  message
-            {18, 20},       // 7  back to the hangar
+            null,           // 7  back to the hangar; the hangar moves on
             null,           // 8  message
             {13},           // 9  wingman slot opens the bag
             {26},           // 10 equip
@@ -47,7 +47,7 @@ public final class TutorialGuide extends Actor {
             null,           // 12 no lesson running
             null,           // 13 battle; the map shows the hint on return
             null,           // 14 message
-            {18, 20},       // 15 back to the hangar
+            null,           // 15 back to the hangar; the hangar moves on
             null,           // 16 hangar shows the hint
             null,           // 17 message
             null,           // 18 message
@@ -57,9 +57,9 @@ public final class TutorialGuide extends Actor {
             {7},            // 22 activity badge opens the treasure hunt
             {35},           // 23 diamond chest
             null,           // 24 message
-            {17, 38},       // 25 back, then huodong
+            {17, 33, 38},   // 25 back to the hangar, then huodong
             null,           // 26 boss mode announced
-            {18, 19, 20},   // 27 back to the hangar
+            null,           // 27 back to the hangar; the hangar moves on
             {19},           // 28 boss
             null,           // 29 tutorial done
     };
@@ -89,14 +89,14 @@ public final class TutorialGuide extends Actor {
     }
 
     static final String[] hints = {
-            "长官，欢迎回到机库！这里可以挑选和强化战机。",
-            "先去闯关，熟悉一下战场吧。",
+            "长官，欢迎来到机库！这里可以挑选和强化战机。",
+            "点击【闯关】，开始第一场战斗。",
             "点击【闯关】按钮。",
             "点击第一关。",
             "点击【开始战斗】出发！",
-            "干得漂亮！返回机库强化战机吧。",
+            "干得漂亮！回机库强化一下战机吧。",
             "点击【返回】回到机库。",
-            "回到机库后，给战机装上僚机。",
+            "欢迎回来！装上僚机，战力会大大提升。",
             "点击僚机栏打开背包。",
             "点击僚机栏打开背包。",
             "点击【装备】装上僚机。",
@@ -141,6 +141,11 @@ public final class TutorialGuide extends Actor {
             return;
         }
         TypewriterPopup.instance.show(hints[step]);
+        // A message step shown from a page (step 0 at the hangar) moves on once its hint closes.
+        if (step == TutorialGuide.step && messageStep[step]) {
+            getInstance().hintShown = true;
+            JalneTorGame.getGameStage().addActor(instance);
+        }
     }
 
     public final void nextStep() {

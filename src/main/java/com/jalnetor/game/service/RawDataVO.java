@@ -9,7 +9,7 @@ import com.jalnetor.game.bean.DataFeiji;
 import com.jalnetor.game.bean.DataGuanqia;
 import com.jalnetor.game.bean.DataTiaozhan;
 import com.jalnetor.game.bean.GameData;
-import com.caltara.ui.PlaneIds;
+import com.caltara.ui.PlaneSelector;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -368,7 +368,7 @@ public class RawDataVO {
 		this.id_yaoqingma = id_yaoqingma;
 	}
 	/**
-	 * Writes every stored value into GameData, PlaneIds and the tutorial classes. jiesuo,
+	 * Writes every stored value into GameData, PlaneSelector and the tutorial classes. jiesuo,
 	 * zhuangbei, planeHas, planeLv, planeItem, bagItem, chengjiu, mapData and mapData_hero must
 	 * all be set to non-empty JSON arrays first.
 	 */
@@ -410,8 +410,8 @@ public class RawDataVO {
 		GameData.pubTili=pubTili;
 		GameData.wujinNum=wujinNum;
 		GameData.feijiID=feijiID;
-		// The selected plane is mirrored into PlaneIds so both places agree after loading.
-		PlaneIds.currentPlane=GameData.feijiID;
+		// The selected plane is mirrored into PlaneSelector so both places agree after loading.
+		PlaneSelector.currentPlane=GameData.feijiID;
 		GameData.zhangMax=zhangMax;
 		GameData.zhangID=zhangID;
 		GameData.guanID=guanID;

@@ -1,7 +1,7 @@
 package com.caltara.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -173,12 +173,12 @@ public final class TreasureShop extends Group implements Disposable {
                                                            ((DataXunbao) GameData.dataXunbao.get(index)).xiaofeiNum);
                 } else {
                     // When gold is short, this records state for scene 52 before pushing it.
-                    ChestGuideState.type = 1;
+                    SupplementDialog.type = 1;
 
                     // Variant 1 means the shortfall exceeds num[0] of dataJinbi entry 1. For
                     // example, price 500, balance 100 and num[0] 300 give a shortfall of 400,
                     // which is over 300, so variant 1.
-                    ChestGuideState.variant =
+                    SupplementDialog.variant =
                         (((DataXunbao) GameData.dataXunbao.get(index)).xiaofeiNum -
                          GameData.getJinBi() > ((DataJinbi) GameData.dataJinbi.get(1)).num[0]) ? 1 : 0;
 
@@ -208,10 +208,10 @@ public final class TreasureShop extends Group implements Disposable {
                                                            ((DataXunbao) GameData.dataXunbao.get(index)).xiaofeiNum * 10);
                 } else {
 
-                    ChestGuideState.type = 2;
+                    SupplementDialog.type = 2;
 
                     // Same shortfall rule as gold, compared against num of dataZuanshi entry 1.
-                    ChestGuideState.variant =
+                    SupplementDialog.variant =
                         (((DataXunbao) GameData.dataXunbao.get(index)).xiaofeiNum -
                          GameData.getZuanShi() >
                          ((DataZuanshi) GameData.dataZuanshi.get(1)).num) ? 1 : 0;
@@ -357,6 +357,8 @@ public final class TreasureShop extends Group implements Disposable {
         this.addActor(this.bonusButton);
         this.rewardPanel.initActors();
         this.rewardPanel.setCallback(new ChestCloseCallback(this));
+        // Opening the treasure hunt is what step 22 waits for.
+        advanceGuide();
     }
 
     @Override
@@ -409,7 +411,7 @@ public final class TreasureShop extends Group implements Disposable {
         // later text from drawing green.
         FontRenderer.setColorRgba(0.0f, 255.0f, 0.0f, 255.0f);
         FontRenderer.drawMultiLineAligned(batch, "X" + GameData.getjuanzhouNum(), this.getX() + 75.0f,
-                                          this.getY() + 515.0f, 0.0f, HAlignment.LEFT);
+                                          this.getY() + 515.0f, 0.0f, Align.left);
         FontRenderer.setColorRgba(255.0f, 255.0f, 255.0f, 255.0f);
 
         // Slot i is drawn at y + 290 - 240i, so the upper slot is at 290 and the lower at 50. The
@@ -443,22 +445,22 @@ public final class TreasureShop extends Group implements Disposable {
         // labelled in the upper slot; entries 2 and 3 are labelled 240 lower.
         FontRenderer.drawMultiLineAligned(batch,
                                           "购买" + "       " + "X" + ((DataXunbao) GameData.dataXunbao.get(0)).xiaofeiNum,
-                                          this.getX() + 220.0f + 36.0f, 392.0f + this.getY(), 0.0f, HAlignment.LEFT);
+                                          this.getX() + 220.0f + 36.0f, 392.0f + this.getY(), 0.0f, Align.left);
         FontRenderer.drawMultiLineAligned(batch,
                                           "购买" + "       " + "X " + ((DataXunbao) GameData.dataXunbao.get(2)).xiaofeiNum,
                                           this.getX() + 220.0f + 36.0f, 392.0f - 240.0f + this.getY(), 0.0f,
-                                          HAlignment.LEFT);
+                                          Align.left);
         // Gold sits beside entry 0 and the gem beside entry 2. The scroll icons below sit beside
         // entries 1 and 3.
         batch.draw(this.goldRegion, this.getX() + 278.0f + 20.0f, this.getY() + 373.0f);
         batch.draw(this.gemRegion, this.getX() + 278.0f + 20.0f, this.getY() + 373.0f - 240.0f);
         FontRenderer.drawMultiLineAligned(batch,
                                           "购买" + "       " + "X   " + ((DataXunbao) GameData.dataXunbao.get(1)).xiaofeiNum,
-                                          this.getX() + 220.0f + 36.0f, 339.0f + this.getY(), 0.0f, HAlignment.LEFT);
+                                          this.getX() + 220.0f + 36.0f, 339.0f + this.getY(), 0.0f, Align.left);
         FontRenderer.drawMultiLineAligned(batch,
                                           "购买" + "       " + "X  " + ((DataXunbao) GameData.dataXunbao.get(3)).xiaofeiNum,
                                           this.getX() + 220.0f + 36.0f, 339.0f - 240.0f + this.getY(), 0.0f,
-                                          HAlignment.LEFT);
+                                          Align.left);
         batch.draw(this.scrollRegion, this.getX() + 278.0f + 20.0f, this.getY() + 317.0f);
         batch.draw(this.scrollRegion, this.getX() + 278.0f + 20.0f, this.getY() + 317.0f - 240.0f);
     }

@@ -117,9 +117,9 @@ public final class MissileGroup extends Actor implements Disposable
 			currentBlast.update();
 			if(blastsEnabled)
 			{
-				if(currentBlast.collidesWith(PlaneGroup.getPlane().getHitBox().rect))
+				if(currentBlast.collidesWith(PlaneGroup.getPlane().getController().bodyBox))
 				{
-					PlaneGroup.getPlane().getHitBox().onHit(currentBlast);
+					PlaneGroup.getPlane().getController().onLaserHit(currentBlast);
 					EffManager.showParticleEffect(EffManager.EffType.missile, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY(), true);					
 				}
 			}

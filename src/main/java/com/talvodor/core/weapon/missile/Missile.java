@@ -14,7 +14,7 @@ import com.caltara.game.GameScreen;
 import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.enemy.EnemyBase;
 import app.ui.AngleUtils;
-import util.GameClock;
+import app.ui.ScreenMetrics;
 
 /**
  * 飞机导弹实体：阶段状态机 + 按 {@link #mode} 分派的直线/追踪/分裂轨迹。
@@ -94,7 +94,7 @@ public final class Missile extends MovingActor {
             case 0:
                 // The frame advances on every second global frame and wraps: with 4 frames the
                 // index runs 1, 2, 3, 0.
-                if (GameClock.frameCount % 2 == 0) {
+                if (ScreenMetrics.counter % 2 == 0) {
                     frameIndex++;
                     if (frameIndex > frames.size - 1) {
                         frameIndex = 0;
@@ -411,7 +411,7 @@ public final class Missile extends MovingActor {
     public final void onHit() {
         this.hit = true;
 
-        GameScreen.instance.world.effectLayer.spawn(Atlases.missileHit, getX(), getY());
+        GameScreen.instance.mainPanel.hud.addAction(Atlases.missileEffAnimation, getX(), getY());
     }
 
     @Override

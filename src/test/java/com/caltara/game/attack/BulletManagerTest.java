@@ -1,0 +1,59 @@
+package com.caltara.game.attack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.caltara.game.GameScreen;
+
+/**
+ * Enemy bullets live while they are inside the play area; the manager drops the ones that left
+ * it on its next act.
+ */
+public class BulletManagerTest {
+	private BulletManager manager;
+
+	@Before
+	public void setUp() {
+		GameScreen.paused = false;
+		manager = new BulletManager();
+		manager.init();
+		BulletManager.bulletFrames.clear();
+		BulletManager.bulletFrames.add(new TextureRegion[] { new TextureRegion() });
+	}
+
+	private Bullet fire(float x, float y, float angle, float speed) {
+		Bullet bullet = manager.obtainBullet();
+		bullet.reset(10, angle, 0, speed, speed, 0, x, y, 0, 100);
+		manager.addBullet(bullet);
+		return bullet;
+	}
+
+	@Test
+	public void bulletLeavingTheBottomIsDropped() {
+		Bullet falling = fire(240.0F, 10.0F, 270.0F, 4.0F);
+		Bullet rising = fire(240.0F, 400.0F, 90.0F, 4.0F);
+		manager.act(1 / 60.0F);
+		manager.act(1 / 60.0F);
+		assertEquals(2, manager.bullets.size);
+		manager.act(1 / 60.0F);
+		assertEquals(1, manager.bullets.size);
+		assertSame(rising, manager.bullets.first());
+		assertEquals(412.0F, rising.posY, 0.01F);
+		assertEquals(false, falling.active);
+	}
+
+	@Test
+	public void pausedGameMovesNoBullet() {
+		fire(240.0F, 10.0F, 270.0F, 40.0F);
+		GameScreen.paused = true;
+		manager.act(1 / 60.0F);
+		assertEquals(1, manager.bullets.size);
+		GameScreen.paused = false;
+		manager.act(1 / 60.0F);
+		assertEquals(0, manager.bullets.size);
+	}
+}
