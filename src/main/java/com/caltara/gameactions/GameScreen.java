@@ -67,6 +67,7 @@ import com.caltara.ui.VipCheckInDialog;
 import com.caltara.ui.VipPanel;
 import com.caltara.ui.WujinRewardPanel;
 import com.caltara.ui.ZuanShiPanel;
+import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.JalneTorGame;
 
@@ -168,8 +169,10 @@ public class GameScreen implements Screen {
 
 	public GameScreen() {
 		instance = this;
-		// The tables are read by then (LoadStartTask), so the save is applied over them once.
+		// The tables are read by then (LoadStartTask), so the save is applied over them once, and
+		// the hangar opens on the saved plane, as after a cloud restore (RawDataVO).
 		GameSaver.load();
+		PlaneSelector.currentPlane = GameData.feijiID;
 	}
 
 	/**
