@@ -67,7 +67,6 @@ import com.caltara.ui.VipCheckInDialog;
 import com.caltara.ui.VipPanel;
 import com.caltara.ui.WujinRewardPanel;
 import com.caltara.ui.ZuanShiPanel;
-import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.service.ServiceToGameData;
 import com.jalnetor.main.JalneTorGame;
 
@@ -169,10 +168,8 @@ public class GameScreen implements Screen {
 
 	public GameScreen() {
 		instance = this;
-		// The tables are read by then (LoadStartTask), so the save is applied over them once, and
-		// the hangar opens on the saved plane, as after a cloud restore (RawDataVO).
+		// The tables are read by then (LoadStartTask), so the save is applied over them once.
 		GameSaver.load();
-		PlaneSelector.currentPlane = GameData.feijiID;
 	}
 
 	/**
@@ -262,6 +259,8 @@ public class GameScreen implements Screen {
 		scenes[52] = fightPanel = new SupplementDialog();
 		scenes[53] = rankPanel = new FreeResourcePopup();
 		scenes[54] = endPanel = new SuperGiftPanel();
+		flightPanel.initPlanes();
+		flightPanel.initView();
 		vipPanel.buildLayout();
 	}
 
@@ -327,7 +326,8 @@ public class GameScreen implements Screen {
 			homePanel.buildLayout();
 			break;
 		case 3:
-			flightPanel.initPlanes();
+			// The hangar opens on the best owned plane; the plane starts once it has arrived.
+			flightPanel.selectOwnedPlane();
 			flightPanel.initView();
 			break;
 		case 4:
