@@ -41,6 +41,9 @@ public class GameHost {
 			}
 		}, "window");
 		window.start();
+		while (!(Gdx.app instanceof Lwjgl3Application) && window.isAlive()) {
+			idle(10);
+		}
 	}
 
 	/** Idles the main Looper for the given time, or until the window is closed. */

@@ -423,6 +423,7 @@ public class GameScreen implements Screen {
 			towerMapPanel.build();
 			break;
 		case 34:
+			cityPanel.resetRewardView();
 			cityPanel.build();
 			break;
 		case 35:
