@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -25,7 +26,10 @@ public class GameHost {
 	public static AndroidLauncher launcher;
 	static Thread window;
 
-	/** Starts the game server stand-in, the launcher and the window. */
+	/**
+	 * Starts the game server stand-in, the launcher and the window. The save is kept where libGDX
+	 * keeps it on the desktop, or in the folder that the setting "jalnetor.prefs" names.
+	 */
 	public static void start() {
 		System.setProperty("jalnetor.server", server.GameServer.start());
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).create().get();
@@ -37,6 +41,8 @@ public class GameHost {
 				config.setWindowedMode(480, 800);
 				config.setTitle("JalneTor");
 				config.disableAudio(true);
+				String prefs = System.getProperty("jalnetor.prefs");
+				if (prefs != null) config.setPreferencesConfig(prefs, Files.FileType.Absolute);
 				new Lwjgl3Application(listener, config);
 			}
 		}, "window");

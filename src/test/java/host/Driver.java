@@ -82,9 +82,19 @@ public class Driver {
 		}
 	}
 
-	/** Starts the game as the README does and taps through the start page into the menu. */
-	public static void startToMenu() {
+	/** Starts the game as the README does, with a new save of its own. */
+	public static void start() {
+		try {
+			System.setProperty("jalnetor.prefs", java.nio.file.Files.createTempDirectory("prefs").toString());
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 		GameHost.start();
+	}
+
+	/** Starts the game with a new save and taps through the start page into the menu. */
+	public static void startToMenu() {
+		start();
 		waitFor("the start page", new Callable<Boolean>() {
 			public Boolean call() {
 				LogoScreen logo = JalneTorGame.jalneTor.logoS;

@@ -110,8 +110,8 @@ public final class RoundManager implements Disposable {
 
    public final void update() {
       // Round progress pauses while the chest panel or tip layer is shown.
-      if (!PanelManager.instance.chestPanel.isVisible()) {
-         if (!PanelManager.instance.tipLayer.isVisible()) {
+      if (!PanelManager.instance.chestPanel.isActive()) {
+         if (!PanelManager.instance.tipLayer.isAnimating()) {
             if (this.currentEntry != null) {
                this.currentEntry.update();
                if (this.currentEntry.isFinished() && BulletManager.instance.noEnemies()) {

@@ -6,8 +6,9 @@ import com.caltara.game.PlayerState;
 import com.caltara.game.enemy.BulletManager;
 
 /**
- * Drives firing from mainAnimation tracks. Starting action_1 or action_3 turns firing on, and
- * completing either turns it off. An empty track reads as "null", which matches neither.
+ * Drives firing from mainAnimation tracks. Starting action_1 or action_3 (the transform and
+ * transform-back animations) turns firing off, and completing either turns it back on where
+ * allowed. An empty track reads as "null", which matches neither.
  */
 final class ActionEventListener
         implements AnimationListener {
@@ -18,7 +19,7 @@ final class ActionEventListener
     }
 
     @Override
-    public final void onStart(int i) {
+    public final void onComplete(int i) {
 
         String weaponName;
         if (this.plane.mainAnimation.getCurrent(i) == null) {
@@ -84,7 +85,7 @@ final class ActionEventListener
     }
 
     @Override
-    public final void onComplete(int i) {
+    public final void onStart(int i) {
 
         String weaponName;
         if (this.plane.mainAnimation.getCurrent(i) == null) {
