@@ -41,9 +41,17 @@ public class GameHost {
 				config.setWindowedMode(480, 800);
 				config.setTitle("JalneTor");
 				config.disableAudio(true);
+				config.setForegroundFPS(60);
 				String prefs = System.getProperty("jalnetor.prefs");
 				if (prefs != null) config.setPreferencesConfig(prefs, Files.FileType.Absolute);
-				new Lwjgl3Application(listener, config);
+				// The game is the Android app, the window only its surface: it reports the Android
+				// type, on which the game's branches (text input through the launcher) depend.
+				new Lwjgl3Application(listener, config) {
+					@Override
+					public ApplicationType getType() {
+						return ApplicationType.Android;
+					}
+				};
 			}
 		}, "window");
 		window.start();

@@ -35,6 +35,20 @@ public class Driver {
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
+	/** Taps the actor at a point of its own (local) coordinates. */
+	public static void tapAt(final Actor actor, final float x, final float y) {
+		GameHost.onGame(new Runnable() {
+			@Override
+			public void run() {
+				Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
+				actor.getStage().stageToScreenCoordinates(p);
+				actor.getStage().touchDown((int) p.x, (int) p.y, 0, 0);
+				actor.getStage().touchUp((int) p.x, (int) p.y, 0, 0);
+			}
+		});
+		GameHost.idle(50);
+	}
+
 	/** Taps the middle of the actor as a finger would: touch down and up at its screen point. */
 	public static void tap(final Actor actor) {
 		GameHost.onGame(new Runnable() {
@@ -70,6 +84,28 @@ public class Driver {
 		return null;
 	}
 
+	/** Every actor of the type under the group (depth first). */
+	@SuppressWarnings("unchecked")
+	public static <T extends Actor> Array<T> findAll(Group group, Class<T> type) {
+		Array<T> found = new Array<T>();
+		for (Actor child : group.getChildren()) {
+			if (type.isInstance(child)) found.add((T) child);
+			if (child instanceof Group) found.addAll(findAll((Group) child, type));
+		}
+		return found;
+	}
+
+	/** Waits until the menu scene is open and its panel has slid in. */
+	public static void waitForScene(final int scene) {
+		waitFor("menu scene " + scene, new Callable<Boolean>() {
+			public Boolean call() {
+				com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
+				Group panel = ((Group[]) field(menu, "scenes"))[scene];
+				return menu.sceneStack.contains(scene) && panel.getStage() != null && panel.getActions().size == 0;
+			}
+		}, 30);
+	}
+
 	/** Reads a field of the game's own classes that a test has no other way to reach. */
 	public static Object field(Object owner, String name) {
 		try {
@@ -82,6 +118,12 @@ public class Driver {
 		}
 	}
 
+	/** The named Preferences as a new launch reads them: fresh from their file in the save folder. */
+	public static com.badlogic.gdx.Preferences savedPrefs(String name) {
+		java.io.File file = new java.io.File(System.getProperty("jalnetor.prefs"), name);
+		return new com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences(new com.badlogic.gdx.files.FileHandle(file));
+	}
+
 	/** Starts the game as the README does, with a new save of its own. */
 	public static void start() {
 		try {
@@ -92,9 +134,88 @@ public class Driver {
 		GameHost.start();
 	}
 
+	/** Starts into the menu, closes its start popups and puts the menu tutorial behind (see pastTutorial). */
+	public static void startToMenuPastTutorial() {
+		startToMenu();
+		pastTutorial();
+	}
+
+	/**
+	 * From the menu's entry: closes the start popups (free resources 53, notice 44) into the hangar and
+	 * puts the menu tutorial (M19) behind: its last step opens every button; its hint is tapped away.
+	 */
+	public static void pastTutorial() {
+		final com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
+		final Actor[] next = new Actor[2];
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end;) {
+			GameHost.onGame(new Runnable() {
+				public void run() {
+					Actor hangar = menu.flightPanel;
+					next[1] = hangar.getStage() != null && hangar.getX() == 0 ? hangar : null;
+					next[0] = null;
+					if (menu.rankPanel.getStage() != null && menu.rankPanel.getX() == 0) next[0] = (Actor) field(menu.rankPanel, "closeButton");
+					if (menu.signInPanel.getStage() != null && menu.signInPanel.getX() == 0) next[0] = (Actor) field(menu.signInPanel, "noticeButton");
+				}
+			});
+			if (next[1] != null) {
+				skipTutorial();
+				return;
+			}
+			if (next[0] != null) tap(next[0]);
+			GameHost.idle(500);
+		}
+		throw new AssertionError("timed out waiting for the hangar");
+	}
+
+	/** Waits for the message popup (MessagePopup) and taps it away; answers its message. */
+	public static String closeMessage() {
+		final com.widget.MessagePopup popup = com.widget.MessagePopup.instance;
+		waitFor("a message", () -> popup.getStage() != null && (Boolean) field(popup, "ready"), 20);
+		String message = (String) field(popup, "message");
+		for (int i = 0; i < 50 && popup.getStage() != null; i++) {
+			if ((Boolean) field(popup, "ready")) tap(popup);
+			GameHost.idle(300);
+		}
+		return message;
+	}
+
+	/** Taps the field that opens the text input dialog (S7), types the text there and presses OK. */
+	public static void typeInto(Actor field, String text) {
+		android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		tap(field);
+		android.app.AlertDialog dialog = before;
+		for (int i = 0; i < 100 && (dialog == before || !dialog.isShowing()); i++) {
+			GameHost.idle(100);
+			dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		}
+		if (dialog == before) throw new AssertionError("no text input dialog");
+		((android.widget.EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		GameHost.idle(300);
+	}
+
+	static void skipTutorial() {
+		GameHost.onGame(new Runnable() {
+			public void run() {
+				com.jalnetor.game.guide.TutorialGuide.step = 29;
+			}
+		});
+		GameHost.idle(500);
+		final com.widget.TypewriterPopup hint = com.widget.TypewriterPopup.instance;
+		for (int i = 0; i < 50 && hint.active; i++) {
+			if (hint.getStage() != null) tap(hint);
+			GameHost.idle(300);
+		}
+	}
+
 	/** Starts the game with a new save and taps through the start page into the menu. */
 	public static void startToMenu() {
 		start();
+		enterMenu();
+	}
+
+	/** Waits for the start page and taps it to enter the menu. */
+	public static void enterMenu() {
 		waitFor("the start page", new Callable<Boolean>() {
 			public Boolean call() {
 				LogoScreen logo = JalneTorGame.jalneTor.logoS;

@@ -30,7 +30,7 @@ final class AwardCheckTask implements Runnable {
 				// Cleared between the two service calls, so each pending check is sent only once.
 				GameScreen.awardCheckPending = false;
 				JalneTorGame.statisticsService.onGetESQMessage();
-				this.screen.flightPanel.refreshSlotFlags();
+				this.screen.flightPanel.onUpgradeDone();
 			}
 		} else {
 			// 离线处理

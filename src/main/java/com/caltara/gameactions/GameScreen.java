@@ -262,6 +262,8 @@ public class GameScreen implements Screen {
 		flightPanel.initPlanes();
 		flightPanel.initView();
 		vipPanel.buildLayout();
+		// The message page is built once: the service messages arrive on each hangar arrival, before it opens.
+		dailyPanel.build();
 	}
 
 	/**
@@ -432,9 +434,6 @@ public class GameScreen implements Screen {
 		case 36:
 			giftCodeBar.buildLayout();
 			break;
-		case 37:
-			dailyPanel.build();
-			break;
 		case 39:
 			vipPanel.refreshState();
 			break;
@@ -512,6 +511,10 @@ public class GameScreen implements Screen {
 		panel.clearActions();
 		JalneTorGame.getGameStage().addActor(panel);
 		panel.setX(480);
+		// A page shorter than the screen stands on its bar, which is 138 high.
+		if (scene == pendingSceneId && panel.getHeight() > 0 && panel.getHeight() < 800) {
+			panel.setY(138);
+		}
 		SequenceAction slideIn = Actions.sequence(Actions.moveTo(0, panel.getY(), SLIDE_TIME, Interpolation.pow5Out));
 		switch (scene) {
 		case 1:

@@ -238,7 +238,7 @@ public final class BossActor extends EnemyBoss {
 		if (explodeTimer >= 180) {
 			setVisible(false);
 			EffManager.showParticleEffect(EffType.boom, getX(), getY(), true);
-			PlaneGroup.getPlane().pulse();
+			PlaneGroup.getPlane().shake();
 			SoundPlayer.play(SoundIds.s_bz);
 			GameScreen.instance.startShake(30);
 			// Counts of gem0, gem1 and gem2 to drop for this level.
@@ -256,7 +256,7 @@ public final class BossActor extends EnemyBoss {
 				SoundPlayer.play(SoundIds.s_bz_s);
 				EffManager.showParticleEffect(
 						EffType.bz, getX() + MathUtils.random(-190, 190), getY() + MathUtils.random(-150, 150), true);
-				PlaneGroup.getPlane().pulse();
+				PlaneGroup.getPlane().shake();
 			}
 		}
 	}

@@ -160,7 +160,7 @@ public final class MiniBossActor extends EnemyBoss {
 		if (explodeTimer >= 180) {
 			setVisible(false);
 			EffManager.showParticleEffect(EffType.boom, getX(), getY(), true);
-			PlaneGroup.getPlane().pulse();
+			PlaneGroup.getPlane().shake();
 			SoundPlayer.play(SoundIds.s_bz);
 			GameScreen.instance.startShake(30);
 			int[] numbers = decomposeCoins(level);
@@ -177,7 +177,7 @@ public final class MiniBossActor extends EnemyBoss {
 				SoundPlayer.play(SoundIds.s_bz);
 				EffManager.showParticleEffect(
 						EffType.bz, getX() + MathUtils.random(-190, 190), getY() + MathUtils.random(-150, 150), true);
-				PlaneGroup.getPlane().pulse();
+				PlaneGroup.getPlane().shake();
 			}
 		}
 	}

@@ -270,7 +270,7 @@ public final class WarshipBoss extends EnemyBoss {
 			if (this.explodeTimer >= 180) {
 				this.setVisible(false);
 				EffManager.showParticleEffect(EffManager.EffType.boom, this.getX(), this.getY(), true);
-				PlaneGroup.getPlane().flash();
+				PlaneGroup.getPlane().shake();
 				SoundPlayer.play(SoundIds.s_bz);
 				GameScreen.instance.startShake(30);
 				// Counts per gem tier: drops[0] gem0, drops[1] gem1, drops[2] gem2.
@@ -302,7 +302,7 @@ public final class WarshipBoss extends EnemyBoss {
 				EffManager.showParticleEffect(EffManager.EffType.bz,
 					this.getX() + (float) MathUtils.random(-190, 190),
 					this.getY() + (float) MathUtils.random(-150, 150), true);
-				PlaneGroup.getPlane().flash();
+				PlaneGroup.getPlane().shake();
 			}
 		}
 	}

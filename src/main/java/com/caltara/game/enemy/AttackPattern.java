@@ -421,7 +421,7 @@ public final class AttackPattern {
                                         if (this.idleTicks++ > 120) {
                                             this.idle = true;
                                             PlaneGroup.getPlane().setShielded(false);
-                                            if (!PlaneGroup.getPlane().getController().hasOrb()) {
+                                            if (!PlaneGroup.getPlane().getController().isCharging()) {
                                                 PlaneGroup.getPlane().setFiring(true);
                                             }
                                         }

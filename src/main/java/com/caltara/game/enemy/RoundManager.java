@@ -151,13 +151,13 @@ public final class RoundManager implements Disposable {
                         BulletManager.instance.playerControl.setActive(true);
                      }
 
-                     if (PlaneGroup.getPlane().getController().isBusy()) {
+                     if (PlaneGroup.getPlane().getController().isCharging()) {
                         PlaneGroup.getPlane().getController().cancel();
                      }
 
                      // This second check sees the weapon state after cancel(). Only a weapon still
                      // busy fires at spawnX; otherwise scrolling spawns there.
-                     if (PlaneGroup.getPlane().getController().isBusy()) {
+                     if (PlaneGroup.getPlane().getController().isCharging()) {
                         PlaneGroup.getPlane().getController().fire(this.currentEntry.spawnX);
                      } else {
                         ScrollGroup.instance.startSpawn((int) this.currentEntry.spawnX);

@@ -213,7 +213,7 @@ public final class SkillPanel extends Group implements Disposable {
 
 				PlayerState.instance.setAutoFire(false);
 
-				PlaneGroup.getPlane().setStrikeMode(false);
+				PlaneGroup.getPlane().setShielded(false);
 
 				PlaneGroup.getPlane().setFiring(true);
 

@@ -384,17 +384,6 @@ public final class Monster {
         return this.stunned;
     }
 
-    public final boolean isBusy() {
-        return this.charging;
-    }
-
-    /**
-     * While dashing, firing stays off until the dash ends.
-     */
-    public final boolean hasOrb() {
-        return this.charging;
-    }
-
     public final boolean isCharging() {
         return this.charging;
     }

@@ -684,28 +684,6 @@ public final class PlaneActor
         Gdx.input.vibrate(50);
     }
 
-    public final void pulse() {
-        this.shake();
-    }
-
-    public final void flash() {
-        this.shake();
-    }
-
-    /**
-     * The weapon state RoundManager asks about at each new wave: the controller's dash.
-     */
-    public final Monster getWeapon() {
-        return this.controller;
-    }
-
-    /**
-     * Ends the strike of the black/white mode: like setShielded, it stops or resumes the weapons.
-     */
-    public final void setStrikeMode(boolean frozen) {
-        this.frozen = frozen;
-    }
-
     public final void cancel() {
         // While charging, act skips weapon and controller updates and only ticks the charge timer.
         this.controller.startCharge();
