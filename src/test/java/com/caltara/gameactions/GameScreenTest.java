@@ -7,7 +7,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.utils.IntArray;
 
 public class GameScreenTest {
@@ -15,7 +17,11 @@ public class GameScreenTest {
 
 	@BeforeClass
 	public static void start() {
-		app = new HeadlessApplication(new ApplicationAdapter() {});
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		// a save of its own, fresh on every run: the menu screen loads the save when it is built
+		config.preferencesDirectory = ".prefs/jalnetor-menu-test/";
+		app = new HeadlessApplication(new ApplicationAdapter() {}, config);
+		Gdx.files.external(config.preferencesDirectory).deleteDirectory();
 	}
 
 	@AfterClass
