@@ -84,6 +84,11 @@ public class Driver {
 		return null;
 	}
 
+	/** Taps the button that the owner keeps in the named field. */
+	public static void tap(Object owner, String button) {
+		tap((Actor) field(owner, button));
+	}
+
 	/** Every actor of the type under the group (depth first). */
 	@SuppressWarnings("unchecked")
 	public static <T extends Actor> Array<T> findAll(Group group, Class<T> type) {
@@ -134,6 +139,20 @@ public class Driver {
 		GameHost.start();
 	}
 
+	/** Starts the game on a save of earlier play: the given GameSaver ints ("vip等级", 2, ...) in a new save folder. */
+	public static void startWithSave(Object... keysAndValues) {
+		try {
+			System.setProperty("jalnetor.prefs", java.nio.file.Files.createTempDirectory("prefs").toString());
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		com.badlogic.gdx.Preferences save = savedPrefs("StormPlaneX2");
+		for (int i = 0; i < keysAndValues.length; i += 2) save.putInteger((String) keysAndValues[i], (Integer) keysAndValues[i + 1]);
+		save.flush();
+		GameHost.start();
+		enterMenu();
+	}
+
 	/** Starts into the menu, closes its start popups and puts the menu tutorial behind (see pastTutorial). */
 	public static void startToMenuPastTutorial() {
 		startToMenu();
@@ -145,6 +164,12 @@ public class Driver {
 	 * puts the menu tutorial (M19) behind: its last step opens every button; its hint is tapped away.
 	 */
 	public static void pastTutorial() {
+		skipTutorial(); // before the hangar, whose arrival would show the first hint (a server prize may come over it)
+		toHangar();
+	}
+
+	/** From the menu's entry: closes the start popups (free resources 53, notice 44) into the hangar. */
+	public static void toHangar() {
 		final com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
 		final Actor[] next = new Actor[2];
 		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end;) {
@@ -157,10 +182,7 @@ public class Driver {
 					if (menu.signInPanel.getStage() != null && menu.signInPanel.getX() == 0) next[0] = (Actor) field(menu.signInPanel, "noticeButton");
 				}
 			});
-			if (next[1] != null) {
-				skipTutorial();
-				return;
-			}
+			if (next[1] != null) return;
 			if (next[0] != null) tap(next[0]);
 			GameHost.idle(500);
 		}
@@ -206,6 +228,30 @@ public class Driver {
 			if (hint.getStage() != null) tap(hint);
 			GameHost.idle(300);
 		}
+	}
+
+	/** From the menu past its tutorial: 闯关, the first node of the level map, its start button; waits for the battle. */
+	public static void startFirstStage() {
+		toFirstStageInfo();
+		tap(com.caltara.gameactions.GameScreen.instance.levelData.startButton);
+		waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen
+				&& com.caltara.game.hud.PanelManager.instance != null && com.caltara.game.hud.PanelManager.instance.bgLayer.getStage() != null
+				&& JalneTorGame.getGameStage().getRoot().isTouchable(), 90);
+	}
+
+	/** From the hangar: 闯关, then the first node of the level map; waits for its stage info (24). */
+	public static void toFirstStageInfo() {
+		final com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
+		final com.caltara.ui.LevelMapGroup map = menu.cardPanel;
+		// its lower edge: the hangar (PlaneSelector, from y 138) covers the button's upper part
+		tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 5);
+		waitForScene(13);
+		float[] node = ((float[][]) field(map, "normalNodes"))[0];
+		com.badlogic.gdx.graphics.g2d.TextureRegion icon = ((com.badlogic.gdx.graphics.g2d.TextureRegion[]) field(map, "iconRegions"))[0];
+		Actor mapActor = null;
+		for (Actor a : findAll(map, Actor.class)) if (a.getClass().getSimpleName().equals("StageMapActor")) mapActor = a;
+		tapAt(mapActor, node[0] - icon.getRegionWidth() / 3 + 30, 32 + node[1] - icon.getRegionHeight() / 3 + 30);
+		waitForScene(24);
 	}
 
 	/** Starts the game with a new save and taps through the start page into the menu. */

@@ -264,6 +264,8 @@ public class GameScreen implements Screen {
 		vipPanel.buildLayout();
 		// The message page is built once: the service messages arrive on each hangar arrival, before it opens.
 		dailyPanel.build();
+		// The ranking answers its request while its page is still on the way in.
+		eventPanel.build();
 	}
 
 	/**
@@ -472,6 +474,7 @@ public class GameScreen implements Screen {
 			break;
 		case 50:
 			towerPanel.build();
+			towerPanel.addInputWidgets();
 			break;
 		case 51:
 			guidePanel.resize();
@@ -511,8 +514,8 @@ public class GameScreen implements Screen {
 		panel.clearActions();
 		JalneTorGame.getGameStage().addActor(panel);
 		panel.setX(480);
-		// A page shorter than the screen stands on its bar, which is 138 high.
-		if (scene == pendingSceneId && panel.getHeight() > 0 && panel.getHeight() < 800) {
+		// A page stands on its bar, which is 138 high; the level map (no size of its own) fills the screen.
+		if (scene == pendingSceneId && panel.getHeight() > 0) {
 			panel.setY(138);
 		}
 		SequenceAction slideIn = Actions.sequence(Actions.moveTo(0, panel.getY(), SLIDE_TIME, Interpolation.pow5Out));

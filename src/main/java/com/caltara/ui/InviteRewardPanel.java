@@ -32,7 +32,7 @@ public final class InviteRewardPanel extends Group implements Disposable {
    AnimatedImage inviteFriendButton;
    AnimatedImage inviteCodeButton;
    private RankRow2 selectedHero;
-   ScrollPane rewardList;
+   ScrollPane rewardList = new ScrollPane(null, MenuRes.skin);
 
    public static void noop() {
    }

@@ -11,7 +11,7 @@ final class PanelCloseRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Always switches to scene 47 with -1, whichever panel this was built for.
-		GameScreen.instance.switchScene(47, -1);
+		// The panel serves scene 23 (equipment drops) and scene 47; it closes the scene it is.
+		GameScreen.instance.switchScene(panel == GameScreen.instance.hintPanel ? 23 : 47, -1);
 	}
 }

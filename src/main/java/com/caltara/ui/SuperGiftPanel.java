@@ -136,6 +136,7 @@ public final class SuperGiftPanel extends Group implements Disposable {
         }
 
         // Grants are saved before the scene switch and the pet and flight panel refreshes.
+        GameData.superBox = 1;
         GameSaver.save();
         GameScreen.instance.switchScene(54, -1);
         GameScreen.instance.petPanel.markForRemoval();

@@ -94,7 +94,7 @@ public class GameData {
 	public static long id = 0;
 	public static String st_GongGao = "";
 
-	public static int superBox = 1; // 超级宝箱
+	public static int superBox = 0; // 超级宝箱
 
 	public static boolean isHasNewSuit = false; // 是否有全新装备
 	public static int[] zhuangbei = new int[4];

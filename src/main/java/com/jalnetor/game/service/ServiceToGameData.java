@@ -100,7 +100,7 @@ public class ServiceToGameData {
 	
 	
 	public void setActivityInfo_Go_DownOK(){
-		GameScreen.instance.minePanel.refreshList();
+		GameScreen.instance.minePanel.notifyListener();
    		
 	}
 	public void setActivityInfo_Go_Fail(){
@@ -264,7 +264,7 @@ public class ServiceToGameData {
 		// NumberFormatException before either panel refreshes.
 		GameData.id = Long.parseLong(JSONObject.parseObject(jsonObject.getString("id"),String.class));
 		
-    	GameScreen.instance.minePanel.refreshList();
+    	GameScreen.instance.minePanel.notifyListener();
     	GameScreen.instance.mallPanel.refreshHeroList();
     	
 	}
