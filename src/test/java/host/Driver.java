@@ -242,12 +242,18 @@ public class Driver {
 	/** From the hangar: 闯关, then the first node of the level map; waits for its stage info (24). */
 	public static void toFirstStageInfo() {
 		final com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
-		final com.caltara.ui.LevelMapGroup map = menu.cardPanel;
 		// its lower edge: the hangar (PlaneSelector, from y 138) covers the button's upper part
 		tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 5);
 		waitForScene(13);
-		float[] node = ((float[][]) field(map, "normalNodes"))[0];
-		com.badlogic.gdx.graphics.g2d.TextureRegion icon = ((com.badlogic.gdx.graphics.g2d.TextureRegion[]) field(map, "iconRegions"))[0];
+		tapFirstNode();
+	}
+
+	/** Taps the first node of the level map in its current mode (normal or hero); waits for its stage info (24). */
+	public static void tapFirstNode() {
+		final com.caltara.ui.LevelMapGroup map = com.caltara.gameactions.GameScreen.instance.cardPanel;
+		boolean hero = com.caltara.ui.LevelMapGroup.currentMode != 0;
+		float[] node = ((float[][]) field(map, hero ? "extraNodes" : "normalNodes"))[0];
+		com.badlogic.gdx.graphics.g2d.TextureRegion icon = ((com.badlogic.gdx.graphics.g2d.TextureRegion[]) field(map, hero ? "iconRegionsAlt" : "iconRegions"))[0];
 		Actor mapActor = null;
 		for (Actor a : findAll(map, Actor.class)) if (a.getClass().getSimpleName().equals("StageMapActor")) mapActor = a;
 		tapAt(mapActor, node[0] - icon.getRegionWidth() / 3 + 30, 32 + node[1] - icon.getRegionHeight() / 3 + 30);

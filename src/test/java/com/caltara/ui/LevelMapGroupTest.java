@@ -1,0 +1,50 @@
+package com.caltara.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.caltara.gameactions.GameScreen;
+import com.jalnetor.game.bean.GameData;
+import com.jalnetor.main.JalneTorGame;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Driver;
+import host.GameHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelMapGroupTest {
+	@After public void stop() { GameHost.stop(); }
+
+	/** M6: 闯关 opens the map; the hero tab is still locked; the first node opens its info; start needs stamina, then enters the battle. */
+	@Test public void mapNodeStartsTheStage() {
+		Driver.startToMenuPastTutorial();
+		final GameScreen menu = GameScreen.instance;
+		final LevelMapGroup map = menu.cardPanel;
+		Driver.tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 6); // below the hangar's edge
+		Driver.waitForScene(13);
+		Driver.tap(map.extraModeButton);
+		assertTrue(Driver.closeMessage().startsWith("通关普通模式第"));
+		assertEquals(0, LevelMapGroup.currentMode);
+		final Actor mapActor = Driver.findAll(map, StageMapActor.class).first();
+		Driver.tapAt(mapActor, map.normalNodes[0][0] - map.iconRegions[0].getRegionWidth() / 3 + 30,
+				32 + map.normalNodes[0][1] - map.iconRegions[0].getRegionHeight() / 3 + 30);
+		Driver.waitForScene(24);
+		assertEquals(0, menu.levelData.levelId);
+
+		GameHost.onGame(() -> GameData.addTiLi(-GameData.getTiLi()));
+		Driver.tap(menu.levelData.startButton);
+		Driver.waitForScene(52);
+		assertEquals(0, SupplementDialog.type);
+		Driver.tap((Actor) Driver.field(menu.fightPanel, "closeButton"));
+		Driver.waitFor("the offer closed", () -> menu.fightPanel.getStage() == null, 20);
+		GameHost.onGame(() -> GameData.addTiLi(GameData.tiliMax));
+		Driver.tap(menu.levelData.startButton);
+		Driver.waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen, 60);
+		assertEquals(0, com.caltara.game.PlayerState.instance.getTargetId());
+	}
+}

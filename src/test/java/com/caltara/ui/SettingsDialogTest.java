@@ -1,0 +1,48 @@
+package com.caltara.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.caltara.gameactions.GameScreen;
+import com.jalnetor.game.bean.GameData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Driver;
+import host.GameHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDialogTest {
+
+	@After
+	public void stop() {
+		GameHost.stop();
+	}
+
+	/** M13: the top bar's settings button; music and sound off are saved at once; help and about open. */
+	@Test
+	public void togglesAreSavedAndHelpAndAboutOpen() {
+		Driver.startToMenuPastTutorial();
+		final GameScreen menu = GameScreen.instance;
+		Driver.tap((Actor) Driver.field(menu.loginPanel, "bianGengButton"));
+		Driver.waitForScene(5);
+		Driver.tap((Actor) Driver.field(menu.settingsPanel, "musicToggle"));
+		Driver.tap((Actor) Driver.field(menu.settingsPanel, "soundToggle"));
+		Preferences saved = Driver.savedPrefs("StormPlaneX2");
+		assertFalse(saved.getBoolean("音乐", true));
+		assertFalse(saved.getBoolean("音效", true));
+
+		Driver.tap((Actor) Driver.field(menu.settingsPanel, "helpButton"));
+		Driver.waitForScene(19);
+		assertEquals(GameData.dataBangzhu.size, Driver.findAll(menu.heroPanel, HelpItemGroup.class).size);
+		Driver.tap((Actor) Driver.field(menu.heroPanel, "closeButton"));
+		Driver.waitFor("help closed", () -> menu.heroPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.settingsPanel, "aboutButton"));
+		Driver.waitForScene(20);
+	}
+}
