@@ -245,14 +245,14 @@ public class Driver {
 		// its lower edge: the hangar (PlaneSelector, from y 138) covers the button's upper part
 		tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 5);
 		waitForScene(13);
-		tapFirstNode();
+		tapNode(0);
 	}
 
-	/** Taps the first node of the level map in its current mode (normal or hero); waits for its stage info (24). */
-	public static void tapFirstNode() {
+	/** Taps a node of the level map in its current mode (normal or hero); waits for its stage info (24). */
+	public static void tapNode(int index) {
 		final com.caltara.ui.LevelMapGroup map = com.caltara.gameactions.GameScreen.instance.cardPanel;
 		boolean hero = com.caltara.ui.LevelMapGroup.currentMode != 0;
-		float[] node = ((float[][]) field(map, hero ? "extraNodes" : "normalNodes"))[0];
+		float[] node = ((float[][]) field(map, hero ? "extraNodes" : "normalNodes"))[index];
 		com.badlogic.gdx.graphics.g2d.TextureRegion icon = ((com.badlogic.gdx.graphics.g2d.TextureRegion[]) field(map, hero ? "iconRegionsAlt" : "iconRegions"))[0];
 		Actor mapActor = null;
 		for (Actor a : findAll(map, Actor.class)) if (a.getClass().getSimpleName().equals("StageMapActor")) mapActor = a;

@@ -1,0 +1,52 @@
+package com.caltara.ui;
+
+import static host.Driver.*;
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.caltara.gameactions.GameScreen;
+import com.jalnetor.game.bean.GameData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.GameHost;
+import server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankTabListenerTest {
+	@After public void stop() { GameHost.stop(); }
+
+	static void tab(int tab, int rows) {
+		tap(GameScreen.instance.eventPanel.tabButtons[tab]);
+		waitFor(rows + " rows on tab " + tab, () -> GameScreen.instance.eventPanel.tabIndex == tab
+				&& findAll(GameScreen.instance.eventPanel, RankRow.class).size == rows, 20);
+	}
+
+	/** M10: the event ranking from the server: my rank, top list, history, rules; a new nickname. */
+	@Test public void rankingFromTheServer() throws Exception {
+		startToMenuPastTutorial();
+		GameScreen menu = GameScreen.instance;
+		String[][] scores = { { "a", "500" }, { GameData.uid, "400" }, { "b", "300" } };
+		for (String[] s : scores) {
+			ActivityListPanelTest.post("uploadScore", "{\"uid\":\"" + s[0] + "\",\"groupId\":10,\"activityId\":1,\"score\":" + s[1] + "}");
+		}
+		tap(menu.newsPanel.huodongButton);
+		ActivityListPanelTest.open(0, 27);
+		tap(menu.taskPanel, "rankButton");
+		waitForScene(32);
+		waitFor("my rank", () -> GameData.dataPaihang1.size == 2, 20);
+		assertEquals(400, GameData.dataPaihang1.get(1).score);
+		tab(1, 3);
+		tab(2, 1);
+		tab(3, 0);
+		assertTrue(String.join("", menu.eventPanel.ruleLines).contains("规则"));
+
+		typeInto((Actor) field(menu.eventPanel, "editNameButton"), "飞行员");
+		assertEquals("您的昵称修改成功", closeMessage());
+		assertEquals("飞行员", GameData.name);
+		assertTrue(GameServer.requests.toString().contains("\"name\":\"飞行员\""));
+	}
+}
