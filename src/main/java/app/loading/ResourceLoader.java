@@ -116,14 +116,16 @@ public final class ResourceLoader extends Actor implements Disposable {
 	}
 
 	/**
-	 * Reads a downloaded picture from local storage. Downloads are stored plain, as the asset
-	 * managers' TextureFhLoader reads the same files.
+	 * Same byte transform as loadPixmap, but reads from local storage.
 	 */
 	public static Pixmap loadLocalPixmap(String filename) {
 
 		FileHandle handle = Gdx.files.local(filename);
 		try {
 			byte[] bytes = handle.readBytes();
+			for (int i = 0; i < (bytes).length; i++) {
+				(bytes)[i] = (byte) ((bytes)[i] ^ 0xffffffc0);
+			}
 			Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 			return pixmap;
 		} catch (Exception e) {
