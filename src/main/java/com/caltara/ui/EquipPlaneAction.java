@@ -43,6 +43,7 @@ final class EquipPlaneAction implements Runnable {
          // comes last so every change is stored.
          this.owner.beibaoData.open = true;
          GameScreen.instance.bagPanel.refresh();
+         GameScreen.instance.bagPanel.rebuildItems();
          GameData.setChengjiu(4, ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).getPower());
          GameSaver.save();
       }
