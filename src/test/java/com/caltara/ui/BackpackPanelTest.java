@@ -19,7 +19,10 @@ import host.GameHost;
 public class BackpackPanelTest {
 	@After public void stop() { GameHost.stop(); billing.Billing.answerPaid(false); }
 
-	/** M4: the wingman slot opens the bag on its tab; an item is bought (paid), equipped, upgraded for coins and unequipped after a tab change. */
+	/**
+	 * M4: the wingman slot opens the bag on its tab; an item is bought (paid), equipped, upgraded for coins; after a tab
+	 * change a second one is bought and equipped over it, the first card offers Equip again, and the second is unequipped.
+	 */
 	@Test public void bagBuysEquipsUpgradesAndUnequips() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
@@ -28,32 +31,40 @@ public class BackpackPanelTest {
 		Driver.waitForScene(17);
 		assertEquals(1, GameData.zhuangbeiType);
 		billing.Billing.answerPaid(true);
-		Driver.tap(card(bag).buyButton);
+		Driver.tap(card(bag, 0).buyButton);
 		assertEquals("恭喜您!购买成功!", Driver.closeMessage());
-		final PlaneEquipCard card = card(bag);
-		assertEquals(true, card.beibaoData.yongyou);
-		Driver.tap(card.equipButton);
+		final PlaneEquipCard first = card(bag, 0);
+		assertEquals(true, first.beibaoData.yongyou);
+		Driver.tap(first.equipButton);
 		final DataFeiji plane = (DataFeiji) GameData.dataFeiji.get(0);
-		Driver.waitFor("equipped", () -> plane.zhuangbeiID[1] == card.beibaoIndex && card.beibaoData.zhuangbei, 15);
+		Driver.waitFor("equipped", () -> plane.zhuangbeiID[1] == first.beibaoIndex && first.beibaoData.zhuangbei, 15);
 		GameHost.onGame(() -> GameData.addJinBi(100000));
-		Driver.tap(card.upgradeButton);
-		Driver.waitFor("item level 1", () -> card.beibaoData.lv == 1, 15);
-		assertEquals(100000 - card.itemData.getJinbishengji(0), GameData.getJinBi());
+		Driver.tap(card(bag, 0).upgradeButton);
+		Driver.waitFor("item level 1", () -> first.beibaoData.lv == 1, 15);
+		assertEquals(100000 - first.itemData.getJinbishengji(0), GameData.getJinBi());
 
 		Driver.tap(bag.tabButtons[2]);
 		Driver.waitFor("the missile tab", () -> GameData.zhuangbeiType == 2, 15);
-		assertEquals(2, card(bag).beibaoData.type);
+		assertEquals(2, card(bag, 0).beibaoData.type);
 		Driver.tap(bag.tabButtons[1]);
 		Driver.waitFor("the wingman tab", () -> GameData.zhuangbeiType == 1, 15);
-		Driver.tap(card(bag).unequipButton);
-		Driver.waitFor("unequipped", () -> plane.zhuangbeiID[1] == -1 && !card.beibaoData.zhuangbei, 15);
+		Driver.tap(card(bag, 1).buyButton);
+		assertEquals("恭喜您!购买成功!", Driver.closeMessage());
+		final PlaneEquipCard second = card(bag, 1);
+		Driver.tap(second.equipButton);
+		Driver.waitFor("equipped over the first", () -> plane.zhuangbeiID[1] == second.beibaoIndex && !first.beibaoData.zhuangbei, 15);
+		final PlaneEquipCard old = card(bag, 0);
+		GameHost.onGame(() -> assertEquals("the old card offers Equip", true, old.equipButton.getStage() != null && old.unequipButton.getStage() == null));
+		Driver.tap(card(bag, 1).unequipButton);
+		Driver.waitFor("unequipped", () -> plane.zhuangbeiID[1] == -1 && !second.beibaoData.zhuangbei, 15);
+		assertEquals(false, Driver.savedPrefs("StormPlaneX2").getBoolean("是否装备" + first.beibaoIndex, true));
 	}
 
-	/** The first card of the bag once it has slid in. */
-	static PlaneEquipCard card(final BackpackPanel bag) {
-		final PlaneEquipCard[] first = new PlaneEquipCard[1];
-		Driver.waitFor("a card in place", () -> (first[0] = Driver.findAll(bag, PlaneEquipCard.class).first()).getX() < 1
-				&& first[0].getActions().size == 0, 20);
-		return first[0];
+	/** The card of the bag at the index once it has slid in (or was built without the slide). */
+	static PlaneEquipCard card(final BackpackPanel bag, final int index) {
+		final PlaneEquipCard[] found = new PlaneEquipCard[1];
+		Driver.waitFor("card " + index + " in place", () -> (found[0] = Driver.findAll(bag, PlaneEquipCard.class).get(index)).appearFrame >= 5
+				&& found[0].getX() < 1 && found[0].getActions().size == 0, 20);
+		return found[0];
 	}
 }
