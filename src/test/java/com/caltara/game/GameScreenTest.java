@@ -48,6 +48,7 @@ public class GameScreenTest {
 			GameData.setInitTiaozhanNum(3);
 		});
 		tap(menu.cardPanel, "extraModeButton");
+		waitFor("the hero map", () -> com.caltara.ui.LevelMapGroup.currentMode == 1, 10);
 		tapNode(0);
 		tap(menu.levelData.startButton);
 		fightAndLeave(1, 0, 13);

@@ -52,7 +52,7 @@ public class AchievementListPanelTest {
 		Driver.waitFor("the row in view", () -> menu.lobbyPanel.scrollPane.getVisualScrollY() == menu.lobbyPanel.scrollPane.getScrollY(), 20);
 		int coins = GameData.getJinBi();
 		Driver.tap(row.claimButton);
-		assertTrue(row.mission.lingqu);
+		Driver.waitFor("the claim", () -> row.mission.lingqu, 10);
 		assertEquals(coins + row.mission.jiangliNum, GameData.getJinBi());
 		int index = GameData.dataChengjiu.indexOf(row.mission, true);
 		assertTrue(Driver.savedPrefs("StormPlaneX2").getBoolean("领取" + index, false));

@@ -33,6 +33,7 @@ public class SettingsDialogTest {
 		Driver.waitForScene(5);
 		Driver.tap((Actor) Driver.field(menu.settingsPanel, "musicToggle"));
 		Driver.tap((Actor) Driver.field(menu.settingsPanel, "soundToggle"));
+		Driver.waitFor("the toggles saved", () -> !Driver.savedPrefs("StormPlaneX2").getBoolean("音效", true), 10);
 		Preferences saved = Driver.savedPrefs("StormPlaneX2");
 		assertFalse(saved.getBoolean("音乐", true));
 		assertFalse(saved.getBoolean("音效", true));

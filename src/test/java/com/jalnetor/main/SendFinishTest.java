@@ -28,7 +28,7 @@ public class SendFinishTest {
 		Driver.tap(((Actor[]) Driver.field(GameScreen.instance.loginPanel, "plusButtons"))[1]);
 		Driver.waitForScene(9);
 		final CoinShopItem pack = Driver.findAll(GameScreen.instance.teamPanel, CoinShopItem.class).get(0);
-		Driver.waitFor("the packs", () -> pack.getActions().size == 0, 10);
+		Driver.waitFor("the packs", () -> (Integer) Driver.field(pack, "tick") >= 5 && pack.getActions().size == 0, 10);
 		final Actor buy = (Actor) Driver.field(pack, "buyButton");
 		final int coins = GameData.getJinBi();
 

@@ -51,7 +51,7 @@ public class ReviveDialogTest {
 			GameHost.onGame(ReviveDialogTest::flyIntoEnemy);
 		}
 		tap((Actor) field(revive, "vipButton"));
-		assertEquals(revive, revive.vipPanel.getParent());
+		waitFor("the VIP offer", () -> revive.vipPanel.getParent() == revive, 10);
 		GameHost.onGame(() -> revive.vipPanel.remove());
 		tap((Actor) field(revive, "reviveButton"));
 		assertEquals("很遗憾!您购买失败!", closeMessage());
