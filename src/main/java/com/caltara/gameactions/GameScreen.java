@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.IntArray;
 import com.caltara.asset.MenuRes;
+import com.caltara.game.hud.PanelManager;
 import com.caltara.game.hud.ResultPanel;
 import com.caltara.ui.AboutPanel;
 import com.caltara.ui.AchievementListPanel;
@@ -548,7 +549,8 @@ public class GameScreen implements Screen {
 
 	/**
 	 * Closes the scene: it leaves sceneStack at once and its panel slides out and is detached.
-	 * Closing scene 0 then opens the page next (-1: the hangar).
+	 * Closing scene 0 then opens the page next (-1: the hangar). In battle, scene 52 is the battle's
+	 * own offer, which slides out of the buy dialog that holds it.
 	 */
 	public void switchScene(int scene, int next) {
 		int index = sceneStack.indexOf(scene);
@@ -558,6 +560,9 @@ public class GameScreen implements Screen {
 		currentSceneId = sceneStack.size > 0 ? sceneStack.peek() : -1;
 		Runnable leave = scene == 0 ? new StepActionTask(this, next) : removalTask(scene);
 		Group panel = scenes[scene];
+		if (scene == 52 && (panel == null || panel.getStage() == null) && PanelManager.instance != null) {
+			panel = PanelManager.instance.gameOverPanel.panel;
+		}
 		if (panel == null || panel.getStage() == null) {
 			if (leave != null) {
 				leave.run();

@@ -2,10 +2,12 @@ package com.caltara.game.hud;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.game.GameScreen;
 import com.caltara.game.PlayerState;
 import com.caltara.game.ScoreCounter;
 import com.jalnetor.game.bean.GameData;
+import com.caltara.ui.SupplementDialog;
 import com.jalnetor.game.guide.TutorialGroup;
 
 import org.junit.After;
@@ -20,7 +22,7 @@ import host.GameHost;
 public class SkillPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B6: nuke and shield spend their counters; a nuke with none left offers five for 200 diamonds. */
+	/** B6: nuke and shield spend their counters; a nuke with none left offers five for 200 diamonds; with too few, the diamond offer closes back to it. */
 	@Test public void skillsSpendAndBuyCharges() {
 		Driver.startToMenuPastTutorial();
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
@@ -46,5 +48,15 @@ public class SkillPanelTest {
 		assertEquals("恭喜已成功购买物品!", Driver.closeMessage());
 		assertEquals(5, sc.playerLevel);
 		assertEquals(50, GameData.getZuanShi());
+
+		// too few diamonds: the diamond offer opens over the buy dialog; its X goes back there, whose X resumes the battle
+		final SupplementDialog offer = pm.gameOverPanel.panel;
+		Driver.tap((Actor) Driver.field(pm.gameOverPanel, "buyButton"));
+		Driver.waitFor("the diamond offer", () -> offer.getParent() == pm.gameOverPanel && offer.getActions().size == 0, 10);
+		Driver.tap((Actor) Driver.field(offer, "closeButton"));
+		Driver.waitFor("the offer closed", () -> offer.getParent() == null, 10);
+		assertEquals(true, pm.gameOverPanel.getStage() != null && pm.gameOverPanel.hidden);
+		Driver.tap((Actor) Driver.field(pm.gameOverPanel, "closeButton"));
+		Driver.waitFor("the battle resumed", () -> pm.gameOverPanel.getStage() == null && !GameScreen.paused, 20);
 	}
 }
