@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Stand-in for the phone billing service that the launcher asks to charge for a product. No money
- * moves here: every request is recorded and answered unpaid, unless a test's own call to
+ * moves here: every request is recorded, printed and answered unpaid, unless a test's own call to
  * {@link #answerPaid(boolean)} asks for a paid answer.
  */
 public class Billing {
@@ -27,6 +27,7 @@ public class Billing {
 
 	public static void pay(String alias, String price, String title, Callback callback) {
 		requests.add(alias);
+		System.out.println("Billing pay " + alias + " " + price + " " + title + ": " + (paid ? "paid" : "unpaid"));
 		callback.onResult(paid);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for the operator SDK's "more games" page (cn.play.dserv.CheckTool), which is not
- * available. It opens nothing: each call is recorded in {@link #calls}.
+ * available. It opens nothing: each call is recorded in {@link #calls} and printed.
  */
 public class CheckTool {
 	/** The calls made so far, in order. */
@@ -16,5 +16,6 @@ public class CheckTool {
 
 	public static void more(Context context) {
 		calls.add("more");
+		System.out.println("CheckTool more");
 	}
 }

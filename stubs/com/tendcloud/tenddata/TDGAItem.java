@@ -2,10 +2,10 @@ package com.tendcloud.tenddata;
 
 /**
  * Stand-in for the TalkingData SDK's item purchase event; the calls are recorded in
- * TalkingDataGA.calls.
+ * TalkingDataGA.calls and printed.
  */
 public class TDGAItem {
 	public static void onPurchase(String item, int itemNumber, double priceInVirtualCurrency) {
-		TalkingDataGA.calls.add("onPurchase " + item + " " + itemNumber + " " + priceInVirtualCurrency);
+		TalkingDataGA.record("onPurchase " + item + " " + itemNumber + " " + priceInVirtualCurrency);
 	}
 }
