@@ -1,10 +1,18 @@
 package com.caltara.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.caltara.game.enemy.BulletManager;
+import com.caltara.game.hud.PanelManager;
+import com.caltara.game.plane.PlaneGroup;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.GameData;
+import com.jalnetor.game.guide.TutorialGroup;
+import com.jalnetor.main.JalneTorGame;
 
 import java.util.List;
 import java.util.Map;
@@ -28,24 +36,70 @@ public class SuperGiftPanelTest {
 		GameHost.stop();
 	}
 
-	/** M17: the server's notice; a prize claimed with a phone number at the server; the super gift pack bought. */
+	// the plane's drag into the first enemy on screen
+	static void flyIntoEnemy() {
+		Stage stage = JalneTorGame.getGameStage();
+		for (String list : new String[] { "enemies", "bosses", "enemyShots" })
+			for (Object o : (Iterable<?>) Driver.field(BulletManager.instance, list))
+				if (o instanceof Actor && ((Actor) o).getY() > 100 && ((Actor) o).getY() < 700) {
+					Vector2 a = stage.stageToScreenCoordinates(new Vector2(240, 400));
+					Vector2 b = stage.stageToScreenCoordinates(new Vector2(240 + ((Actor) o).getX() - PlaneGroup.getPlane().getX(), 400 + ((Actor) o).getY() - PlaneGroup.getPlane().getY()));
+					stage.touchDown((int) a.x, (int) a.y, 0, 0);
+					stage.touchDragged((int) b.x, (int) b.y, 0);
+					stage.touchUp((int) b.x, (int) b.y, 0, 0);
+					return;
+				}
+	}
+
+	/**
+	 * M17: the server's notice; an endless run ranked, the server's ranking period ends by its clock and
+	 * the prize is claimed with a phone number at the server; the super gift pack bought.
+	 */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void noticePrizeAndSuperGift() {
+		System.setProperty("jalnetor.period", "15");
 		GameServer.start();
 		final Map<Long, String[]> awards = (Map<Long, String[]>) Driver.field(GameServer.class, "awards");
-		awards.put(1L, new String[] { "02:00:00:00:00:00", "一等奖，请填写手机号码领奖！", null });
 		Driver.startToMenu();
-		GameScreen menu = GameScreen.instance;
+		final GameScreen menu = GameScreen.instance;
 		Driver.pastTutorial();
 		List<String> notices = (List<String>) Driver.field(GameServer.class, "notices");
 		assertEquals(notices.get(notices.size() - 1), Driver.field(menu.signInPanel, "text"));
 
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		Driver.tap(menu.newsPanel.huodongButton);
+		Driver.waitForScene(25);
+		Driver.tap(Driver.findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
+		Driver.waitForScene(27);
+		Driver.tap(menu.taskPanel, "chargeButton");
+		Driver.waitFor("the endless battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen
+				&& PanelManager.instance != null && JalneTorGame.getGameStage().getRoot().isTouchable(), 90);
+		final PanelManager pm = PanelManager.instance;
+		for (long end = System.currentTimeMillis() + 240000; pm.menuPanel.getStage() == null; GameHost.idle(100)) {
+			assertTrue("the plane dies", System.currentTimeMillis() < end);
+			GameHost.onGame(SuperGiftPanelTest::flyIntoEnemy);
+		}
+		Driver.tap((Actor) Driver.field(pm.menuPanel, "exitButton"));
+		Driver.waitFor("the rank", () -> GameData.resultScore != null && GameData.resultScore.getRank() > 0, 30);
+		final String[][] prize = new String[1][];
+		Driver.waitFor("the period's end", () -> {
+			synchronized (GameServer.class) {
+				for (String[] award : awards.values()) if (award[0].equals(GameData.uid)) prize[0] = award;
+			}
+			return prize[0] != null;
+		}, 30);
+
+		Driver.tap((Actor) Driver.field(pm.statsPanel, "nextButton"));
+		Driver.waitForScene(27);
+		Driver.tap(menu.taskPanel, "backButton");
+		Driver.waitForScene(25);
+		Driver.tap(Driver.field(menu, "activityBackdrop"), "backButton");
 		Driver.waitForScene(45);
-		AwardItemPanel prize = Driver.findAll(menu.summonPanel, AwardItemPanel.class).first();
-		Driver.typeInto((Actor) Driver.field(prize, "phoneField"), "13800138000");
-		Driver.tap((Actor) Driver.field(prize, "submitButton"));
-		Driver.waitFor("the number at the server", () -> "13800138000".equals(awards.get(1L)[2]), 20);
+		AwardItemPanel claim = Driver.findAll(menu.summonPanel, AwardItemPanel.class).first();
+		Driver.typeInto((Actor) Driver.field(claim, "phoneField"), "13800138000");
+		Driver.tap((Actor) Driver.field(claim, "submitButton"));
+		Driver.waitFor("the number at the server", () -> "13800138000".equals(prize[0][2]), 20);
 		Driver.closeMessage();
 		Driver.waitFor("the prize closed", () -> menu.summonPanel.getStage() == null, 20);
 
