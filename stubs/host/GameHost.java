@@ -71,6 +71,13 @@ public class GameHost {
 		}
 		System.setProperty("jalnetor.server", server.GameServer.start());
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).create().get();
+		if (desktopInput) {
+			// a first Android dialog shown and closed now: the first one takes Robolectric seconds
+			AlertDialog first = new AlertDialog.Builder(launcher).setTitle("请输入").setView(new EditText(launcher))
+					.setPositiveButton("确定", null).setNegativeButton("取消", null).show();
+			first.dismiss();
+			shownDialog = first;
+		}
 		final ApplicationListener listener = launcher.getApplicationListener();
 		window = new Thread(new Runnable() {
 			@Override
