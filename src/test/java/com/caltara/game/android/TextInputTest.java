@@ -35,8 +35,7 @@ public class TextInputTest {
 		assertEquals("请输入礼品码", shadowOf(dialog).getTitle().toString());
 		((EditText) shadowOf(dialog).getView()).setText("JALNETOR0002XYZ");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		GameHost.idle(200);
-		assertEquals("JALNETOR0002", Driver.field(menu.rechargePanel, "giftCode"));
+		Driver.waitFor("the code handed over", () -> "JALNETOR0002".equals(Driver.field(menu.rechargePanel, "giftCode")), 15);
 
 		dialog = open(field);
 		((EditText) shadowOf(dialog).getView()).setText("OTHER");
