@@ -149,6 +149,7 @@ public final class RoundManager implements Disposable {
                         PlaneGroup.getPlane().setFiring(false);
                      } else {
                         BulletManager.instance.playerControl.setActive(true);
+                        PlaneGroup.getPlane().setFiring(true);
                      }
 
                      if (PlaneGroup.getPlane().getController().isCharging()) {
