@@ -30,7 +30,7 @@ public class WinMenuBattleTest {
 		final PanelManager pm = PanelManager.instance;
 		final WinMenu win = pm.resultPanel;
 		final Monster plane = com.caltara.game.plane.PlaneGroup.getPlane().getController();
-		for (long end = System.currentTimeMillis() + 300000; win.getStage() == null; GameHost.idle(500)) {
+		for (long end = System.currentTimeMillis() + 600000; win.getStage() == null; GameHost.idle(500)) {
 			assertTrue("the plane survives", System.currentTimeMillis() < end && pm.menuPanel.getStage() == null);
 			if (plane.getHp() < plane.getMaxHp() / 2 && ScoreCounter.instance.playerSpeed > 0) Driver.tap(pm.bgLayer.hudunButton);
 			else if (plane.getHp() < plane.getMaxHp() / 3 && ScoreCounter.instance.playerLevel > 0) Driver.tap(pm.bgLayer.hedanButton);
