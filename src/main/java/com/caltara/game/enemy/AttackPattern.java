@@ -184,8 +184,8 @@ public final class AttackPattern {
     }
 
     private void fireBullets() {
-        // Nothing fires while the tutorial is active and not finished.
-        if ((TutorialGroup.finished || !TutorialGroup.isRunning()) && this.pattern != null) {
+        // Nothing fires during the tutorial's drill, before its battle starts at step 11.
+        if ((TutorialGroup.finished || !TutorialGroup.getInstance().isActive()) && this.pattern != null) {
             for (int i = 0; i < this.pattern.length; i++) {
                 if (this.pattern[i][0] != -1) {
                     // Row layout: [0] is the shot id, set to -1 once fired; [1] to [3] are shot

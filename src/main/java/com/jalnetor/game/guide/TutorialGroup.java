@@ -78,6 +78,13 @@ public final class TutorialGroup extends Group {
         return !finished && step < 11;
     }
 
+    /**
+     * True during the drill before the battle (steps below 11), while which no wave fires.
+     */
+    public final boolean isActive() {
+        return isBeforeBattle();
+    }
+
     public final boolean isFireWarning() {
         return step == 13;
     }
