@@ -234,6 +234,11 @@ public class Driver {
 	public static void startFirstStage() {
 		toFirstStageInfo();
 		tap(com.caltara.gameactions.GameScreen.instance.levelData.startButton);
+		waitForBattle();
+	}
+
+	/** Waits for the battle screen to be up and take touches. */
+	public static void waitForBattle() {
 		waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen
 				&& com.caltara.game.hud.PanelManager.instance != null && com.caltara.game.hud.PanelManager.instance.bgLayer.getStage() != null
 				&& JalneTorGame.getGameStage().getRoot().isTouchable(), 90);
@@ -282,5 +287,62 @@ public class Driver {
 						&& JalneTorGame.jalneTor.getScreen() instanceof com.caltara.gameactions.GameScreen;
 			}
 		}, 90);
+	}
+
+	/** Drags a finger over the stage from one stage point to another: touch down, drag, touch up. */
+	public static void drag(final Stage stage, final float x1, final float y1, final float x2, final float y2) {
+		GameHost.onGame(new Runnable() {
+			@Override
+			public void run() {
+				Vector2 from = stage.stageToScreenCoordinates(new Vector2(x1, y1));
+				Vector2 to = stage.stageToScreenCoordinates(new Vector2(x2, y2));
+				stage.touchDown((int) from.x, (int) from.y, 0, 0);
+				stage.touchDragged((int) to.x, (int) to.y, 0);
+				stage.touchUp((int) to.x, (int) to.y, 0, 0);
+			}
+		});
+		GameHost.idle(50);
+	}
+
+	/** Waits for the battle tutorial's step, tapping its hints away as they come, until no hint is left up. */
+	public static void waitForBattleStep(final int step, int seconds) {
+		final com.jalnetor.game.guide.TutorialGroup tutorial = com.jalnetor.game.guide.TutorialGroup.getInstance();
+		final com.widget.TypewriterPopup hint = com.widget.TypewriterPopup.instance;
+		for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; GameHost.idle(300)) {
+			final boolean[] state = new boolean[2];
+			GameHost.onGame(new Runnable() {
+				public void run() {
+					state[0] = tutorial.getStep() >= step && hint.getStage() == null;
+					state[1] = hint.active && hint.getStage() != null && (Boolean) field(hint, "ready");
+				}
+			});
+			if (state[1]) tap(hint);
+			else if (state[0]) return;
+		}
+		throw new AssertionError("timed out waiting for battle tutorial step " + step);
+	}
+
+	/**
+	 * From the start of a new save's first battle: plays its tutorial (B11) as the player is told: drags
+	 * the plane at step 11, taps the nuke at 14 and the shield at 17, then takes the result screen's
+	 * count and reward, which ends the tutorial and loads the menu.
+	 */
+	public static void playBattleTutorial() {
+		final com.caltara.game.hud.PanelManager pm = com.caltara.game.hud.PanelManager.instance;
+		final com.caltara.game.plane.PlaneActor plane = com.caltara.game.plane.PlaneGroup.getPlane();
+		final com.jalnetor.game.guide.TutorialGroup tutorial = com.jalnetor.game.guide.TutorialGroup.getInstance();
+		waitForBattleStep(11, 60);
+		waitFor("the plane to fly in", () -> plane.getY() == 200 && !plane.isReady(), 20);
+		drag(JalneTorGame.getGameStage(), plane.getX(), plane.getY(), plane.getX() + 60, plane.getY() + 60);
+		waitForBattleStep(14, 240);
+		tap(pm.bgLayer.hedanButton);
+		waitForBattleStep(17, 240);
+		tap(pm.bgLayer.hudunButton);
+		waitFor("the counted result", () -> pm.resultPanel.getStage() != null && (Integer) field(pm.resultPanel, "animPhase") > 3, 300);
+		for (int i = 0; i < 20 && !tutorial.isStep(19); i++) tap(pm.resultPanel, "nextButton"); // counts, then grants
+		for (int i = 0; i < 50 && !com.jalnetor.game.guide.TutorialGroup.finished; i++) {
+			tap(pm.resultPanel);
+			GameHost.idle(500);
+		}
 	}
 }

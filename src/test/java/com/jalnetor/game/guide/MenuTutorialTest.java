@@ -23,7 +23,7 @@ public class MenuTutorialTest {
 		GameHost.stop();
 	}
 
-	/** M19: a new player's hangar greets with hints, then only the next button of the lesson takes a tap. */
+	/** M19: a new player's hangar greets with hints, then only the next button of the lesson takes a tap; past the first battle the lesson goes on. */
 	@Test
 	public void guideLocksAllButTheNextButton() {
 		Driver.startToMenu();
@@ -46,5 +46,17 @@ public class MenuTutorialTest {
 		Driver.tap((Actor) Driver.field(menu.levelData, "closeButton"));
 		GameHost.idle(1000);
 		assertEquals(24, GameScreen.currentSceneId);
+
+		// the battle, with its own tutorial (B11), then back on the map the lesson goes on
+		Driver.tap(menu.levelData.startButton);
+		assertEquals(5, TutorialGuide.step);
+		Driver.waitForBattle();
+		Driver.playBattleTutorial();
+		Driver.waitFor("the map's hint after the battle", () -> TutorialGuide.step == 6 && hint.active, 120);
+		for (int i = 0; i < 100 && TutorialGuide.step < 7; i++) {
+			if ((Boolean) Driver.field(hint, "ready")) Driver.tap(hint);
+			GameHost.idle(200);
+		}
+		assertEquals(7, TutorialGuide.step);
 	}
 }
