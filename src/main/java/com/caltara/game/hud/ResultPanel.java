@@ -540,7 +540,7 @@ public final class ResultPanel extends Group implements Disposable {
 						400 - rewardRegion.getRegionHeight() / 2 + 125);
 
 				FontRenderer.setColorRgba(255f, 255f, 255f, 255f);
-				FontRenderer.drawMultiLineAligned(batch, "有几率掉落", 240f, 500f, 0f, Align.center);
+				FontRenderer.drawMultiLineAligned(batch, "有几率掉落", 240f, 510f, 0f, Align.center);
 
 				batch.draw(slotRegion, 240 - slotRegion.getRegionWidth() / 2, 400 - slotRegion.getRegionHeight() / 2
 						+ 45); // 装备背景框
