@@ -392,6 +392,8 @@ public final class PlaneSelector extends Group implements GestureListener, Dispo
         GameData.initShuxing(currentPlane);
         GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(currentPlane)).getPower());
         setSize(480, 512);
+        // Only the children take touches: the page reaches down over the mode bar's 闯关 and boss buttons.
+        setTouchable(Touchable.childrenOnly);
         if (slotEffects == null) {
             slotEffects = new ArrowIndicator[4];
             for (int i = 0; i < slotEffects.length; i++) {
