@@ -145,12 +145,12 @@ public final class VipCheckInDialog extends Group implements Disposable {
 
             vipButton.remove();
         } else if (GameData.vipLv < GameData.dataVip.size) {
-            // Both buttons sit side by side at y -35, below the group's origin, under the tall
+            // Both buttons sit side by side at y 0, the bottom edge of the tall
             // frame.
-            claimButton.setPosition(90, -35);
+            claimButton.setPosition(90, 0);
             addActor(claimButton);
 
-            vipButton.setPosition(getWidth() - vipButton.getWidth() - 80, -35);
+            vipButton.setPosition(getWidth() - vipButton.getWidth() - 80, 0);
             addActor(vipButton);
         } else {
             claimButton.setPosition(getWidth() / 2 - claimButton.getWidth() / 2, 135);
