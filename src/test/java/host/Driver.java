@@ -345,4 +345,19 @@ public class Driver {
 			GameHost.idle(500);
 		}
 	}
+
+	/** Drags the plane onto an enemy, as a careless player would. */
+	public static void flyIntoEnemy() {
+		Stage stage = JalneTorGame.getGameStage();
+		for (String list : new String[] { "enemies", "bosses", "enemyShots" })
+			for (Object o : (Iterable<?>) field(com.caltara.game.enemy.BulletManager.instance, list))
+				if (o instanceof Actor && ((Actor) o).getY() > 100 && ((Actor) o).getY() < 700) {
+					Vector2 a = stage.stageToScreenCoordinates(new Vector2(240, 400));
+					Vector2 b = stage.stageToScreenCoordinates(new Vector2(240 + ((Actor) o).getX() - com.caltara.game.plane.PlaneGroup.getPlane().getX(), 400 + ((Actor) o).getY() - com.caltara.game.plane.PlaneGroup.getPlane().getY()));
+					stage.touchDown((int) a.x, (int) a.y, 0, 0);
+					stage.touchDragged((int) b.x, (int) b.y, 0);
+					stage.touchUp((int) b.x, (int) b.y, 0, 0);
+					return;
+				}
+	}
 }

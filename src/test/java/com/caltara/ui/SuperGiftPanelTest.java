@@ -3,12 +3,8 @@ package com.caltara.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.hud.PanelManager;
-import com.caltara.game.plane.PlaneGroup;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.GameData;
 import com.jalnetor.game.guide.TutorialGroup;
@@ -34,21 +30,6 @@ public class SuperGiftPanelTest {
 	public void stop() {
 		Billing.answerPaid(false);
 		GameHost.stop();
-	}
-
-	// the plane's drag into the first enemy on screen
-	static void flyIntoEnemy() {
-		Stage stage = JalneTorGame.getGameStage();
-		for (String list : new String[] { "enemies", "bosses", "enemyShots" })
-			for (Object o : (Iterable<?>) Driver.field(BulletManager.instance, list))
-				if (o instanceof Actor && ((Actor) o).getY() > 100 && ((Actor) o).getY() < 700) {
-					Vector2 a = stage.stageToScreenCoordinates(new Vector2(240, 400));
-					Vector2 b = stage.stageToScreenCoordinates(new Vector2(240 + ((Actor) o).getX() - PlaneGroup.getPlane().getX(), 400 + ((Actor) o).getY() - PlaneGroup.getPlane().getY()));
-					stage.touchDown((int) a.x, (int) a.y, 0, 0);
-					stage.touchDragged((int) b.x, (int) b.y, 0);
-					stage.touchUp((int) b.x, (int) b.y, 0, 0);
-					return;
-				}
 	}
 
 	/**
@@ -78,7 +59,7 @@ public class SuperGiftPanelTest {
 		final PanelManager pm = PanelManager.instance;
 		for (long end = System.currentTimeMillis() + 240000; pm.menuPanel.getStage() == null; GameHost.idle(100)) {
 			assertTrue("the plane dies", System.currentTimeMillis() < end);
-			GameHost.onGame(SuperGiftPanelTest::flyIntoEnemy);
+			GameHost.onGame(Driver::flyIntoEnemy);
 		}
 		Driver.tap((Actor) Driver.field(pm.menuPanel, "exitButton"));
 		Driver.waitFor("the rank", () -> GameData.resultScore != null && GameData.resultScore.getRank() > 0, 30);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import host.Driver;
 import host.GameHost;
 import server.GameServer;
 
@@ -38,7 +39,7 @@ public class ResultPanelTest {
 		final PanelManager pm = PanelManager.instance;
 		for (long end = System.currentTimeMillis() + 240000; pm.menuPanel.getStage() == null; GameHost.idle(100)) {
 			assertTrue("the plane dies", System.currentTimeMillis() < end);
-			GameHost.onGame(ReviveDialogTest::flyIntoEnemy);
+			GameHost.onGame(Driver::flyIntoEnemy);
 		}
 		tap((Actor) field(pm.menuPanel, "exitButton"));
 		waitFor("the rank", () -> GameData.resultScore != null && pm.statsPanel.rankLabel.value == GameData.resultScore.getRank()
