@@ -7,6 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -550,7 +551,7 @@ public class GameScreen implements Screen {
 	/**
 	 * Closes the scene: it leaves sceneStack at once and its panel slides out and is detached.
 	 * Closing scene 0 then opens the page next (-1: the hangar). In battle, scene 52 is the battle's
-	 * own offer, which slides out of the buy dialog that holds it.
+	 * own offer, which slides out of the buy dialog that holds it; that dialog shows its price again.
 	 */
 	public void switchScene(int scene, int next) {
 		int index = sceneStack.indexOf(scene);
@@ -562,6 +563,7 @@ public class GameScreen implements Screen {
 		Group panel = scenes[scene];
 		if (scene == 52 && (panel == null || panel.getStage() == null) && PanelManager.instance != null) {
 			panel = PanelManager.instance.gameOverPanel.panel;
+			PanelManager.instance.gameOverPanel.hidden = false;
 		}
 		if (panel == null || panel.getStage() == null) {
 			if (leave != null) {
@@ -569,8 +571,10 @@ public class GameScreen implements Screen {
 			}
 		} else {
 			panel.clearActions();
+			// The battle's offer is detached back at its place, where its buy dialog adds it again.
+			Action detach = panel == scenes[scene] ? Actions.removeActor() : Actions.parallel(Actions.moveTo(0, panel.getY()), Actions.removeActor());
 			panel.addAction(Actions.sequence(Actions.moveTo(480, panel.getY(), SLIDE_TIME, Interpolation.pow5In),
-					leave == null ? Actions.removeActor() : Actions.run(leave)));
+					leave == null ? detach : Actions.run(leave)));
 		}
 	}
 

@@ -87,7 +87,7 @@ public final class BuyDialog extends Group implements Disposable {
 		super.draw(batch, parentAlpha);
 		
 		// BuyClickListener sets hidden when the balance is too low, which hides the price label
-		// while panel is up. Nothing in this class clears it.
+		// while panel is up. The close of panel (GameScreen.switchScene) clears it.
 		if (!hidden) {
 			int offset = 0;
 			// Moves the coin and price down 3 px while the button is held, so they follow the

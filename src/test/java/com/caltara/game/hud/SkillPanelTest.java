@@ -22,7 +22,7 @@ import host.GameHost;
 public class SkillPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B6: nuke and shield spend their counters; a nuke with none left offers five for 200 diamonds; with too few, the diamond offer closes back to it. */
+	/** B6: nuke and shield spend their counters; a nuke with none left offers five for 200 diamonds; with too few, the diamond offer closes back to it and shows its price, and opens again on screen. */
 	@Test public void skillsSpendAndBuyCharges() {
 		Driver.startToMenuPastTutorial();
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
@@ -49,13 +49,15 @@ public class SkillPanelTest {
 		assertEquals(5, sc.playerLevel);
 		assertEquals(50, GameData.getZuanShi());
 
-		// too few diamonds: the diamond offer opens over the buy dialog; its X goes back there, whose X resumes the battle
+		// too few diamonds: the diamond offer opens over the buy dialog; its X goes back there, with its price, twice; whose X resumes the battle
 		final SupplementDialog offer = pm.gameOverPanel.panel;
-		Driver.tap((Actor) Driver.field(pm.gameOverPanel, "buyButton"));
-		Driver.waitFor("the diamond offer", () -> offer.getParent() == pm.gameOverPanel && offer.getActions().size == 0, 10);
-		Driver.tap((Actor) Driver.field(offer, "closeButton"));
-		Driver.waitFor("the offer closed", () -> offer.getParent() == null, 10);
-		assertEquals(true, pm.gameOverPanel.getStage() != null && pm.gameOverPanel.hidden);
+		for (int i = 0; i < 2; i++) {
+			Driver.tap(pm.gameOverPanel, "buyButton");
+			Driver.waitFor("the diamond offer on screen", () -> offer.getParent() == pm.gameOverPanel && offer.getActions().size == 0 && offer.getX() == 0, 10);
+			Driver.tap(offer, "closeButton");
+			Driver.waitFor("the offer closed", () -> offer.getParent() == null, 10);
+			assertEquals(true, pm.gameOverPanel.getStage() != null && !pm.gameOverPanel.hidden);
+		}
 		Driver.tap((Actor) Driver.field(pm.gameOverPanel, "closeButton"));
 		Driver.waitFor("the battle resumed", () -> pm.gameOverPanel.getStage() == null && !GameScreen.paused, 20);
 	}
