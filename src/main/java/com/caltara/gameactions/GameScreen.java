@@ -290,7 +290,8 @@ public class GameScreen implements Screen {
 		switch (type) {
 		case 0:
 			// The free-supply tips; closing them leads on to the daily VIP check-in, the notice
-			// when online, and the hangar.
+			// when online, and the hangar. The top bar is built first: a VIP bought from the tips lays it out.
+			loginPanel.buildLayout();
 			pushScene(53);
 			break;
 		case 1:
