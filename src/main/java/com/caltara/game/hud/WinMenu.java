@@ -314,11 +314,11 @@ public final class WinMenu extends Group implements Disposable {
 
 				} else if (animPhase == 2) {
 					// 当前血量
-					int thirdCur = PlaneGroup.getPlane().getController().getHp();
-					// Both values read the current hp. tempMaxHp is capped at maxHp for the label
-					// count, and thirdPercent is capped at 100 for the bar: hp 80 of maxHp 200
-					// gives 40.
-					int tempMaxHp = PlaneGroup.getPlane().getController().getHp();
+					int thirdCur = PlaneGroup.getPlane().getController().getHpPercent();
+					// Both values read the current hp percent. tempMaxHp is capped at maxHp for the
+					// label count, and thirdPercent is capped at 100 for the bar: hp 40% of maxHp 80
+					// gives 50.
+					int tempMaxHp = PlaneGroup.getPlane().getController().getHpPercent();
 					int thirdPercent;
 					if (thirdCur >= maxHp) {
 						thirdPercent = 100;
@@ -891,8 +891,8 @@ public final class WinMenu extends Group implements Disposable {
 				if (GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanCount < ScoreCounter.instance.getScore()) {
 					GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanCount = ScoreCounter.instance.getScore();
 				}
-				if (GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getController().getHp()) {
-					GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getController().getHp();
+				if (GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getController().getHpPercent()) {
+					GameData.dataGuanqia.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getController().getHpPercent();
 				}
 
 			} else if (mode == 1) {
@@ -903,8 +903,8 @@ public final class WinMenu extends Group implements Disposable {
 				if (GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanCount < ScoreCounter.instance.getScore()) {
 					GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanCount = ScoreCounter.instance.getScore();
 				}
-				if (GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getController().getHp()) {
-					GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getController().getHp();
+				if (GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp < PlaneGroup.getPlane().getController().getHpPercent()) {
+					GameData.dataGuanqia1.get(PlayerState.instance.getTargetId()).tongguanHp = PlaneGroup.getPlane().getController().getHpPercent();
 				}
 			}
 
@@ -922,7 +922,7 @@ public final class WinMenu extends Group implements Disposable {
 					if (calcScore() < maxScore) {
 						win = false;
 					}
-					if (PlaneGroup.getPlane().getController().getHp() < maxHp) {
+					if (PlaneGroup.getPlane().getController().getHpPercent() < maxHp) {
 						win = false;
 					}
 				}
