@@ -51,9 +51,15 @@ public class Driver {
 
 	/** Taps the middle of the actor as a finger would: touch down and up at its screen point. */
 	public static void tap(final Actor actor) {
+		tap(actor, -1);
+	}
+
+	/** Taps as tap(actor) does; a seed of 0 or more seeds the game's random numbers in the same frame, just before. */
+	public static void tap(final Actor actor, final long seed) {
 		GameHost.onGame(new Runnable() {
 			@Override
 			public void run() {
+				if (seed >= 0) com.badlogic.gdx.math.MathUtils.random.setSeed(seed);
 				Stage stage = actor.getStage();
 				if (stage == null) throw new AssertionError("not on a stage: " + actor);
 				Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));

@@ -28,13 +28,17 @@ public class TreasureShopTest {
 		return currency == 0 ? GameData.getJinBi() : currency == 1 ? GameData.getZuanShi() : GameData.getjuanzhouNum();
 	}
 
-	/** M11: the activity badge opens the treasure hunt; each of the four chests takes its price and shows what it gave. */
+	/**
+	 * M11: the activity badge opens the treasure hunt; each of the four chests takes its price and shows what it gave. The coin
+	 * chest, opened twice (seeded to give a nuke, then a shield), names its prize in the reward panel and the prize's detail
+	 * as the popup names it.
+	 */
 	@Test
 	public void eachChestIsPaidAndRewarded() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
 		GameHost.onGame(() -> {
-			GameData.setInitJinBi(5000);
+			GameData.setInitJinBi(10000);
 			GameData.setInitZuanShi(100);
 			GameData.addjuanzhouNum(6);
 		});
@@ -43,20 +47,35 @@ public class TreasureShopTest {
 		TreasureShop shop = menu.cityPanel;
 		Actor[] chests = { shop.jinbiButton, shop.zuanshiButton, shop.juanzhouButton, shop.bonusButton };
 		final RewardPanel panel = (RewardPanel) Driver.field(shop, "rewardPanel");
-		for (int i = 0; i < 4; i++) {
+		int props = 0;
+		for (int k = 0; k < 5; k++) {
+			int i = Math.max(0, k - 1);
 			DataXunbao chest = GameData.dataXunbao.get(i);
 			int before = balance(chest.xiaofeiType);
-			Driver.tap(chests[i]);
+			Driver.tap(chests[i], k < 2 ? 4 + k : -1);
 			Driver.waitFor("the rewards of chest " + i, () -> (Integer) Driver.field(panel, "state") >= 3, 30);
 			int gained = 0;
 			for (int[] reward : (int[][]) Driver.field(panel, "rewards")) {
 				if (reward[0] == new int[] { 6, 7, 5 }[chest.xiaofeiType]) gained += GameData.getItemRes(reward[0], reward[1]).num;
 			}
 			assertEquals(before - chest.xiaofeiNum + gained, balance(chest.xiaofeiType));
-			Driver.closeMessage();
+			String[] lines = Driver.closeMessage().split("\n");
 			Driver.waitFor("the reward panel to open up", () -> (Integer) Driver.field(panel, "state") == 4, 20);
+			int[][] rewards = (int[][]) Driver.field(panel, "rewards");
+			for (int j = 0; j < rewards.length; j++) {
+				if (rewards[j][0] != 4) continue;
+				props++;
+				String label = ((String[]) Driver.field(panel, "labels"))[j];
+				assertEquals(label + "x1", lines[j + 1].replaceAll("[,!]$", ""));
+				Driver.tap(((Actor[]) Driver.field(panel, "icons"))[j]);
+				Driver.waitForScene(47);
+				assertEquals(label, Driver.field(menu.chatPanel, "itemName"));
+				Driver.tap((Actor) Driver.field(menu.chatPanel, "closeButton"));
+				Driver.waitFor("the detail to close", () -> menu.chatPanel.getStage() == null, 20);
+			}
 			Driver.tap((Actor) Driver.field(panel, "overlay"));
 			Driver.waitFor("the reward panel to close", () -> panel.getStage() == null, 20);
 		}
+		assertEquals(2, props);
 	}
 }

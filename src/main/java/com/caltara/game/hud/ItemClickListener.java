@@ -20,14 +20,14 @@ final class ItemClickListener extends ClickListener {
 
    public final void clicked(InputEvent event, float x, float y) {
       System.out.println("点击了图标 " + this.index);
-      // For type 4 the argument is swapped: reward id 0 opens detail 1, and any other id opens
-      // detail 0. Type 5 always opens id 0.
+      // For type 4, reward id 0 (the shield) opens detail 0, and any other id opens detail 1 (the
+      // nuke). Type 5 always opens id 0.
       switch (this.type) {
          case 4:
             if (this.id == 0) {
-               GameScreen.instance.chatPanel.setItem(4, 1);
-            } else {
                GameScreen.instance.chatPanel.setItem(4, 0);
+            } else {
+               GameScreen.instance.chatPanel.setItem(4, 1);
             }
             break;
          case 5:
