@@ -1,5 +1,6 @@
 package com.caltara.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.anim.actor.AnimationActor;
@@ -24,9 +25,21 @@ public class VipPanelTest {
 		GameHost.stop();
 	}
 
+	/** Coins, diamonds, scrolls, shields, bombs: the order of the icons beside which the offer's VIP strip (SupplementContent) draws a check-in row's amounts. */
+	static int[] stock() {
+		return new int[] { GameData.getJinBi(), GameData.getZuanShi(), GameData.getjuanzhouNum(), GameData.gethudunNum(), GameData.getbombNum() };
+	}
+
+	static void assertGranted(int[] row, int[] before) {
+		int[] after = stock();
+		for (int i = 0; i < after.length; i++) after[i] -= before[i];
+		assertArrayEquals("what the VIP row gave, by its kind, in the strip's order", row, after);
+	}
+
 	/**
-	 * M15: a VIP 2 player buys VIP 3 with diamonds through the first popup's VIP Go (the top bar shows it);
-	 * the check-in at entry grants its rewards; the VIP badge buys VIP 4.
+	 * M15, M16: a VIP 2 player buys VIP 3 with diamonds through the first popup's VIP Go (the top bar shows it)
+	 * and gets VIP 3's row, which the offer's strip showed as the next level's; the check-in at entry grants its
+	 * row; the VIP badge buys VIP 4.
 	 */
 	@Test
 	public void checkInAndLevelForDiamonds() {
@@ -36,31 +49,32 @@ public class VipPanelTest {
 		Driver.waitFor("the loading ended", () -> JalneTorGame.getGameStage().getRoot().isTouchable(), 20);
 		Driver.tap(((Actor[]) Driver.field(menu.rankPanel, "itemButtons"))[0]);
 		Driver.waitForScene(39);
+		int[] before = stock();
+		before[1] -= GameData.dataVip.get(2).zuanshijiage;
 		Driver.tap((Actor) Driver.field(menu.vipPanel, "upgradeButton"));
 		assertEquals(3, GameData.vipLv);
+		assertEquals(GameData.dataVip.get(2).num[5], GameData.tiliMax);
+		assertGranted(GameData.dataVipQiandao.get(2)[2], before);
 		AnimationActor badge = (AnimationActor) Driver.field(menu.loginPanel, "fenXiangButton");
 		assertEquals("action_3", badge.getCurrent(0).getAnimation().getName());
 		Driver.tap((Actor) Driver.field(menu.vipPanel, "closeButton"));
 		Driver.waitFor("the VIP page closed", () -> menu.vipPanel.getStage() == null, 20);
 		Driver.tap((Actor) Driver.field(menu.rankPanel, "closeButton"));
 		Driver.waitForScene(40);
-		int coins = GameData.getJinBi();
-		int[][] reward = GameData.dataVipQiandao.get(2); // columns 0 and 1: coins, diamonds
-		int diamonds = 1000 - GameData.dataVip.get(2).zuanshijiage + reward[2][1];
-		assertEquals(diamonds, GameData.getZuanShi());
+		before = stock();
 		Actor claim = (Actor) Driver.field(menu.shopPanel, "claimButton");
 		Driver.tapAt(claim, claim.getWidth() / 2, claim.getHeight() - 5); // its top: the rest is below the screen
-		assertEquals(coins + reward[2][0], GameData.getJinBi());
-		assertEquals(diamonds + reward[2][1], GameData.getZuanShi());
+		assertGranted(GameData.dataVipQiandao.get(2)[2], before);
 
 		Driver.pastTutorial();
 		Driver.tap(badge);
 		Driver.waitForScene(39);
+		before = stock();
+		before[1] -= GameData.dataVip.get(3).zuanshijiage;
 		Driver.tap((Actor) Driver.field(menu.vipPanel, "upgradeButton"));
 		assertEquals(4, GameData.vipLv);
 		assertEquals(GameData.dataVip.get(3).num[5], GameData.tiliMax);
-		int price = GameData.dataVip.get(3).zuanshijiage;
-		assertEquals(diamonds + reward[2][1] - price + GameData.dataVipQiandao.get(3)[2][1], GameData.getZuanShi());
+		assertGranted(GameData.dataVipQiandao.get(3)[2], before);
 		assertEquals(4, Driver.savedPrefs("StormPlaneX2").getInteger("vip等级", 0));
 	}
 }
