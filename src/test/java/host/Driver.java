@@ -347,7 +347,7 @@ public class Driver {
 		waitFor("the counted result", () -> pm.resultPanel.getStage() != null && (Integer) field(pm.resultPanel, "animPhase") > 3, 300);
 		for (int i = 0; i < 20 && !tutorial.isStep(19); i++) tap(pm.resultPanel, "nextButton"); // counts, then grants
 		for (int i = 0; i < 50 && !com.jalnetor.game.guide.TutorialGroup.finished; i++) {
-			tap(pm.resultPanel);
+			tapAt(pm.resultPanel, 240, 100); // below the reward row: a tap on an item opens its detail
 			GameHost.idle(500);
 		}
 	}
