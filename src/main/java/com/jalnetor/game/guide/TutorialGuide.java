@@ -1,7 +1,11 @@
 package com.jalnetor.game.guide;
 
+import app.prefs.GameSaver;
+import app.prefs.Settings2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.caltara.game.hud.RewardPanel;
 import com.jalnetor.main.JalneTorGame;
+import com.widget.MessagePopup;
 import com.widget.TypewriterPopup;
 
 /**
@@ -9,7 +13,8 @@ import com.widget.TypewriterPopup;
  * stepTable[step]: a column value >= 0 disables that button, -1 leaves it open. The button a step
  * waits for is the only one left open, and its listener calls nextStep. Steps that no page
  * advances are message steps: the guide shows their hint and moves on once it is closed.
- * GameSaver keeps step as "UI教学" (only at 7, 12, 20 and 24) and finished as "活动教学".
+ * GameSaver keeps step as "UI教学" (its save only at 7, 12, 20 and 24; goToStep stores the resume
+ * points) and finished as "活动教学".
  */
 public final class TutorialGuide extends Actor {
 
@@ -155,14 +160,20 @@ public final class TutorialGuide extends Actor {
     public final void goToStep(int step) {
         TutorialGuide.step = step;
         hintShown = false;
+        // A restart resumes past the wingman lesson (on from step 11) and the challenge lesson (both
+        // end at 12), and at the end (29); a replayed lesson would wait on a button that is used up.
+        if (step == 11 || step == 12 || step == 29) {
+            GameSaver.saveUiTutorial(Math.max(step, 12));
+            Settings2.save();
+        }
         if (messageStep[step]) {
             JalneTorGame.getGameStage().addActor(this);
         }
     }
 
     /**
-     * On a message step, waits for any open hint to close, then shows the step's own hint and
-     * moves on once that one is closed too.
+     * On a message step, waits for any open hint, message or chest reward to close, then shows the
+     * step's own hint and moves on once that one is closed too.
      */
     @Override
     public final void act(float delta) {
@@ -170,8 +181,13 @@ public final class TutorialGuide extends Actor {
             remove();
             return;
         }
-        if (TypewriterPopup.instance.active) {
+        if (TypewriterPopup.instance.active || MessagePopup.instance.hasParent()) {
             return;
+        }
+        for (Actor actor : getStage().getActors()) {
+            if (actor instanceof RewardPanel) {
+                return;
+            }
         }
         if (!hintShown) {
             hintShown = true;
