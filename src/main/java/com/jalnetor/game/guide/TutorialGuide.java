@@ -1,7 +1,6 @@
 package com.jalnetor.game.guide;
 
 import app.prefs.GameSaver;
-import app.prefs.Settings2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.game.hud.RewardPanel;
 import com.jalnetor.main.JalneTorGame;
@@ -164,7 +163,7 @@ public final class TutorialGuide extends Actor {
         // end at 12), and at the end (29); a replayed lesson would wait on a button that is used up.
         if (step == 11 || step == 12 || step == 29) {
             GameSaver.saveUiTutorial(Math.max(step, 12));
-            Settings2.save();
+            GameSaver.save();
         }
         if (messageStep[step]) {
             JalneTorGame.getGameStage().addActor(this);

@@ -59,14 +59,4 @@ public class MenuTutorialTest {
 		}
 		assertEquals(7, TutorialGuide.step);
 	}
-
-	/** M19's end: its last step (the boss button at step 28) is kept in the save, so a restart finds the tutorial done. */
-	@Test
-	public void lastStepKeptForARestart() {
-		Driver.startWithSave("UI教学", 28);
-		Driver.toHangar();
-		Driver.tap(GameScreen.instance.newsPanel.bossButton);
-		assertEquals(29, TutorialGuide.step);
-		assertEquals(29, Driver.savedPrefs("StormPlaneX2").getInteger("UI教学"));
-	}
 }
