@@ -160,8 +160,9 @@ public final class TutorialGuide extends Actor {
         TutorialGuide.step = step;
         hintShown = false;
         // A restart resumes past the wingman lesson (on from step 11) and the challenge lesson (both
-        // end at 12), and at the end (29); a replayed lesson would wait on a button that is used up.
-        if (step == 11 || step == 12 || step == 29) {
+        // end at 12), after the chest (24) and at the end (29); a replayed lesson would wait on a
+        // button that is used up.
+        if (step == 11 || step == 12 || step == 24 || step == 29) {
             GameSaver.saveUiTutorial(Math.max(step, 12));
             GameSaver.save();
         }
