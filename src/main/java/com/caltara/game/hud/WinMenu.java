@@ -938,8 +938,10 @@ public final class WinMenu extends Group implements Disposable {
 			}
 
 			effectA.value = 0;
+			effectTypeA = -1;
 			effectA.setScale(0.3f);
 			effectB.value = 0;
+			effectTypeB = -1;
 			effectB.setScale(0.3f);
 			effectB.setPosition(240, 244);
 			nextButton.setPosition(240 - nextButton.getWidth() / 2, 100);
