@@ -106,13 +106,14 @@ public class Driver {
 		return found;
 	}
 
-	/** Waits until the menu scene is open and its panel has slid in. */
+	/** Waits until the menu scene is open, its panel has slid in and the stage takes touches (after a load's fade-out). */
 	public static void waitForScene(final int scene) {
 		waitFor("menu scene " + scene, new Callable<Boolean>() {
 			public Boolean call() {
 				com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
 				Group panel = ((Group[]) field(menu, "scenes"))[scene];
-				return menu.sceneStack.contains(scene) && panel.getStage() != null && panel.getActions().size == 0;
+				return menu.sceneStack.contains(scene) && panel.getStage() != null && panel.getActions().size == 0
+						&& JalneTorGame.getGameStage().getRoot().isTouchable();
 			}
 		}, 30);
 	}

@@ -7,7 +7,6 @@ import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.GameData;
-import com.jalnetor.main.JalneTorGame;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +45,6 @@ public class VipPanelTest {
 		Driver.startWithSave("vip等级", 2, "钻石", 1000);
 		GameScreen menu = GameScreen.instance;
 		Driver.waitForScene(53);
-		Driver.waitFor("the loading ended", () -> JalneTorGame.getGameStage().getRoot().isTouchable(), 20);
 		Driver.tap(((Actor[]) Driver.field(menu.rankPanel, "itemButtons"))[0]);
 		Driver.waitForScene(39);
 		int[] before = stock();
