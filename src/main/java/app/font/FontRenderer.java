@@ -63,7 +63,6 @@ public final class FontRenderer {
 		// Update the y for multi-line text
 		drawY = y;
 		height = fontCache.setText(newText, x, drawY, width, alignment, true).height;
-		fontCache.draw(batch);
 
 		// Restore the default colors
 		fontCache.setColors(font.getColor());
