@@ -145,6 +145,7 @@ public final class ResourceLoader extends Actor implements Disposable {
 	public final void startLoad(int screenNumber, int arg) { // 开始加载
 		firstRun = false;
 		loadStarted = false;
+		ready = false;
 		stage = 0;
 		nextScreen = screenNumber;
 		currentScreen = screenNumber;
