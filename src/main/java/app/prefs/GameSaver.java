@@ -238,17 +238,17 @@ public final class GameSaver {
 		if(GameData.tiliTime>0 && GameData.getTiLi()<GameData.tiliMax)
 		{
 			// Offline stamina recovery: count whole intervals since the stored time. With
-			// tiliHuifuTime 5 (300000 ms) and timediffer 700000, num is 2 and tiliTime becomes
-			// 300000 + 700000 - 100000 = 900000.
+			// tiliHuifuTime 5 (300000 ms) and timediffer 700000, num is 2 and tiliTime becomes the
+			// stored time plus 700000 - 100000 = 600000, the last due time, whose point render adds.
 			long timediffer = System.currentTimeMillis() - GameData.tiliTime;
 			if(timediffer>0)
 			{
 				int num = (int) (timediffer/(GameData.tiliHuifuTime*60*1000));
-				GameData.tiliTime = GameData.tiliHuifuTime*60*1000+timediffer-timediffer%(GameData.tiliHuifuTime*60*1000);
+				GameData.tiliTime = GameData.tiliTime+timediffer-timediffer%(GameData.tiliHuifuTime*60*1000);
 				System.out.println("体力增加num="+num);
 				// Recovery never passes tiliMax; hitting the cap sets tiliTime to 0, which the
 				// check above treats as no timer running.
-				if(GameData.getTiLi()+num>GameData.tiliMax)
+				if(GameData.getTiLi()+num>=GameData.tiliMax)
 				{
 					GameData.setInitTiLi(GameData.tiliMax);
 					GameData.tiliTime = 0;
