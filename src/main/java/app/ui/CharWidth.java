@@ -12,6 +12,10 @@ public final class CharWidth {
 				|| block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
 				|| block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
 				|| block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+				|| block == Character.UnicodeBlock.HIRAGANA
+				|| block == Character.UnicodeBlock.KATAKANA
+				|| block == Character.UnicodeBlock.HANGUL_SYLLABLES
+				|| block == Character.UnicodeBlock.HANGUL_COMPATIBILITY_JAMO
 				|| (c >= '\uFF01' && c <= '\uFF60') || (c >= '\uFFE0' && c <= '\uFFE6');
 	}
 }
