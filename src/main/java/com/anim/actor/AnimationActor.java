@@ -27,6 +27,7 @@ public class AnimationActor extends Actor {
 	private final AnimationState state;
 	private final Color tint = new Color(Color.WHITE);
 	private AnimationListener listener;
+	private float appliedRotation;
 
 	public AnimationActor(TextureAtlas atlas, String json) {
 		this(new SkeletonJson(atlas).readSkeletonData(new JsonReader().parse(json)));
@@ -140,6 +141,9 @@ public class AnimationActor extends Actor {
 		skeleton.setScale(getScaleX(), getScaleY());
 		if (getRotation() != 0)
 			skeleton.getRootBone().setRotation(getRotation());
+		else if (appliedRotation != 0)
+			skeleton.getRootBone().setRotation(skeleton.getRootBone().getData().getRotation());
+		appliedRotation = getRotation();
 		skeleton.updateWorldTransform();
 	}
 }
