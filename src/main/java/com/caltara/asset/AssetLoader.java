@@ -265,9 +265,9 @@ public final class AssetLoader {
 		effectMap.put(EffType.xinpian_2, new MyEff(xinpianEffect2));
 		effectMap.put(EffType.xinpian_3, new MyEff(xinpianEffect3));
 		effectMap.put(EffType.hujia_0, new MyEff(hujiaEffect0));
-		effectMap.put(EffType.hujia_1, new MyEff(hujiaEffect0));
-		effectMap.put(EffType.hujia_2, new MyEff(hujiaEffect0));
-		effectMap.put(EffType.hujia_3, new MyEff(hujiaEffect0));
+		effectMap.put(EffType.hujia_1, new MyEff(hujiaEffect1));
+		effectMap.put(EffType.hujia_2, new MyEff(hujiaEffect2));
+		effectMap.put(EffType.hujia_3, new MyEff(hujiaEffect3));
 		effectMap.put(EffType.chongci, new MyEff(chongciEffect));
 		effectMap.put(EffType.heibaiDian, new MyEff(heibaiDianEffect));
 		effectMap.put(EffType.p3daoguang, new MyEff(p3daoguangEffect));
