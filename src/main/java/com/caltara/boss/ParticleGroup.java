@@ -134,10 +134,11 @@ public final class ParticleGroup extends Group implements Disposable {
         // 如果可见，则在裁剪区域内绘制
         if (this.isVisible()) {
             // 开始裁剪区域
-            clipBegin(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height);
-            super.draw(batch, parentAlpha);
-            // 结束裁剪区域
-            clipEnd();
+            if (clipBegin(this.clipBounds.x, this.clipBounds.y, this.clipBounds.width, this.clipBounds.height)) {
+                super.draw(batch, parentAlpha);
+                // 结束裁剪区域
+                clipEnd();
+            }
         }
     }
 
