@@ -101,11 +101,11 @@ public class AndroidStatisticsService implements HttpListener,IStatisticsService
 	
 	/**
 	 * Queue of remote paths waiting to be downloaded. The head is the file in flight and stays
-	 * queued until its bytes are written. It is a Vector because network callbacks and the render
+	 * queued until its bytes are written or its request fails. It is a Vector because network callbacks and the render
 	 * thread both touch it.
 	 */
 	Vector vecName = new Vector();
-	boolean isDownIng = false;
+	volatile boolean isDownIng = false;
 	/**
 	 * Only queues the path. Nothing is fetched until downFile runs. A path added while a download
 	 * is running is picked up when the current chain reaches it.
@@ -117,7 +117,7 @@ public class AndroidStatisticsService implements HttpListener,IStatisticsService
 	 * Downloads queued files one at a time, always vecName.get(0). With an empty queue, or while a
 	 * download is running, it returns without touching the finish flag.
 	 */
-	public void downFile() {
+	public synchronized void downFile() {
 		if (vecName.size() > 0&&!isDownIng) {
 			JalneTorGame.jalneTor.setServiceDownFileFinish(false);
 			try
@@ -129,6 +129,8 @@ public class AndroidStatisticsService implements HttpListener,IStatisticsService
 					@Override
 					public void onFail(String arg0) {
 						Log.v("galvovel ->downFile", "FAIL");
+						vecName.remove(0);
+						isDownIng = false;
 						JalneTorGame.jalneTor.setServiceDownFileFinish(true);
 					}
 					@Override
