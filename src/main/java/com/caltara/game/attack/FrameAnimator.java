@@ -374,6 +374,9 @@ public final class FrameAnimator {
 
                     this.owner.explosionGroup.addMissile(this.primaryTween);
                     this.owner.explosionGroup.addMissile(this.secondaryTween);
+
+                    this.primaryTween.setEnabled(this.facingFlip);
+                    this.secondaryTween.setEnabled(this.facingFlip);
                 }
             }
         }
