@@ -110,7 +110,7 @@ public final class Projectile extends ActorBase {
                             sub.gameRef = gameRef;
                             // Fires two shots, at 0 and 180 degrees, 30 units to each side, with a
                             // tenth of the damage and 1.2 times the speed. Level 1000 leaves that
-                            // damage unscaled, but init applies the score multiplier to it again.
+                            // damage unscaled, and the score multiplier is not applied to it again.
                             sub.init(
                                     damage / 10,
                                     i * 180,
@@ -121,6 +121,7 @@ public final class Projectile extends ActorBase {
                                     (int) scale,
                                     1000
                             );
+                            sub.damage = damage / 10;
                             sub.setBehavior(0);
                             pool.addProjectile(sub);
                         }
@@ -148,6 +149,7 @@ public final class Projectile extends ActorBase {
                         sub.pool = pool;
                         sub.gameRef = gameRef;
                         sub.init(damage, 0, (int) speed, 82, 0, sx, sy, (int) scale, 1000);
+                        sub.damage = damage;
                         sub.setBehavior(5);
                         pool.addProjectile(sub);
                     }
@@ -214,9 +216,9 @@ public final class Projectile extends ActorBase {
                 deactivate();
             }
 
-            // Behaviors 7 and 8 are not excluded, so their frames also advance here, and this path
-            // wraps to 0 instead of clamping.
-            if (behavior != 5 && behavior != 6 && ScreenMetrics.counter % 3 == 0) {
+            // Behaviors 5 to 8 advance their own frames above, and this path wraps to 0 instead of
+            // clamping.
+            if (behavior != 5 && behavior != 6 && behavior != 7 && behavior != 8 && ScreenMetrics.counter % 3 == 0) {
                 frameIndex++;
                 if (frameIndex > frameCount - 1) {
                     frameIndex = 0;
@@ -418,9 +420,9 @@ public final class Projectile extends ActorBase {
         }
         velocityX = AngleUtils.cosComponent(startAngle, speed);
         velocityY = AngleUtils.sinComponent(startAngle, speed);
-        behavior = data[10];
-        // behavior is already set, so this only resets the counter
-        setBehavior(behavior);
+        behavior = -1;
+        // behavior is cleared first, so the setup for data[10] always runs
+        setBehavior(data[10]);
 
         // Behaviors 6 to 8 sit on a random target and damage it as frames advance. With no target
         // the shot is inactive from the start.
