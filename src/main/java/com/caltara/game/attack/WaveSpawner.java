@@ -340,7 +340,9 @@ public final class WaveSpawner implements EmitterListener {
         // Starts step 0 at once. triggerSequence reloads the wait, and the next line clears it
         // again.
         triggerSequence();
-        remaining[sequenceIndex] = 0;
+        if (hasSequence) {
+            remaining[sequenceIndex] = 0;
+        }
     }
 
     public final void restart() {
