@@ -165,7 +165,7 @@ public final class Boss2
     this.bossRegion = AssetLoader.bossOtherAtlas.findRegion("boss2-other", 0);
     
 
-    this.angleToPlayer = (float)AngleUtils.angleBetween(x, x, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY());
+    this.angleToPlayer = (float)AngleUtils.angleBetween(PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY(), x, y);
     this.attackController.setListener(this);
     this.state = 2;
     this.attackCooldown = 10;
