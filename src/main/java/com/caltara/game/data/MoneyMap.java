@@ -42,9 +42,9 @@ public final class MoneyMap
       {
         cells[j] = Integer.parseInt(cellFields[j].trim());
         // A cell v above 0 becomes type v - 1 at the tile centre. With 32-pixel tiles, 10 columns
-        // and 40 cells (height 128), cell 13 lands at x 112, y 112.
+        // and 40 cells (height 128), cell 13 lands at x 112, y 80.
         if (cells[j] - 1 >= 0)
-          coins.add(new int[] { cells[j] - 1, j % columnCount * tileWidth + tileWidth / 2, mapPixelHeight - j / columnCount * tileHeight + tileHeight / 2 });
+          coins.add(new int[] { cells[j] - 1, j % columnCount * tileWidth + tileWidth / 2, mapPixelHeight - j / columnCount * tileHeight - tileHeight / 2 });
       }
       for (int j = 0; j < entryLines.length; ++j)
       {
