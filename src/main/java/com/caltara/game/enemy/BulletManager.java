@@ -220,6 +220,7 @@ public final class BulletManager extends Actor implements Disposable {
 					d = (int) Vector2.len(dx, dy);
 					if (diff > d) {
 						results = actor;
+						diff = d;
 					}
 				}
 			}
