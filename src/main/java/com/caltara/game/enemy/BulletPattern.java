@@ -122,6 +122,7 @@ public final class BulletPattern implements Disposable {
 					// All bullets fired — reset for next pattern repetition
 					if (finishedCount == pattern.length) {
 						resetPattern();
+						break;
 					}
 				}
 			}
