@@ -59,6 +59,7 @@ public final class EnemyStone extends EnemyBase {
         if (this.type != type) {
             this.type = type;
             this.frames = (Array) BulletManager.stoneRegions.get(type);
+            this.frameIndex = 0;
         }
         this.tier = tier;
         boolean debugDraw = app.ui.ScreenMetrics.flagTwo;
@@ -253,7 +254,7 @@ public final class EnemyStone extends EnemyBase {
             // The region is drawn centred on the actor, with its centre as the origin. Half sizes
             // use integer division.
             batch.draw(this.frame4, getX() - this.frame4.getRegionWidth() / 2, getY() - this.frame4.getRegionHeight() / 2, this.frame4.getRegionWidth() / 2, this.frame4.getRegionHeight() / 2, this.frame4.getRegionWidth(), this.frame4.getRegionHeight(), this.scale, this.scale, 0.0f);
-            if (app.ui.ScreenMetrics.flagTwo) {
+            if (app.ui.ScreenMetrics.flagTwo && this.shadowFrame != null) {
                 batch.draw(this.shadowFrame, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
             }
             this.healthBar.draw(batch, parentAlpha);
