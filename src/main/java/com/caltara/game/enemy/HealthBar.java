@@ -65,11 +65,11 @@ public final class HealthBar extends Actor {
 	}
 	
 	/**
-	 * n is health / maxHealth: a frame 60 wide at 0.25 gives 15. The width never drops below 1,
+	 * n is health / maxHealth: a fill 60 wide at 0.25 gives 15. The width never drops below 1,
 	 * even at 0 or below.
 	 */
 	public final void setValue(final float n) {
-		this.fillWidth = (int)(this.frameWidth * n);
+		this.fillWidth = (int)(this.baseFillWidth * n);
 		if (this.fillWidth <= 0) {
 			this.fillWidth = 1;
 		}
