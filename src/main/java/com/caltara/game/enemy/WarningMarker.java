@@ -91,7 +91,7 @@ public final class WarningMarker {
         }
         else if (this.phase == 1) {
             batch.draw(this.frame, this.posX - this.frame.getRegionWidth() / 2, this.posY - this.frame.getRegionHeight() / 2);
-            if (ScreenMetrics.flagTwo) {
+            if (ScreenMetrics.flagTwo && this.explosionRegion != null) {
                 batch.draw(this.explosionRegion, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
             }
         }
