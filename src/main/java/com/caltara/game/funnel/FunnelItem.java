@@ -68,6 +68,9 @@ final class FunnelItem {
         this.animState = 0;
         this.frameIndex = 0;
         this.burstCount = 0;
+        this.burstTotal = 0;
+        this.waitTimer = 0;
+        this.drift = 0.0F;
         // idleFrameIndices is all zeros, so the idle frame is always region 0.
         this.frame = (TextureRegion) this.spawner.regions.get(this.spawner.idleFrameIndices[this.frameIndex]);
         this.speed = 2.0F;
@@ -139,8 +142,7 @@ final class FunnelItem {
                 float muzzleY;
                 switch (this.animState) {
                     case 0:
-                        // setup does not reset waitTimer. A new item starts at 0 and fires as soon
-                        // as it arrives.
+                        // setup resets waitTimer to 0, so an item fires as soon as it arrives.
                         if (this.waitTimer <= 0) {
                             bullet = PlaneGroup.getPlane().enemyGroup.obtainBullet();
                             // The bullet starts approachDistance (55) pixels out along angle from
