@@ -27,6 +27,15 @@ public final class ParticleLayer extends Group {
          this.activeParticles = new Array();
       }
 
+      for (int i = 0; i < this.activeParticles.size; i++) {
+         ParticleFollower follower = (ParticleFollower)this.activeParticles.get(i);
+         follower.clearActions();
+         follower.particle.setLive(false);
+         follower.setVisible(false);
+         follower.remove();
+         this.particlePool.free(follower);
+      }
+
       this.activeParticles.clear();
    }
 
