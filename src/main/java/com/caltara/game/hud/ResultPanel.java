@@ -93,8 +93,12 @@ public final class ResultPanel extends Group implements Disposable {
 		batch.draw(dividerRegion, 240 - dividerRegion.getRegionWidth() / 2, 565f);
 		batch.draw(rewardRegion, 240 - rewardRegion.getRegionWidth() / 2,
 				400 - rewardRegion.getRegionHeight() / 2 + 125);
-		batch.draw(slotRegion, 240 - slotRegion.getRegionWidth() / 2, 400 - slotRegion.getRegionHeight() / 2 + 45);
-		batch.draw(itemRegion, 240 - itemRegion.getRegionWidth() / 2, 400 - itemRegion.getRegionHeight() / 2 + 45);
+		if (slotRegion != null) {
+			batch.draw(slotRegion, 240 - slotRegion.getRegionWidth() / 2, 400 - slotRegion.getRegionHeight() / 2 + 45);
+		}
+		if (itemRegion != null) {
+			batch.draw(itemRegion, 240 - itemRegion.getRegionWidth() / 2, 400 - itemRegion.getRegionHeight() / 2 + 45);
+		}
 		batch.draw(moneyRegion, 195f, 360f);
 		batch.draw(achievementRegion, 230f, 360f);
 		scoreLabel.draw(batch, parentAlpha);
@@ -299,6 +303,7 @@ public final class ResultPanel extends Group implements Disposable {
 				// 分数刷新
 				switch (resultType) {
 				case -1:
+					animation.setAnimation("action_3", true);
 					break;
 				case 0:
 					scoreLabel.setPosition(240f, 518f);
@@ -324,7 +329,6 @@ public final class ResultPanel extends Group implements Disposable {
 					animation.setAnimation("action_2", true);
 					break;
 				}
-				animation.setAnimation("action_3", true);
 			}
 			addActor(nextButton);
 			addActor(animation);
