@@ -268,9 +268,9 @@ public final class RewardPanel extends Group implements Disposable {
     /** Scene2D 帧回调：展示阶段更新所有图标和特效动画 */
     public void act(float delta) {
         super.act(delta);
-        // In state 0, icons and effects stay idle while the chest plays.
+        // Icons are group children and are acted by super.act. In state 0, effects stay idle while
+        // the chest plays.
         if (state > 0) {
-            for (Image icon : icons) icon.act(delta);
             for (AnimationActor fx : effects) {
                 if (fx != null) fx.act(delta);
             }
