@@ -90,6 +90,8 @@ public final class SkillPanel extends Group implements Disposable {
 
 	ImageButton menuButton;
 
+	private MenuKeyListener menuKeyListener;
+
 	boolean nuking;
 
 	int panelSlideY = 0, panelSlideX = 0, animOffsetX = -270, shakeX = 0,
@@ -613,7 +615,11 @@ public final class SkillPanel extends Group implements Disposable {
 		animOffsetX = -270;
 
 		menuButton.getCaptureListeners().clear();
-		menuButton.addListener(new MenuKeyListener(this));
+		if (menuKeyListener != null) {
+			menuButton.removeListener(menuKeyListener);
+		}
+		menuKeyListener = new MenuKeyListener(this);
+		menuButton.addListener(menuKeyListener);
 	}
 
 	public final void resetBlackWhiteTimer() {
