@@ -115,6 +115,7 @@ public final class IntroScreen
     public final void build() {
         this.timerActive = false;
         this.idleFrames = 0;
+        this.stage = 0;
         setBounds(0.0F, 0.0F, 480.0F, 800.0F);
 
         backgroundRegion = AssetLoader.publicResAtlas.findRegion("tm");
