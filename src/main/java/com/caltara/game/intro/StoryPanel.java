@@ -56,9 +56,11 @@ final class StoryPanel extends Group {
     public final void draw(Batch paramSpriteBatch, float parentAlpha) {
         // Clips to the panel bounds so a sliding animation does not spill past them. The animation
         // draws first, so the caption lies on top.
+        paramSpriteBatch.flush();
         clipBegin();
         this.animation.draw(paramSpriteBatch, parentAlpha);
         super.draw(paramSpriteBatch, parentAlpha);
+        paramSpriteBatch.flush();
         clipEnd();
     }
 
