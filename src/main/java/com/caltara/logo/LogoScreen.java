@@ -180,9 +180,9 @@ public final class LogoScreen implements Screen {
 
 	static void reportLoadTime() {
 		long t = System.currentTimeMillis();
+		ResourceLoader.instance.startLoad(1, 0);
 		System.out.println("载入界面耗时=="
 				+ (System.currentTimeMillis() - t));
-		ResourceLoader.instance.startLoad(1, 0);
 	}
 
 
@@ -259,6 +259,9 @@ public final class LogoScreen implements Screen {
 			this.storyView = new IntroScreen();
 		}
 
+		if (this.particles != null) {
+			this.particles.dispose();
+		}
 		this.particles = new ParticleEffect();
 		this.particles.load(Gdx.files.internal("eff/zdjz"), Gdx.files.internal("eff/"));
 		this.particles.reset();
@@ -315,6 +318,10 @@ public final class LogoScreen implements Screen {
 
 		this.continueImage.clear();
 		this.continueImage = null;
+
+		if (this.particles != null) {
+			this.particles.dispose();
+		}
 
 		System.out.println("LogoScreen.dispose()");
 	}
