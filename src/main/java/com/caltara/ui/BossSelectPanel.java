@@ -201,8 +201,8 @@ public final class BossSelectPanel extends Group implements GestureListener, Dis
 			for (int i = 0; i < dropSlots.length; i++) {
 				DataBoss boss = (DataBoss) GameData.dataBoss.get(bossIndex);
 				// A drop type below 4 is matched against dataItem by type and id, and the
-				// animation follows that item's pinzhi. Without a matching row the slot is left
-				// null.
+				// animation follows that item's pinzhi. Without a matching row the slot gets no
+				// animation.
 				if (boss.diaoluoType[i] < 4) {
 					for (int itemIndex = 0; itemIndex < GameData.dataItem.size; itemIndex++) {
 						DataItem item = (DataItem) GameData.dataItem.get(itemIndex);
@@ -215,6 +215,9 @@ public final class BossSelectPanel extends Group implements GestureListener, Dis
 				} else {
 					dropSlots[i] = new AnimationActor(MenuRes.zhuangbeiData);
 					dropSlots[i].setAnimation("action_1", true);
+				}
+				if (dropSlots[i] == null) {
+					dropSlots[i] = new AnimationActor(MenuRes.zhuangbeiData);
 				}
 				dropSlots[i].setSize(63, 63);
 				// Slots sit at x = 134, 214, 294 and 374. draw places the drop icons at the same
@@ -328,7 +331,7 @@ public final class BossSelectPanel extends Group implements GestureListener, Dis
                 }
                 continue;
             }
-            dropSlots[i].setAnimation("action_2", true);
+            dropSlots[i].setAnimation("action_1", true);
         }
     }
 
