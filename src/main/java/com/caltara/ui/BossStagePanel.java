@@ -60,8 +60,6 @@ public final class BossStagePanel extends Group implements Disposable {
     @Override
     public final void draw(Batch batch, float opacity) {
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        super.draw(batch, opacity);
-        batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         batch.draw(background, getX(), getY());
         batch.setColor(1.0f, 1.0f, 1.0f, pulseAlpha);
         batch.draw(rightDecor, getX() + 480 - rightDecor.getRegionWidth(), getY());
@@ -79,6 +77,7 @@ public final class BossStagePanel extends Group implements Disposable {
             pulsePhase = 0;
         }
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        super.draw(batch, opacity);
     }
 
     public static void warmUp() {
