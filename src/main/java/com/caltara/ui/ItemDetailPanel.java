@@ -145,6 +145,9 @@ public final class ItemDetailPanel extends Group implements Disposable {
 		this.infoFrame = new NinePatch(MenuRes.uiAtlas.findRegion("xinxidi"),
 						9, 9, 8, 8);
 		this.divider = MenuRes.uiAtlas.findRegion("xian", 1);
+		if (this.titleLabel != null) {
+			this.titleLabel.remove();
+		}
 		this.titleLabel = new AnimationActor(MenuRes.zhuangbeiData);
 		this.titleLabel.setAnimation("action_1", true);
 		this.titleLabel.setPosition(141.0f, 496.0f);
