@@ -96,7 +96,7 @@ public final class LevelMapGroup extends Group implements Disposable {
                                             group.normalNodes[index + 1][0], group.normalNodes[index + 1][1]);
             // Step vector of one dot width along the segment, so consecutive dots touch.
             float stepX = (float)Math.cos(polar[2]) * group.iconRegions[7].getRegionWidth();
-            float stepY = (float)Math.sin(polar[2]) * group.iconRegions[7].getRegionWidth();
+            float stepY = (float)Math.sin(Math.toRadians(polar[1])) * group.iconRegions[7].getRegionWidth();
             // Dot count is segment length over dot width. For example, a length of 150 with
             // 30-wide dots draws dots 0 to 4.
             for(int dot = 0; dot < polar[0] / group.iconRegions[7].getRegionWidth(); dot++) {
@@ -170,7 +170,7 @@ public final class LevelMapGroup extends Group implements Disposable {
         float[] polar = polarFromPoints(group.extraNodes[index][0], group.extraNodes[index][1],
                                         group.extraNodes[index + 1][0], group.extraNodes[index + 1][1]);
         float stepX = (float)Math.cos(polar[2]) * group.iconRegionsAlt[7].getRegionWidth();
-        float stepY = (float)Math.sin(polar[2]) * group.iconRegionsAlt[7].getRegionWidth();
+        float stepY = (float)Math.sin(Math.toRadians(polar[1])) * group.iconRegionsAlt[7].getRegionWidth();
         for(int dot = 0; dot < polar[0] / group.iconRegionsAlt[7].getRegionWidth(); dot++) {
             int iconIndex = 7;
             if(index == GameData.getGuanqia1()) {
