@@ -208,7 +208,7 @@ public final class PlaneStatusPanel extends Group implements Disposable {
         
         MenuRes.drawKuang1WithGlow(batch,getX() + 7,getY() + 20,466,450);
 
-        FontRenderer.setColorRgba(255,255,255,a);
+        FontRenderer.setColorRgba(255,255,255,a * 255f);
         // Row layout is base - 72: icon at base, value text at base + 18, bar at base - 8. The HP
         // value is chip power 0 plus base HP at the plane's level, plus the slot 0 item's
         // attribute when zhuangbeiID[0] >= 0 (a negative ID means the slot is empty).
@@ -266,11 +266,11 @@ public final class PlaneStatusPanel extends Group implements Disposable {
 	        FontRenderer.drawMultiLine(batch, ""+(((DataFeiji)(GameData.dataFeiji.get(GameData.feijiID))).getXinpianPower(3)+va), getX() + 100, getY()+395.0f+18.0f - 72, Align.left);  
         	
             barPercent =(GameData.max4*100)/ (GameData.maxD);
-            // The missile bar y is 417 - 30*equipCount - 72, so it sits 30 px lower when the heal
-            // slot is filled.
-            barBackground.draw(batch, getX() + 40, getY() + 417 - equipCount * 30 - 72, barPercent, 8f);
+            // The missile bar y is 387 - 72, 8 px under its fixed icon row, whether or not the
+            // heal slot is filled.
+            barBackground.draw(batch, getX() + 40, getY() + 387 - 72, barPercent, 8f);
             barFill.setRegionWidth((GameData.daodan*(barPercent-2))/GameData.max4);
-            batch.draw(barFill, getX() + 41, getY() + 418 - equipCount * 30 - 72);
+            batch.draw(barFill, getX() + 41, getY() + 388 - 72);
         }
 
         //战斗力
