@@ -233,6 +233,11 @@ public final class RankPanel extends Group implements Disposable {
         this.currentNameIcon = MenuRes.uiAtlas.findRegion("dangqiannicheng");
         this.rankTitleIcon = MenuRes.uiAtlas.findRegion("rank", 0);
         this.rowBackground = MenuRes.uiAtlas.findRegion("paihangtiao", 2);
+        if (this.tabButtons != null) {
+            for (int i = 0; i < this.tabButtons.length; ++i) {
+                this.tabButtons[i].remove();
+            }
+        }
         this.tabButtons = new ImageButton[4];
         for (int i = 0; i < this.tabButtons.length; ++i) {
             this.tabButtons[i] = new ImageButton(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("guizeButton", 0)), new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("guizeButton", 1)));
