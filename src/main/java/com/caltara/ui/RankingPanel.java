@@ -29,8 +29,8 @@ public final class RankingPanel extends Group implements Disposable {
     }
 
     /**
-     * Rebuilds the 50-row ranking table and swaps it into a scroll pane reset to the top. The tab
-     * listeners call this on every switch.
+     * Rebuilds the ranking table of up to 50 rows and swaps it into a scroll pane reset to the top.
+     * The tab listeners call this on every switch.
      */
     public final void refreshList() {
         this.removeActor(this.scrollPane);
@@ -38,6 +38,7 @@ public final class RankingPanel extends Group implements Disposable {
 
         // first entry whose score is beaten by the player's endless score
         int i;
+        this.playerRank = 10000;
         for (i = 0; i < GameData.dataShijie.size; ++i) {
             if (GameData.wujinNum > GameData.dataShijie.get(i).num) {
                 this.playerRank = i;
@@ -49,7 +50,9 @@ public final class RankingPanel extends Group implements Disposable {
         // data. Later rows are flagged and shifted down one. With playerRank 3: rows 0-2 show
         // entries 0-2, row 3 is the player, and row 4 shows entry 3. Up to 50 list entries are
         // read.
-        for (i = 0; i < 50; ++i) {
+        int rows = Math.min(50, this.playerRank < GameData.dataShijie.size
+                ? GameData.dataShijie.size + 1 : GameData.dataShijie.size);
+        for (i = 0; i < rows; ++i) {
             if (i < this.playerRank) {
                 table.add(new WorldItem(i, false, GameData.dataShijie.get(i)));
             } else if (i == this.playerRank) {
