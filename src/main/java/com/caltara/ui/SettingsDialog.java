@@ -102,8 +102,8 @@ public final class SettingsDialog extends Group implements Disposable {
       // The title bar sits on the panel top: y = 620 - 46 + 15 = 589.
       this.frame.draw(batch, this.getX() + this.getWidth() / 2.0F - 60.0F, this.getY() + 620.0F - 46.0F + 15.0F, 120.0F, 44.0F);
       batch.draw(this.title, this.getX() + this.getWidth() / 2.0F - (float)(this.title.getRegionWidth() / 2), this.getY() + 620.0F - 41.0F + 15.0F);
-      batch.draw(this.soundIcon, this.getX() + 120.0F, this.getY() + 495.0F);
-      batch.draw(this.musicIcon, this.getX() + 120.0F, this.getY() + 405.0F);
+      batch.draw(this.musicIcon, this.getX() + 120.0F, this.getY() + 495.0F);
+      batch.draw(this.soundIcon, this.getX() + 120.0F, this.getY() + 405.0F);
       // The divider is stretched to 1.2x its width and centred. A 200 px region becomes 240 px
       // wide, starting at x = 120.
       batch.draw(this.divider, this.getX() + this.getWidth() / 2.0F - this.divider.getRegionWidth() * 1.2F / 2.0F, 468.0F + this.getY(), (float)this.divider.getRegionWidth() * 1.2F, (float)this.divider.getRegionHeight());
