@@ -7,7 +7,7 @@ import com.jalnetor.game.guide.TutorialGuide;
 
 /**
  * Picks a level on the map. touchDown marks a reached node as focused, and touchUp opens a level
- * if the release is still over the actor and on a node.
+ * if the release is still over the actor and on a reached node.
  */
 final class StageClickListener extends SoundClickListener {
 
@@ -54,9 +54,9 @@ final class StageClickListener extends SoundClickListener {
             if (LevelMapGroup.currentMode == 0) {
                 for (int i = 0; i < owner.normalNodes.length - 1; i++) {
                     if (x > (owner.normalNodes[i][0] - (owner.iconRegions[0].getRegionWidth() / 3)) - 20.0f && x < (owner.normalNodes[i][0] - (owner.iconRegions[0].getRegionWidth() / 3)) + 80.0f && y > ((32.0f + owner.normalNodes[i][1]) - (owner.iconRegions[0].getRegionHeight() / 3)) - 20.0f && y < ((32.0f + owner.normalNodes[i][1]) - (owner.iconRegions[0].getRegionHeight() / 3)) + 80.0f) {
-                        // The level opened is the node under the release point, i. focusedLevel
-                        // only records that touchDown landed on a reached node.
-                        if (owner.focusedLevel >= 0) {
+                        // The level opened is the node under the release point, i, if it is
+                        // reached too. focusedLevel only records that touchDown landed on a reached node.
+                        if (owner.focusedLevel >= 0 && i <= owner.currentNormalLevel) {
                             // Tutorial step 3 advances only from normal mode.
                             if (TutorialGuide.step == 3) {
                                 TutorialGuide.getInstance().nextStep();
@@ -72,7 +72,7 @@ final class StageClickListener extends SoundClickListener {
             } else {
                 for (int i2 = 0; i2 < owner.extraNodes.length - 1; i2++) {
                     if (x > (owner.extraNodes[i2][0] - (owner.iconRegionsAlt[0].getRegionWidth() / 3)) - 20.0f && x < (owner.extraNodes[i2][0] - (owner.iconRegionsAlt[0].getRegionWidth() / 3)) + 80.0f && y > ((32.0f + owner.extraNodes[i2][1]) - (owner.iconRegionsAlt[0].getRegionHeight() / 3)) - 20.0f && y < ((32.0f + owner.extraNodes[i2][1]) - (owner.iconRegionsAlt[0].getRegionHeight() / 3)) + 80.0f) {
-                        if (owner.focusedLevel >= 0) {
+                        if (owner.focusedLevel >= 0 && i2 <= owner.currentExtraLevel) {
                             GameScreen.instance.levelData.levelId = i2;
                             GameScreen.instance.pushScene(24);
                             break;
