@@ -96,7 +96,10 @@ public final class VipPanel extends Group implements Disposable {
             closeButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("close"));
             closeButton.setClickAction(SoundIds.sound_ui_close, new CloseRunnable2(this));
         }
-        closeButton.setPosition(419, 631);
+        if (GameData.vipLv < GameData.dataVip.size)
+            closeButton.setPosition(419, 631);
+        else
+            closeButton.setPosition(419, 481);
         // The button is centred horizontally at y 75.
         upgradeButton.setPosition(getWidth() / 2 - upgradeButton.getWidth() / 2, 80 - 5);
         addActor(closeButton);
@@ -218,7 +221,7 @@ public final class VipPanel extends Group implements Disposable {
             batch.draw(frameRegions[4], getX() + getWidth() - frameRegions[4].getRegionWidth() - 9, getY() + 230);
         } else {
             ninePatch.draw(batch, 10.0F, 403 - 150 + getY(), getWidth() - 20.0F, 272.0F);
-            batch.draw(frameRegions[3], getX() + getWidth() / 2 - frameRegions[0].getRegionWidth() / 2, getY() - 150 + 365);
+            batch.draw(frameRegions[3], getX() + getWidth() / 2 - frameRegions[3].getRegionWidth() / 2, getY() - 150 + 365);
         }
         // The animation is drawn before the children so the buttons stay on top of it.
         vipAnimation.draw(batch, delta);
@@ -250,7 +253,7 @@ public final class VipPanel extends Group implements Disposable {
             for (int i = 0; i < defaultIconIndexes.length; i++) {
                 batch.draw(iconRegions[defaultIconIndexes[i]], baseX + i % 3 * 120, y - 38);
                 String str = defaultInfo[i];
-                float x = baseX - 50.0F + iconRegions[i].getRegionWidth() / 2;
+                float x = baseX - 50.0F + iconRegions[defaultIconIndexes[i]].getRegionWidth() / 2;
                 FontRenderer.drawWrappedSmallAligned(batch, str, x + i % 3 * 120, y - 3 - 38, 100.0F, Align.center);
             }
         }
