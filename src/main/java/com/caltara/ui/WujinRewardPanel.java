@@ -34,6 +34,10 @@ public final class WujinRewardPanel extends Group
 	 * changes.
 	 */
 	private String picName;
+	/**
+	 * Banner texture created by this panel, or null when the banner uses a loader-managed asset.
+	 */
+	private Texture bannerTexture;
 	private ImageButton buyButtons[];
 
 	public static void preload() {
@@ -111,9 +115,12 @@ public final class WujinRewardPanel extends Group
 					com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
 					com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 			activityBanner = new TextureRegion(texture);
+			bannerTexture = texture;
 		} else if (!picName
 				.equals(GameData.sv_huodong_go.getPic())) {
 			picName = GameData.sv_huodong_go.getPic();
+			Texture previous = bannerTexture;
+			bannerTexture = null;
 			System.out
 					.println((new StringBuilder(
 							"GameData.sv_huodong_go.getPic() =")).append(
@@ -139,17 +146,27 @@ public final class WujinRewardPanel extends Group
 										.append(GameData.sv_huodong_go
 												.getPic())
 										.toString()));
+				bannerTexture = (Texture) obj;
 			}
 			((Texture) obj).setFilter(
 					com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
 					com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 			activityBanner = new TextureRegion(
 					((Texture) (obj)));
+			if (previous != null) {
+				previous.dispose();
+			}
 		}
 	}
 
 	@Override
 	public final void dispose() {
+		if (bannerTexture != null) {
+			bannerTexture.dispose();
+			bannerTexture = null;
+		}
+		activityBanner = null;
+		picName = "";
 	}
 
 	@Override
