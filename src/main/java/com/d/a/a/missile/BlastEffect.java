@@ -59,7 +59,7 @@ public final class BlastEffect
 		switch(state)
 		{
 			case 0:
-				if(config.tailIndex == -1)
+				if(config.headIndex == -1)
 				{
 					state = 1;
 				} else
@@ -71,8 +71,8 @@ public final class BlastEffect
 					{
 						frameIndex = 0;
 						state = 1;
-						headRegion = (TextureRegion)startFrames.get(frameIndex);
 					}
+					headRegion = (TextureRegion)startFrames.get(frameIndex);
 				}
 				break;
 
@@ -117,7 +117,7 @@ public final class BlastEffect
 				}
 				break;
 		}
-		if(config.followsOwner)
+		if(config.followsOwner && anchor != null)
 		{
 			posX = anchor.x;
 			posY = anchor.y;
@@ -187,7 +187,8 @@ public final class BlastEffect
 
 		case 0:
 			// Head is drawn at double size, centred on the effect's position.
-			batch.draw(headRegion, posX - (float)headRegion.getRegionWidth(), posY - (float)headRegion.getRegionHeight(), headRegion.getRegionWidth() * 2, headRegion.getRegionHeight() * 2);
+			if(headRegion != null)
+				batch.draw(headRegion, posX - (float)headRegion.getRegionWidth(), posY - (float)headRegion.getRegionHeight(), headRegion.getRegionWidth() * 2, headRegion.getRegionHeight() * 2);
             break;
 
 		case 1:
@@ -196,7 +197,7 @@ public final class BlastEffect
 
 		case 2:
 			// The tint is reset right after, so later draws on the shared batch stay opaque.
-			batch.setColor(1.0F, 1.0F, 1.0F, 0.1F);
+			batch.setColor(1.0F, 1.0F, 1.0F, alpha);
 			batch.draw(mainRegion, posX - (float)mainRegion.getRegionWidth(), posY - (float)(mainRegion.getRegionHeight() * 2), mainRegion.getRegionWidth() * 2, mainRegion.getRegionHeight() * 2);
 			batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             break;
