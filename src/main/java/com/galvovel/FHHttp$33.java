@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$33 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[14];
   @Override
   public void run()
   {
@@ -11,21 +12,23 @@ class FHHttp$33 extends Thread
     try
     {
       // Index 14 is passed to httpPost and also picks the sl entry notified below. An exception
-      // skips both callbacks.
+      // is reported through onFail.
       String response = FHHttp.httpPost(FHHttp.URL_NOTICEINFO, GameData.jsonNoticeInfo, 14);
       if (!response.equals("500"))
       {
-        FHHttp.sl[14].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步 公告信息成功！" + response);
       }
       else
       {
-        FHHttp.sl[14].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 同步 公告信息失败！" + e);
     }
   }
 }
