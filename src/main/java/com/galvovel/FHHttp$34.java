@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$34 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[13];
   @Override
   public void run()
   {
@@ -11,21 +12,23 @@ class FHHttp$34 extends Thread
     try
     {
       String response = FHHttp.httpPost(FHHttp.URL_USERINFO, GameData.jsonUserInfo, 13);
-      // A reply of "500" goes to onFail. A reply that isn't valid JSON throws and reaches neither
-      // callback.
+      // A reply of "500" goes to onFail. A reply that isn't valid JSON throws and also goes to
+      // onFail.
       if (!response.equals("500"))
       {
-        FHHttp.sl[13].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步 用户信息成功！" + response);
       }
       else
       {
-        FHHttp.sl[13].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步 用户信息失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 同步 用户信息失败！" + e);
     }
   }
 }
