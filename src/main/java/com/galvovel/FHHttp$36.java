@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$36 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[35];
   @Override
   public void run()
   {
@@ -11,21 +12,23 @@ class FHHttp$36 extends Thread
     try
     {
       String response = FHHttp.httpPost(FHHttp.URL_MyRank, GameData.jsonMyRank, 35);
-      // An exception from the post, the comparison or the parse is caught, so neither onSuccess
-      // nor onFail runs.
+      // An exception from the post, the comparison or the parse is caught and reported
+      // through onFail.
       if (!response.equals("500"))
       {
-        FHHttp.sl[35].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步 我的排行列表成功！" + response);
       }
       else
       {
-        FHHttp.sl[35].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 同步 我的排行列表失败！" + e);
     }
   }
 }
