@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$37 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[11];
   @Override
   public void run()
   {
@@ -11,21 +12,23 @@ class FHHttp$37 extends Thread
     try
     {
       String response = FHHttp.httpPost(FHHttp.URL_CDK, GameData.jsonCDK, 11);
-      // Failure is signalled only by the literal "500". onFail always receives the same fixed
-      // text, not the reply.
+      // Failure is signalled by the literal "500" or a reply that does not parse. onFail always
+      // receives the same fixed text, not the reply.
       if (!response.equals("500"))
       {
-        FHHttp.sl[11].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步兑换码成功！" + response);
       }
       else
       {
-        FHHttp.sl[11].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步兑换码失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 同步兑换码失败！" + e);
     }
   }
 }
