@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$40 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[8];
   @Override
   public void run()
   {
@@ -15,17 +16,19 @@ class FHHttp$40 extends Thread
       // parsing.
       if (!response.equals("500"))
       {
-        FHHttp.sl[8].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步邮件列表成功！" + response);
       }
       else
       {
-        FHHttp.sl[8].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步邮件列表失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 同步邮件列表失败！" + e);
     }
   }
 }
