@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 class FHHttp$5 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[32];
   @Override
   public void run()
   {
@@ -16,17 +17,19 @@ class FHHttp$5 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_RELINE, new JSONObject(), 32);
       if (!response.equals("500"))
       {
-        FHHttp.sl[32].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 呼吸成功！" + response);
       }
       else
       {
-        FHHttp.sl[32].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 呼吸失败！" + response);
       }
     }
     catch (Exception e)
     {
+      Log.v("galvovel", "FHHTTP-> 呼吸失败！" + e);
+      listener.onFail("失败");
     }
   }
 }
