@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$7 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[30];
   @Override
   public void run()
   {
@@ -15,17 +16,19 @@ class FHHttp$7 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_GETCHAT, GameData.jsonGetChat, 30);
       if (!response.equals("500"))
       {
-        FHHttp.sl[30].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 获取发言成功！" + response);
       }
       else
       {
-        FHHttp.sl[30].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 获取发言失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 获取发言失败！" + e);
     }
   }
 }
