@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$8 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[29];
   @Override
   public void run()
   {
@@ -15,17 +16,19 @@ class FHHttp$8 extends Thread
       // message.
       if (!response.equals("500"))
       {
-        FHHttp.sl[29].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 发言成功！" + response);
       }
       else
       {
-        FHHttp.sl[29].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 发言失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 发言失败！" + e);
     }
   }
 }
