@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$9 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[28];
   @Override
   public void run()
   {
@@ -15,17 +16,19 @@ class FHHttp$9 extends Thread
       // outcome.
       if (!response.equals("500"))
       {
-        FHHttp.sl[28].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 使用道具成功！" + response);
       }
       else
       {
-        FHHttp.sl[28].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 使用道具失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
+      Log.v("galvovel", "FHHTTP-> 使用道具失败！" + e);
     }
   }
 }
