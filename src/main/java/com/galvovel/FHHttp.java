@@ -355,11 +355,13 @@ public class FHHttp {
 		private final String url;
 		private final JSONObject json;
 		private final int index;
+		private final DataListener listener;
 
 		Post(String url, JSONObject json, int index) {
 			this.url = url;
 			this.json = json;
 			this.index = index;
+			this.listener = FHHttp.sl[index];
 		}
 
 		@Override
@@ -375,13 +377,14 @@ public class FHHttp {
 					} else if (index == 34) {
 						GameData.setJsonUpDataVer(response);
 					}
-					FHHttp.sl[index].onSuccess(JSON.parseObject(response));
+					listener.onSuccess(JSON.parseObject(response));
 					Log.v("galvovel", "FHHTTP-> 成功！" + url + " " + response);
 				} else {
-					FHHttp.sl[index].onFail("失败");
+					listener.onFail("失败");
 					Log.v("galvovel", "FHHTTP-> 失败！" + url + " " + response);
 				}
 			} catch (Exception e) {
+				listener.onFail("失败");
 			}
 		}
 	}
