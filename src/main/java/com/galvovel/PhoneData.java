@@ -172,7 +172,7 @@ public class PhoneData {
 		} 
 
 		//依次优先选择移动、联通、电信卡
-		if(getCarrier(sid1)==1 ? true :(getCarrier(sid2)==1 ? false : (getCarrier(sid1)==2 ? true :(getCarrier(sid2)==2 ? false : (getCarrier(sid1)==3 ? true :(getCarrier(sid2)==3 ? false :false) ) ))) )
+		if(getCarrier(sid1)==1 ? true :(getCarrier(sid2)==1 ? false : (getCarrier(sid1)==2 ? true :(getCarrier(sid2)==2 ? false : (getCarrier(sid1)==3 ? true :(getCarrier(sid2)==3 ? false :iSimStateOfTm2 == TelephonyManager.SIM_STATE_READY) ) ))) )
 		{
 			Log.v("galvovel", "sms-1");
 			rimei = ted1;	//Device ID 是用於辨別手機用戶的標識碼
