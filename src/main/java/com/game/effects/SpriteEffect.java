@@ -34,14 +34,17 @@ final class SpriteEffect
 					// advance one frame every second tick
 					if (ScreenMetrics.counter % 2 == 0) 
 					{
-						currentFrame = (TextureRegion) frames.get(this.frameIndex);
-						this.frameIndex++;						
 						// Once the index passes the last frame it is clamped and the effect
 						// deactivates, which lets the manager return it to the pool.
 						if(frameIndex > frames.size-1)
 						{
 							frameIndex = frames.size-1;
 							active = false;
+						}
+						else
+						{
+							currentFrame = (TextureRegion) frames.get(this.frameIndex);
+							this.frameIndex++;
 						}
 					}					
 				}
@@ -65,13 +68,15 @@ final class SpriteEffect
 				{
 					if (ScreenMetrics.counter % 2 == 0) 
 					{
-						currentFrame = (TextureRegion) frames.get(this.frameIndex);
-						this.frameIndex++;
-						
 						if(frameIndex > frames.size-1)
 						{
 							frameIndex = frames.size-1;
 							active = false;
+						}
+						else
+						{
+							currentFrame = (TextureRegion) frames.get(this.frameIndex);
+							this.frameIndex++;
 						}
 					}					
 				}
