@@ -442,7 +442,7 @@ public class GameData {
 							id = 0;
 							break;
 						}
-						bz[j][0] = type;
+						bz[k][0] = type;
 						bz[k][1] = id;
 					}
 				}
