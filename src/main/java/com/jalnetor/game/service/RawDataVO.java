@@ -538,6 +538,7 @@ public class RawDataVO {
 		// time zone. The loaded value is never read back into GameData here.
 		sysRiqi=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		superBox=GameData.superBox;
+		boxDate=GameData.boxDate;
 		tiliTime=(GameData.tiliTime)+"";
 		tiliJiage=GameData.tiliJiage;
 		tiliNum=GameData.tiliNum;
