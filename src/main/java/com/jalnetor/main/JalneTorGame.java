@@ -243,16 +243,17 @@ public class JalneTorGame extends Game {
 	
 	/**
 	 * Catches up stamina earned while paused. For example, 700000 ms past due with a 300000 ms
-	 * interval adds 2 points. Going over tiliMax clamps to tiliMax and stops the timer.
+	 * interval adds 2 points here and leaves tiliTime at the last due time, whose point render
+	 * then adds. Reaching tiliMax clamps to tiliMax and stops the timer.
 	 */
 	public void resume() {
 		if(GameData.tiliTime>0&&GameData.getTiLi()<GameData.tiliMax){
 			long time=System.currentTimeMillis()-GameData.tiliTime;//现有时间-前体力恢复时间，得到当前恢复时间
 			if(time>0){
 				int tili=(int)(time/(GameData.tiliHuifuTime*60*1000));//恢复时间/回复体力间隔，得到计算恢复多少点体力
-				GameData.tiliTime=GameData.tiliHuifuTime*60*1000+time-time%(GameData.tiliHuifuTime*60*1000);//重置当前恢复时间
+				GameData.tiliTime=GameData.tiliTime+time-time%(GameData.tiliHuifuTime*60*1000);//重置当前恢复时间
 				GameData.addTiLi(tili);
-				if(GameData.getTiLi()>GameData.tiliMax){
+				if(GameData.getTiLi()>=GameData.tiliMax){
 					GameData.setInitTiLi(GameData.tiliMax);
 					GameData.tiliTime=0;
 				}
