@@ -51,6 +51,7 @@ public final class MessagePopup extends Group{
 	public final void show(String str) {
 
 		this.message = str;
+		this.ready = false;
 		// A null speaker marks first use; all images and the click listener are created together
 		// only then.
 		if(speaker == null) {
