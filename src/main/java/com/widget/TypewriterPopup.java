@@ -44,6 +44,7 @@ public final class TypewriterPopup extends Group {
         this.charIndex=1;
         this.visibleText =fullText.subSequence(0, charIndex);
         this.active = true;
+        this.ready = false;
         if(speaker == null) {
             speaker = new AnimationActor(AssetLoader.messageGirlSpine);
             speaker.setAnimation("action_0", true);
@@ -60,6 +61,7 @@ public final class TypewriterPopup extends Group {
         panel.clearActions();
         panelTop.clearActions();
         panelBottom.clearActions();
+        background.clearActions();
         speaker.setPosition(706.0F, 0.0F);
         panel.setPosition(-450.0F, 320.0F);
         // The edges start at the panel's vertical centre and later move apart to match its growth.
