@@ -89,4 +89,15 @@ public class GameSaverTest {
 		assertEquals(GameData.tiliMax, GameData.getTiLi());
 		assertEquals(0, GameData.tiliTime);
 	}
+
+	@Test
+	public void staminaFilledExactlyWhileAwayStopsTheTimer() {
+		long interval = GameData.tiliHuifuTime * 60 * 1000L;
+		// two short, two whole intervals since the due time: full, and no stale time left to run
+		Settings2.setInt("体力", GameData.tiliMax - 2);
+		Settings2.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 2 * interval - interval / 2));
+		GameSaver.load();
+		assertEquals(GameData.tiliMax, GameData.getTiLi());
+		assertEquals(0, GameData.tiliTime);
+	}
 }

@@ -57,6 +57,14 @@ public class GameDataTest {
 	}
 
 	@Test
+	public void aRepeatedEquipmentDropBecomesAnItem() {
+		int[][] drops = GameData.getDoubleChangeBeiBao(new int[][] { { 1, 2 }, { 1, 2 } });
+		assertEquals(1, drops[0][0]);
+		assertEquals(2, drops[0][1]);
+		assertTrue(drops[1][0] >= 4);
+	}
+
+	@Test
 	public void equippedArmorRaisesPlaneHp() {
 		GameData.dataBeibao.clear();
 		GameData.initItem(0, 2);
