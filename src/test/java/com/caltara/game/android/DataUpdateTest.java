@@ -32,5 +32,12 @@ public class DataUpdateTest {
 		assertEquals("版本更新", GameData.dataBangzhu.peek().name);
 		assertEquals(GameServer.version, GameData.ver);
 		assertTrue(JalneTorGame.isDrawRMB);
+
+		// a file the server lacks fails, and a file queued after it is still fetched
+		final AndroidStatisticsService service = (AndroidStatisticsService) JalneTorGame.statisticsService;
+		GameHost.onGame(() -> { service.addDownFile("version/missing.txt"); service.downFile(); });
+		Driver.waitFor("the failure", () -> GameServer.requests.contains("/version/missing.txt") && JalneTorGame.jalneTor.getServiceDownFileFinish(), 20);
+		GameHost.onGame(() -> { service.addDownFile("version/rule.txt"); service.downFile(); });
+		Driver.waitFor("the next file", () -> GameServer.requests.contains("/version/rule.txt"), 20);
 	}
 }
