@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$4 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[45];
   @Override
   public void run()
   {
@@ -15,17 +16,18 @@ class FHHttp$4 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_ACTIVITYVER, GameData.jsonActivityVer, 45);
       if (!response.equals("500"))
       {
-        FHHttp.sl[45].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 活动版本获取成功！" + response);
       }
       else
       {
-        FHHttp.sl[45].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 活动版本获取失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
     }
   }
 }
