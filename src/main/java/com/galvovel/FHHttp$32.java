@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$32 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[38];
   @Override
   public void run()
   {
@@ -11,21 +12,22 @@ class FHHttp$32 extends Thread
     try
     {
       String response = FHHttp.httpPost(FHHttp.URL_CreateJiang, GameData.jsonCreateJiang, 38);
-      // Only the exact reply "500" counts as failure; anything else must parse as JSON, or the
-      // exception is swallowed.
+      // The exact reply "500" counts as failure; anything else must parse as JSON, or it goes to
+      // onFail too.
       if (!response.equals("500"))
       {
-        FHHttp.sl[38].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 新手奖励成功！" + response);
       }
       else
       {
-        FHHttp.sl[38].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 新手奖励失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
     }
   }
 }
