@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$35 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[12];
   @Override
   public void run()
   {
@@ -15,17 +16,18 @@ class FHHttp$35 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_TOPLIST, GameData.jsonTopList, 15);
       if (!response.equals("500"))
       {
-        FHHttp.sl[12].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步 排行列表成功！" + response);
       }
       else
       {
-        FHHttp.sl[12].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步 排行列表失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
     }
   }
 }
