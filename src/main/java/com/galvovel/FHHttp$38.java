@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$38 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[10];
   @Override
   public void run()
   {
@@ -15,17 +16,18 @@ class FHHttp$38 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_FEEDBACK, GameData.jsonFeedback, 10);
       if (!response.equals("500"))
       {
-        FHHttp.sl[10].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步玩家反馈成功！" + response);
       }
       else
       {
-        FHHttp.sl[10].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步玩家反馈失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
     }
   }
 }
