@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$41 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[7];
   @Override
   public void run()
   {
@@ -15,17 +16,18 @@ class FHHttp$41 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_FRIENDEVENT, GameData.jsonFriendEvent, 7);
       if (!response.equals("500"))
       {
-        FHHttp.sl[7].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步好友事件成功！" + response);
       }
       else
       {
-        FHHttp.sl[7].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步好友事件失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
     }
   }
 }
