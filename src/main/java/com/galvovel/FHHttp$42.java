@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 class FHHttp$42 extends Thread
 {
+  private final DataListener listener = FHHttp.sl[6];
   @Override
   public void run()
   {
@@ -15,17 +16,18 @@ class FHHttp$42 extends Thread
       String response = FHHttp.httpPost(FHHttp.URL_FRIENDLIST, GameData.jsonFriendList, 6);
       if (!response.equals("500"))
       {
-        FHHttp.sl[6].onSuccess(JSON.parseObject(response));
+        listener.onSuccess(JSON.parseObject(response));
         Log.v("galvovel", "FHHTTP-> 同步好友列表成功！" + response);
       }
       else
       {
-        FHHttp.sl[6].onFail("失败");
+        listener.onFail("失败");
         Log.v("galvovel", "FHHTTP-> 同步好友列表失败！" + response);
       }
     }
     catch (Exception e)
     {
+      listener.onFail("失败");
     }
   }
 }
