@@ -96,4 +96,36 @@ public class FHUnitTest {
 		FHUnit.onCDK("NOSUCHCODE00", listener);
 		assertNull(reply().getJSONObject("object").getJSONObject("cdKey"));
 	}
+
+	@Test
+	public void aReplyThatIsNoJsonObjectIsAFailure() throws InterruptedException {
+		String cdk = FHHttp.URL_CDK;
+		// the mission call answers with a bare number
+		FHHttp.URL_CDK = FHHttp.URL_MISSON;
+		try {
+			FHUnit.onCDK("JALNETOR0003", listener);
+			assertEquals("失败", replies.poll(10, TimeUnit.SECONDS));
+		} finally {
+			FHHttp.URL_CDK = cdk;
+		}
+	}
+
+	@Test
+	public void twoCallsInARowAnswerEachCaller() throws InterruptedException {
+		final BlockingQueue<Object> first = new ArrayBlockingQueue<Object>(1);
+		FHUnit.onGetCs(new DataListener() {
+			@Override
+			public void onSuccess(JSONObject jo) {
+				first.add(jo);
+			}
+
+			@Override
+			public void onFail(String msg) {
+				first.add(msg);
+			}
+		});
+		FHUnit.onGetCs(listener);
+		assertNotNull("first caller not answered", first.poll(10, TimeUnit.SECONDS));
+		assertEquals("1", reply().getJSONObject("object").getString("val"));
+	}
 }
