@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.caltara.game.GameScreen;
+import com.caltara.game.ScoreCounter;
 
 /**
  * Enemy bullets live while they are inside the play area; the manager drops the ones that left
@@ -55,5 +56,23 @@ public class BulletManagerTest {
 		GameScreen.paused = false;
 		manager.act(1 / 60.0F);
 		assertEquals(0, manager.bullets.size);
+	}
+
+	/** A pet shot that drops fire (behavior 4) passes its own damage on; the score multiplier counts once. */
+	@Test
+	public void droppedFireKeepsTheShotsDamage() {
+		while (BulletManager.bulletFrames.size < 83) {
+			BulletManager.bulletFrames.add(new TextureRegion[] { new TextureRegion() });
+		}
+		ScoreCounter.instance.reset();
+		ScoreCounter.instance.multiplier = 3;
+		Projectile shot = manager.obtainProjectile();
+		shot.setPool(manager);
+		shot.init(100, 90, 5, 0, 0, 240.0F, 400.0F, 100, 1000);
+		shot.setBehavior(4);
+		manager.addProjectile(shot);
+		manager.act(1 / 60.0F);
+		assertEquals(2, manager.projectiles.size);
+		assertEquals(110, manager.projectiles.get(1).damage);
 	}
 }
