@@ -23,7 +23,9 @@ public class BulletManagerTest {
 		manager = new BulletManager();
 		manager.init();
 		BulletManager.bulletFrames.clear();
-		BulletManager.bulletFrames.add(new TextureRegion[] { new TextureRegion() });
+		while (BulletManager.bulletFrames.size < 83) {
+			BulletManager.bulletFrames.add(new TextureRegion[] { new TextureRegion() });
+		}
 	}
 
 	private Bullet fire(float x, float y, float angle, float speed) {
@@ -61,9 +63,6 @@ public class BulletManagerTest {
 	/** A pet shot that drops fire (behavior 4) passes its own damage on; the score multiplier counts once. */
 	@Test
 	public void droppedFireKeepsTheShotsDamage() {
-		while (BulletManager.bulletFrames.size < 83) {
-			BulletManager.bulletFrames.add(new TextureRegion[] { new TextureRegion() });
-		}
 		ScoreCounter.instance.reset();
 		ScoreCounter.instance.multiplier = 3;
 		Projectile shot = manager.obtainProjectile();
@@ -74,5 +73,16 @@ public class BulletManagerTest {
 		manager.act(1 / 60.0F);
 		assertEquals(2, manager.projectiles.size);
 		assertEquals(110, manager.projectiles.get(1).damage);
+	}
+
+	/** A data row of behavior 4 sets the shot up as setBehavior(4) does, so it drops fire. */
+	@Test
+	public void dataRowOfBehaviorFourDropsFire() {
+		Projectile shot = manager.obtainProjectile();
+		shot.setPool(manager);
+		shot.initFromData(new int[] { 0, 300, 0, 40, 90, 15, 0, 0, 4, 100, 4 }, 240.0F, 400.0F, 2);
+		manager.addProjectile(shot);
+		manager.act(1 / 60.0F);
+		assertEquals(2, manager.projectiles.size);
 	}
 }
