@@ -1,8 +1,12 @@
 package com.game.particle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,10 +14,15 @@ import org.junit.Test;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.caltara.asset.Atlases;
+import com.game.effects.EffectManager;
+import app.ui.ScreenMetrics;
 import com.game.particle.EffManager.EffType;
 
 public class EffManagerTest {
@@ -74,5 +83,34 @@ public class EffManagerTest {
 
 		EffManager.showParticleEffect(EffType.missilefire, anchor, true, false);
 		assertEquals(1, EffManager.effManager.running.size);
+	}
+
+	/** A frame effect (a hit spark) shows each of its frames, the last one too, before it ends. */
+	@Test
+	public void frameEffectShowsItsLastFrame() {
+		TextureRegion first = new TextureRegion(), last = new TextureRegion();
+		Array saved = Atlases.effFrames;
+		Atlases.effFrames = Array.with(Array.with(first, last));
+		final List<Object> drawn = new ArrayList<Object>();
+		Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("draw"))
+						drawn.add(args[0]);
+					return null;
+				});
+		int counter = ScreenMetrics.counter;
+		try {
+			EffectManager effects = new EffectManager();
+			effects.init();
+			effects.addFrames(0, 100, 100);
+			for (ScreenMetrics.counter = 0; ScreenMetrics.counter < 8; ScreenMetrics.counter++) {
+				effects.act(0.016f);
+				effects.draw(batch, 1);
+			}
+		} finally {
+			Atlases.effFrames = saved;
+			ScreenMetrics.counter = counter;
+		}
+		assertTrue(drawn.contains(last));
 	}
 }
