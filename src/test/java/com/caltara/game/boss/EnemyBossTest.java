@@ -1,5 +1,8 @@
 package com.caltara.game.boss;
 
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.caltara.game.enemy.BulletManager;
 import com.caltara.game.enemy.EnemyBase;
@@ -47,5 +50,8 @@ public class EnemyBossTest {
 		Driver.waitFor("the boss", () -> boss() instanceof BossActor && get(EnemyBoss.class, "bossEffect") != null, 60);
 		final long full = (Long) get(EnemyBase.class, "health");
 		Driver.waitFor("a hit on the boss", () -> (Long) get(EnemyBase.class, "health") < full, 60);
+		// Near full health the bar's fill stays inside its own graphic and under the frame.
+		final Object bar = get(EnemyBoss.class, "bossEffect");
+		GameHost.onGame(() -> assertTrue(((TextureRegion) Driver.field(bar, "fillRegion")).getRegionWidth() <= (Integer) Driver.field(bar, "baseFillWidth")));
 	}
 }
