@@ -25,10 +25,12 @@ final class DefaultRunButtonListener extends SoundClickListener {
 		if(JalneTorGame.isTouchBotton) {
 			re =  false ;
 		} else {
-			this.owner.pressed = true;
-			JalneTorGame.isTouchBotton = true;
-			this.owner.setScale(0.9F, 0.9F);
 			re = super.touchDown(event, x, y, pointer, button);
+			if(re) {
+				this.owner.pressed = true;
+				JalneTorGame.isTouchBotton = true;
+				this.owner.setScale(0.9F, 0.9F);
+			}
 		}
 		return re ;
 	}
