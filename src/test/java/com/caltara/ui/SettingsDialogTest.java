@@ -3,7 +3,9 @@ package com.caltara.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.GameData;
@@ -41,7 +43,13 @@ public class SettingsDialogTest {
 		Driver.tap((Actor) Driver.field(menu.settingsPanel, "helpButton"));
 		Driver.waitForScene(19);
 		assertEquals(GameData.dataBangzhu.size, Driver.findAll(menu.heroPanel, HelpItemGroup.class).size);
-		Driver.tap((Actor) Driver.field(menu.heroPanel, "closeButton"));
+		final Actor close = (Actor) Driver.field(menu.heroPanel, "closeButton");
+		GameHost.onGame(() -> { // a right click on the close button is refused and leaves every button working
+			Vector2 p = close.getStage().stageToScreenCoordinates(close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)));
+			close.getStage().touchDown((int) p.x, (int) p.y, 0, Buttons.RIGHT);
+			close.getStage().touchUp((int) p.x, (int) p.y, 0, Buttons.RIGHT);
+		});
+		Driver.tap(close);
 		Driver.waitFor("help closed", () -> menu.heroPanel.getStage() == null, 20);
 		Driver.tap((Actor) Driver.field(menu.settingsPanel, "aboutButton"));
 		Driver.waitForScene(20);
