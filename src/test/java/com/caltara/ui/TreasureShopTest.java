@@ -78,4 +78,24 @@ public class TreasureShopTest {
 		}
 		assertEquals(2, props);
 	}
+
+	/** The prizes fade in at the pace of play: a tenth of a second adds a tenth to the first icon's alpha. */
+	@Test
+	public void prizesFadeInAtThePaceOfPlay() {
+		Driver.startToMenuPastTutorial();
+		final GameScreen menu = GameScreen.instance;
+		GameHost.onGame(() -> GameData.setInitJinBi(10000));
+		Driver.tap(menu.loginPanel.activityButton);
+		Driver.waitForScene(34);
+		final RewardPanel panel = (RewardPanel) Driver.field(menu.cityPanel, "rewardPanel");
+		Driver.tap(menu.cityPanel.jinbiButton, 4);
+		final Actor[] icon = new Actor[1];
+		Driver.waitFor("the first prize fading in", () -> (Integer) Driver.field(panel, "state") >= 1
+				&& (icon[0] = ((Actor[]) Driver.field(panel, "icons"))[0]).getColor().a > 0 && icon[0].getColor().a < 0.6f, 30);
+		GameHost.onGame(() -> {
+			float before = icon[0].getColor().a;
+			panel.act(0.1f);
+			assertEquals(before + 0.1f, icon[0].getColor().a, 0.01f);
+		});
+	}
 }
