@@ -1,8 +1,10 @@
 package com.caltara.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.GameData;
@@ -31,6 +33,13 @@ public class LevelMapGroupTest {
 		assertTrue(Driver.closeMessage().startsWith("通关普通模式第"));
 		assertEquals(0, LevelMapGroup.currentMode);
 		final Actor mapActor = Driver.findAll(map, StageMapActor.class).first();
+		// a press on the reached node 0 slid sideways onto the locked node 1 opens nothing
+		float y = 32 + (map.normalNodes[0][1] + map.normalNodes[1][1]) / 2 - map.iconRegions[0].getRegionHeight() / 3 + 30;
+		Vector2 from = mapActor.localToStageCoordinates(new Vector2(map.normalNodes[0][0] - map.iconRegions[0].getRegionWidth() / 3 + 30, y));
+		Vector2 to = mapActor.localToStageCoordinates(new Vector2(map.normalNodes[1][0] - map.iconRegions[0].getRegionWidth() / 3 + 30, y));
+		Driver.drag(mapActor.getStage(), from.x, from.y, to.x, to.y);
+		GameHost.idle(500);
+		assertFalse(menu.sceneStack.contains(24));
 		Driver.tapAt(mapActor, map.normalNodes[0][0] - map.iconRegions[0].getRegionWidth() / 3 + 30,
 				32 + map.normalNodes[0][1] - map.iconRegions[0].getRegionHeight() / 3 + 30);
 		Driver.waitForScene(24);
