@@ -2,6 +2,7 @@ package com.caltara.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import com.anim.actor.AnimationActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.DataGuanqia;
@@ -20,7 +21,7 @@ import host.GameHost;
 public class BossSelectPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M7: with stage 5 reached, boss opens the boss page; a drop slot shows its item; start fights boss 0 at its stamina cost. */
+	/** M7: with stage 5 reached, boss opens the boss page; a drop slot shows its item, again with one title; a slide keeps the slots' animations; start fights boss 0 at its stamina cost. */
 	@Test public void bossPageShowsDropsAndStartsTheFight() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
@@ -35,6 +36,18 @@ public class BossSelectPanelTest {
 		Driver.waitForScene(23);
 		Driver.tap((Actor) Driver.field(menu.hintPanel, "closeButton"));
 		Driver.waitFor("the item detail closed", () -> menu.hintPanel.getStage() == null, 20);
+		// opened again, the item detail holds one title animation, not one per opening
+		Driver.tap(slots[0]);
+		Driver.waitForScene(23);
+		assertEquals(1, Driver.findAll(menu.hintPanel, AnimationActor.class).size);
+		Driver.tap((Actor) Driver.field(menu.hintPanel, "closeButton"));
+		Driver.waitFor("the item detail closed", () -> menu.hintPanel.getStage() == null, 20);
+		// after a slide the box drop's slot plays the animation that build gives it
+		Driver.tap((Actor) Driver.field(menu.equipPanel, "rightArrow"));
+		Driver.waitFor("boss 1", () -> menu.equipPanel.bossIndex == 1 && menu.equipPanel.slideState == 0, 20);
+		assertEquals("action_1", ((AnimationActor) slots[3]).getCurrent(0).getAnimation().getName());
+		Driver.tap((Actor) Driver.field(menu.equipPanel, "leftArrow"));
+		Driver.waitFor("boss 0", () -> menu.equipPanel.bossIndex == 0 && menu.equipPanel.slideState == 0, 20);
 		Driver.tap((Actor) Driver.field(menu.inventoryPanel, "startButton"));
 		Driver.waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen, 60);
 		assertEquals(0, com.caltara.game.PlayerState.instance.getTargetId());
