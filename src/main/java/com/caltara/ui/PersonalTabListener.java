@@ -37,8 +37,8 @@ final class PersonalTabListener extends ClickListener {
         if (JalneTorGame.isTouchBotton) {
             result = false;
         } else {
-            JalneTorGame.isTouchBotton = true;
             result = super.touchDown(event, x, y, pointer, button);
+            JalneTorGame.isTouchBotton = result;
         }
 
         return result;
