@@ -4,6 +4,7 @@ import static host.Driver.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.caltara.gameactions.GameScreen;
 import com.jalnetor.game.bean.GameData;
 
@@ -37,6 +38,7 @@ public class RankTabListenerTest {
 		ActivityListPanelTest.open(0, 27);
 		tap(menu.taskPanel, "rankButton");
 		waitForScene(32);
+		assertEquals("tab buttons after a second build", 3, findAll(menu.eventPanel, ImageButton.class).size);
 		waitFor("my rank", () -> GameData.dataPaihang1.size == 2, 20);
 		assertEquals(400, GameData.dataPaihang1.get(1).score);
 		tab(1, 3);
