@@ -178,7 +178,7 @@ public final class EnemyFlyer extends EnemyBase
         batch.setColor(Color.WHITE);
         this.healthBar.draw(batch, n);
         // Outline of the hit box when flagTwo is set.
-        if (ScreenMetrics.flagTwo) {
+        if (ScreenMetrics.flagTwo && this.hitRegion != null) {
             batch.draw(this.hitRegion, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
         }
     }
