@@ -443,7 +443,7 @@ public final class EnemyBomber extends EnemyBase
             this.skeleton.draw(batch, n);
             this.healthBar.draw(batch, n);
             // Outline of the hit box when flagTwo is set.
-            if (ScreenMetrics.flagTwo) {
+            if (ScreenMetrics.flagTwo && this.hitRegion != null) {
                 batch.draw(this.hitRegion, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
             }
             this.shooter.render(batch, (TextureRegion)BulletManager.gunfireRegions.first());
