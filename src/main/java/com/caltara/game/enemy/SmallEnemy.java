@@ -1149,7 +1149,7 @@ public final class SmallEnemy extends EnemyBase {
                     scale, scale,
                     angle);
             healthBar.draw(batch, parentAlpha);
-            if (ScreenMetrics.flagTwo) {
+            if (ScreenMetrics.flagTwo && debugTexture != null) {
                 batch.draw(debugTexture, bounds.x, bounds.y, bounds.width, bounds.height);
             }
             super.draw(batch, parentAlpha);
