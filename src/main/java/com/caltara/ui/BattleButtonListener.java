@@ -25,8 +25,8 @@ final class BattleButtonListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             result = false;
         } else {
-            JalneTorGame.isTouchBotton = true;
             result = super.touchDown(event, x, y, pointer, button);
+            JalneTorGame.isTouchBotton = result;
         }
 
         return result;

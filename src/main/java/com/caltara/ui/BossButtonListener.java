@@ -39,7 +39,7 @@ final class BossButtonListener extends SoundClickListener {
 	public final boolean touchDown(final InputEvent event, final float x, final float y,final int pointer, final int button) {
 		// Shared one-press-at-a-time lock, as in LockedTouchListener.
 		return JalneTorGame.isTouchBotton ? false
-				: (JalneTorGame.isTouchBotton = true) && super.touchDown(event, x, y, pointer, button);
+				: (JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button));
 	}
 
 	@Override

@@ -34,8 +34,7 @@ final class BossClickListener extends SoundClickListener {
 		if (JalneTorGame.isTouchBotton) {
 			return false;
 		} else {
-			JalneTorGame.isTouchBotton = true;
-			return super.touchDown(event, x, y, pointer, button);
+			return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
 		}
 	}
 

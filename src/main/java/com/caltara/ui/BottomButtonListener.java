@@ -30,9 +30,8 @@ final class BottomButtonListener extends SoundClickListener {
             // clear the flag held by the other button.
             return false;
         }
-        // Set before super, and held until this listener's touchUp clears it.
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        // Set when super takes the press, and held until this listener's touchUp clears it.
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

@@ -73,8 +73,8 @@ final class BuyClickListener extends ClickListener {
       if(JalneTorGame.isTouchBotton) {
          handled = false;
       } else {
-         JalneTorGame.isTouchBotton = true;
          handled = super.touchDown(event, x, y, pointer, button);
+         JalneTorGame.isTouchBotton = handled;
       }
 
       return handled;

@@ -65,8 +65,7 @@ final class BuyStaminaListener2 extends SoundClickListener {
             return false;
         }
 
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

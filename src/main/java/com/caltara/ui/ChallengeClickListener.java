@@ -55,7 +55,7 @@ final class ChallengeClickListener extends SoundClickListener {
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // A shared flag lets only one button take a touch at a time. It is set when touchDown is
       // accepted and cleared on any touchUp.
-      return JalneTorGame.isTouchBotton?false:(!JalneTorGame.isTouchBotton?JalneTorGame.isTouchBotton = true:false)?super.touchDown(event, x, y, pointer, button):false;
+      return JalneTorGame.isTouchBotton?false:(JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button));
    }
 
    @Override

@@ -29,8 +29,8 @@ final class ChargeButtonListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             handled = false;
         } else {
-            JalneTorGame.isTouchBotton = true;
             handled = super.touchDown(event, x, y, pointer, button);
+            JalneTorGame.isTouchBotton = handled;
         }
 
         return handled;

@@ -70,8 +70,7 @@ final class ClaimRewardListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         } else {
-            JalneTorGame.isTouchBotton = true;
-            return super.touchDown(evt, x, y, pointer, button);
+            return JalneTorGame.isTouchBotton = super.touchDown(evt, x, y, pointer, button);
         }
     }
 

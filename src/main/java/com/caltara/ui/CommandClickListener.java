@@ -89,8 +89,7 @@ final class CommandClickListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         }
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

@@ -46,8 +46,7 @@ extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         }
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

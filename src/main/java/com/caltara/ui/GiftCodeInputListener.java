@@ -39,8 +39,7 @@ final class GiftCodeInputListener extends SoundClickListener {
 		if (JalneTorGame.isTouchBotton) {
 			return false;
 		} else {
-			JalneTorGame.isTouchBotton = true;
-			return super.touchDown(event, x, y, pointer, button);
+			return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
 		}
 	}
 

@@ -24,8 +24,7 @@ final class GiftPackSendListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         }
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(inputEvent, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(inputEvent, x, y, pointer, button);
     }
 
     @Override

@@ -50,8 +50,7 @@ final class InviteConfirmListener extends SoundClickListener {
             return false;
         }
 
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class LockedTouchListener extends SoundClickListener {
 		// A press is refused while isTouchBotton is set, so across these listeners only one button
 		// takes a press at a time. The flag is set before delegating.
 		return JalneTorGame.isTouchBotton ? false
-				: (JalneTorGame.isTouchBotton = true) && super.touchDown(event, x, y, pointer, button);
+				: (JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button));
 	}
 
 	@Override

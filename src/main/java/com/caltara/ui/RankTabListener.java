@@ -22,10 +22,9 @@ final class RankTabListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         }
-        JalneTorGame.isTouchBotton = true;
         // Lets RankPanel.draw() show the pressed label while the touch is held.
         this.owner.previousTab = this.tabIndex;
-        return super.touchDown(inputEvent, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(inputEvent, x, y, pointer, button);
     }
     @Override
     public void touchUp(InputEvent even, float x, float y, int pointer,int button) {

@@ -19,7 +19,7 @@ final class SendCodeListener extends SoundClickListener {
 	public final boolean touchDown(final InputEvent event, final float x, final float y,final int pointer, final int button) {
 		// Uses the same shared isTouchBotton lock as the other listeners in this package.
 		return JalneTorGame.isTouchBotton ? false
-				: (JalneTorGame.isTouchBotton = true) && super.touchDown(event, x, y, pointer, button);
+				: (JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button));
 	}
 
 	public final void touchUp(final InputEvent event, final float x, final float y,final int pointer, final int button) {

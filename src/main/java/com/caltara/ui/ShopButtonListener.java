@@ -30,8 +30,7 @@ final class ShopButtonListener extends ClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         } else {
-            JalneTorGame.isTouchBotton = true;
-            return super.touchDown(event, x, y, pointer, button);
+            return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
         }
     }
 

@@ -41,8 +41,7 @@ import com.widget.MessagePopup;
 		if(JalneTorGame.isTouchBotton){ //已有按钮被按下时忽略此次触碰
         	return false;
         }else{
-        	JalneTorGame.isTouchBotton = true;
-        	return super.touchDown(event, x, y, pointer, button);
+        	return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
         }
          		
 	}

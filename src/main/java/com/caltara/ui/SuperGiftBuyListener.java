@@ -22,9 +22,10 @@ final class SuperGiftBuyListener extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         } else {
-            JalneTorGame.isTouchBotton = true;
-            this.owner.buyButton.setAnimation("action_1", true);
-            return super.touchDown(event, x, y, pointer, button);
+            if (JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button)) {
+                this.owner.buyButton.setAnimation("action_1", true);
+            }
+            return JalneTorGame.isTouchBotton;
         }
     }
 

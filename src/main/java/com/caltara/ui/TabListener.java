@@ -25,9 +25,8 @@ final class TabListener extends SoundClickListener {
             return false;
         }
         // Each accepted press must reach touchUp, which clears the shared flag.
-        JalneTorGame.isTouchBotton = true;
         this.owner.hoverTab = this.tabIndex;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

@@ -60,8 +60,7 @@ final class VipBuyListener extends SoundClickListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (JalneTorGame.isTouchBotton)
             return false;
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     @Override

@@ -57,8 +57,7 @@ final class VipUpgradeListener extends SoundClickListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (JalneTorGame.isTouchBotton)
             return false;
-        JalneTorGame.isTouchBotton = true;
-        return super.touchDown(event, x, y, pointer, button);
+        return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
     }
 
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {

@@ -22,10 +22,8 @@ final class SecondOptionListener extends SoundClickListener {
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		if (JalneTorGame.isTouchBotton) {
 			return false;
-		} else {
-			JalneTorGame.isTouchBotton = true;
 		}
-		return super.touchDown(event, x, y, pointer, button);
+		return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override

@@ -29,8 +29,7 @@ final class ChestListener3 extends SoundClickListener {
         if (JalneTorGame.isTouchBotton) {
             return false;
         } else {
-            JalneTorGame.isTouchBotton = true;
-            return super.touchDown(event, x, y, pointer, button);
+            return JalneTorGame.isTouchBotton = super.touchDown(event, x, y, pointer, button);
         }
 
     }
