@@ -208,7 +208,7 @@ public class Driver {
 		return message;
 	}
 
-	/** Taps the field that opens the text input dialog (S7), types the text there and presses OK. */
+	/** Taps the field that opens the text input dialog, types the text there and presses OK. */
 	public static void typeInto(Actor field, String text) {
 		android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		tap(field);
@@ -330,7 +330,7 @@ public class Driver {
 	}
 
 	/**
-	 * From the start of a new save's first battle: plays its tutorial (B11) as the player is told: drags
+	 * From the start of a new save's first battle: plays its tutorial as the player is told: drags
 	 * the plane at step 11, taps the nuke at 14 and the shield at 17, then takes the result screen's
 	 * count and reward, which ends the tutorial and loads the menu.
 	 */

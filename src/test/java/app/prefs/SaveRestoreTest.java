@@ -21,7 +21,7 @@ import sound.SoundPlayer;
 public class SaveRestoreTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S4: what the game saved is in its save folder, and a new launch's load brings it back. */
+	/** What the game saved is in its save folder, and a new launch's load brings it back. */
 	@Test public void savedProgressComesBack() throws Exception {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

@@ -36,10 +36,10 @@ public class GameScreenTest {
 		GameHost.onGame(() -> GameData.addTiLi(GameData.tiliMax));
 	}
 
-	/** B1: the start buttons of normal, hero, boss, three challenges and endless start a battle; it leads back. */
+	/** The start buttons of normal, hero, boss, three challenges and endless start a battle; it leads back. */
 	@Test public void everyModeEntersABattleAndLeaves() {
 		startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		var menu = com.caltara.gameactions.GameScreen.instance;
 		startFirstStage();
 		fightAndLeave(0, 0, 13);

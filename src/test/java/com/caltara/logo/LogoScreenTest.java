@@ -18,7 +18,7 @@ import host.GameHost;
 public class LogoScreenTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S3: on the start page "more games" opens the operator's page; a tap on the page enters the menu. */
+	/** On the start page "more games" opens the operator's page; a tap on the page enters the menu. */
 	@Test public void moreGamesThenTapIntoTheMenu() {
 		Driver.start();
 		Driver.waitFor("the start page", () -> JalneTorGame.jalneTor.logoS != null && JalneTorGame.jalneTor.logoS.loaded, 90);

@@ -25,7 +25,7 @@ public class AchievementListPanelTest {
 		GameHost.stop();
 	}
 
-	/** M18: bought diamonds advance the diamond achievements; the list shows it and the reached one is claimed. */
+	/** Bought diamonds advance the diamond achievements; the list shows it and the reached one is claimed. */
 	@Test
 	public void progressAndClaim() {
 		Driver.startToMenuPastTutorial();

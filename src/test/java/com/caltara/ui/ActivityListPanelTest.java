@@ -45,7 +45,7 @@ public class ActivityListPanelTest {
 		waitFor("a close", () -> dialog.getStage() == null, 20);
 	}
 
-	/** M9: server activities; hero team: help, my code, inviter's code, claim a friend; endless: buy, start. */
+	/** Server activities; hero team: help, my code, inviter's code, claim a friend; endless: buy, start. */
 	@Test public void activitiesFromTheServer() throws Exception {
 		startToMenuPastTutorial();
 		GameScreen menu = GameScreen.instance;

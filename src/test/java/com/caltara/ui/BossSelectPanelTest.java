@@ -21,7 +21,7 @@ import host.GameHost;
 public class BossSelectPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M7: with stage 5 reached, boss opens the boss page; a drop slot shows its item, again with one title; a slide keeps the slots' animations; start fights boss 0 at its stamina cost. */
+	/** With stage 5 reached, boss opens the boss page; a drop slot shows its item, again with one title; a slide keeps the slots' animations; start fights boss 0 at its stamina cost. */
 	@Test public void bossPageShowsDropsAndStartsTheFight() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

@@ -24,7 +24,7 @@ public class ChallengePanelTest {
 		GameHost.stop();
 	}
 
-	/** M8: 挑战 opens three challenges; rules open and close; no try left offers more, a try starts the battle. */
+	/** 挑战 opens three challenges; rules open and close; no try left offers more, a try starts the battle. */
 	@Test
 	public void challengeStartsItsBattle() {
 		Driver.startToMenuPastTutorial();

@@ -61,7 +61,7 @@ public class CoinShopPanelTest {
 		Driver.waitFor("closed", () -> panel.getStage() == null, 20);
 	}
 
-	/** M14: each coin row charges its own pack (unpaid: nothing); each diamond row, paid, grants its own pack; diamonds exchanged for coins. */
+	/** Each coin row charges its own pack (unpaid: nothing); each diamond row, paid, grants its own pack; diamonds exchanged for coins. */
 	@Test
 	public void packsAndExchange() {
 		Driver.startToMenuPastTutorial();

@@ -24,7 +24,7 @@ public class GiftCodePanelTest {
 		GameHost.stop();
 	}
 
-	/** M12: a gift code typed on the gift page is granted by the server once; a message sent to service comes back. */
+	/** A gift code typed on the gift page is granted by the server once; a message sent to service comes back. */
 	@Test
 	public void giftCodeIsGrantedOnceAndMessagesComeBack() {
 		Driver.startToMenuPastTutorial();

@@ -17,7 +17,7 @@ import host.GameHost;
 public class HomeTopBarTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M1: the stamina plus at full stamina only says so; coin plus and VIP badge open coin shop and VIP (closed again); achievements replace the hangar. */
+	/** The stamina plus at full stamina only says so; coin plus and VIP badge open coin shop and VIP (closed again); achievements replace the hangar. */
 	@Test public void topBarButtonsOpenTheirPages() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

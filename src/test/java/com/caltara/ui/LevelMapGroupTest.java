@@ -22,7 +22,7 @@ import host.GameHost;
 public class LevelMapGroupTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M6: 闯关 opens the map; the hero tab is still locked; the first node opens its info; start needs stamina, then enters the battle. */
+	/** 闯关 opens the map; the hero tab is still locked; the first node opens its info; start needs stamina, then enters the battle. */
 	@Test public void mapNodeStartsTheStage() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

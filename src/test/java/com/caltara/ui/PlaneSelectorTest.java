@@ -21,7 +21,7 @@ import host.GameHost;
 public class PlaneSelectorTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M2: the arrows browse the hangar; an owned plane is chosen with its stats, an unowned one offers the buy button. */
+	/** The arrows browse the hangar; an owned plane is chosen with its stats, an unowned one offers the buy button. */
 	@Test public void arrowsBrowseAndChooseOwnedPlanes() {
 		Driver.startToMenuPastTutorial();
 		final PlaneSelector hangar = GameScreen.instance.flightPanel;

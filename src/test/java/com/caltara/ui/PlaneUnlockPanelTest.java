@@ -20,7 +20,7 @@ import host.GameHost;
 public class PlaneUnlockPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M5: plane 1 unlocks for its coins (a shortage offers coins first), plane 2 for its diamonds; both saved. */
+	/** Plane 1 unlocks for its coins (a shortage offers coins first), plane 2 for its diamonds; both saved. */
 	@Test public void planesUnlockForCoinsOrDiamonds() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

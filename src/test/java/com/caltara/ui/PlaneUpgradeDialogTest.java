@@ -19,7 +19,7 @@ import host.GameHost;
 public class PlaneUpgradeDialogTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** M3: +1 without coins offers coins (52); with coins +1 and +10 raise the plane's level for their price, saved. */
+	/** +1 without coins offers coins (52); with coins +1 and +10 raise the plane's level for their price, saved. */
 	@Test public void upgradeSpendsCoinsOrOffersThem() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

@@ -26,7 +26,7 @@ public class RankTabListenerTest {
 				&& findAll(GameScreen.instance.eventPanel, RankRow.class).size == rows, 20);
 	}
 
-	/** M10: the event ranking from the server: my rank, top list, history, rules; a new nickname. */
+	/** The event ranking from the server: my rank, top list, history, rules; a new nickname. */
 	@Test public void rankingFromTheServer() throws Exception {
 		startToMenuPastTutorial();
 		GameScreen menu = GameScreen.instance;

@@ -26,7 +26,7 @@ public class SettingsDialogTest {
 		GameHost.stop();
 	}
 
-	/** M13: the top bar's settings button; music and sound off are saved at once; help and about open. */
+	/** The top bar's settings button; music and sound off are saved at once; help and about open. */
 	@Test
 	public void togglesAreSavedAndHelpAndAboutOpen() {
 		Driver.startToMenuPastTutorial();

@@ -48,7 +48,7 @@ public class SuperGiftPanelTest {
 		List<String> notices = (List<String>) Driver.field(GameServer.class, "notices");
 		assertEquals(notices.get(notices.size() - 1), Driver.field(menu.signInPanel, "text"));
 
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.tap(menu.newsPanel.huodongButton);
 		Driver.waitForScene(25);
 		Driver.tap(Driver.findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");

@@ -26,7 +26,7 @@ public class SupplementDialogTest {
 		GameHost.stop();
 	}
 
-	/** M16: the offer dialog for stamina (unpaid: nothing; paid: full) and for diamonds; back asks before exit. */
+	/** The offer dialog for stamina (unpaid: nothing; paid: full) and for diamonds; back asks before exit. */
 	@Test
 	public void offersAndExitConfirm() {
 		Driver.startWithSave("体力", 0);

@@ -22,7 +22,7 @@ import host.GameHost;
 public class SendFinishTest {
 	@After public void stop() { Billing.answerPaid(false); GameHost.stop(); }
 
-	/** S8: an RMB coin pack asks billing; unpaid shows the failure popup and grants nothing; paid grants the coins, saved. */
+	/** An RMB coin pack asks billing; unpaid shows the failure popup and grants nothing; paid grants the coins, saved. */
 	@Test public void onlyAPaidPackIsGranted() {
 		Driver.startToMenuPastTutorial();
 		Driver.tap(((Actor[]) Driver.field(GameScreen.instance.loginPanel, "plusButtons"))[1]);

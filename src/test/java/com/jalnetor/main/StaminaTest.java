@@ -17,7 +17,7 @@ import host.GameHost;
 public class StaminaTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S5: a point every tiliHuifuTime minutes while the game runs, saved; time away is caught up on resume, up to tiliMax. */
+	/** A point every tiliHuifuTime minutes while the game runs, saved; time away is caught up on resume, up to tiliMax. */
 	@Test public void staminaComesBackOverTime() {
 		Driver.startToMenu();
 		final long interval = GameData.tiliHuifuTime * 60 * 1000L;

@@ -20,7 +20,7 @@ import host.GameHost;
 public class AnalyticsTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S9: a purchase, a shortage prompt and a mission start reach the analytics SDK. */
+	/** A purchase, a shortage prompt and a mission start reach the analytics SDK. */
 	@Test public void eventsReachAnalytics() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

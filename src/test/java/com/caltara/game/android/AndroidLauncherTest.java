@@ -22,7 +22,7 @@ public class AndroidLauncherTest {
 		GameHost.stop();
 	}
 
-	/** S1: the launcher builds the game and its services; logo, loading and start page lead to the menu. */
+	/** The launcher builds the game and its services; logo, loading and start page lead to the menu. */
 	@Test
 	public void startsIntoTheMenu() {
 		Driver.startToMenu();

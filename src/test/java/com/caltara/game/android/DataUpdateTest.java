@@ -21,7 +21,7 @@ import server.GameServer;
 public class DataUpdateTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S6: the version check at start brings the newer tables into local Caltara2/, read instead of the bundled ones; the server sets the price flag. */
+	/** The version check at start brings the newer tables into local Caltara2/, read instead of the bundled ones; the server sets the price flag. */
 	@Test public void newerTablesAreDownloadedAndRead() {
 		long start = System.currentTimeMillis() - 2000;
 		JalneTorGame.isDrawRMB = false;

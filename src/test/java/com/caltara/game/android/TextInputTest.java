@@ -23,7 +23,7 @@ import host.GameHost;
 public class TextInputTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S7: the gift page's field opens the launcher's input dialog; OK hands the text over, back cancels. */
+	/** The gift page's field opens the launcher's input dialog; OK hands the text over, back cancels. */
 	@Test public void dialogHandsTextOverOrCancels() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;

@@ -35,12 +35,12 @@ public class EnemyBossTest {
 		return f.get(boss());
 	}
 
-	/** B4: the boss page's fight: a warning, then boss 0 flies in with its health bar and takes the plane's hits. */
+	/** The boss page's fight: a warning, then boss 0 flies in with its health bar and takes the plane's hits. */
 	@Test public void bossComesAfterAWarningAndTakesHits() throws Exception {
 		Driver.startToMenuPastTutorial();
 		GameScreen menu = GameScreen.instance;
 		GameHost.onGame(() -> {
-			TutorialGroup.finished = true; // a save past the battle tutorial (B11)
+			TutorialGroup.finished = true; // a save past the battle tutorial
 			for (int i = 0; i <= 5; i++) ((DataGuanqia) GameData.dataGuanqia.get(i)).xingji = i < 5 ? 2 : 1;
 		});
 		Driver.tap(menu.newsPanel.bossButton);

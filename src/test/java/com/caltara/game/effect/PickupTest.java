@@ -24,10 +24,10 @@ public class PickupTest {
 		GameHost.onGame(() -> GameStage.instance.layer.spawn(type, 0, PlaneGroup.getPlane().getX(), PlaneGroup.getPlane().getY() + 60));
 	}
 
-	/** B5: drops fly to the plane: gems add score, shield, gun level, max transform and box take effect. */
+	/** Drops fly to the plane: gems add score, shield, gun level, max transform and box take effect. */
 	@Test public void pickupsTakeEffect() {
 		Driver.startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.startFirstStage();
 		final PlaneActor plane = PlaneGroup.getPlane();
 		final Monster body = plane.getController();

@@ -28,7 +28,7 @@ public class CoinMazeFireTest {
 	@Test public void waveAfterTheCoinMazeIsHit() {
 		Driver.startWithSave("普通通关星级0", 2, "普通通关星级1", 2, "普通通关星级2", 2, "普通通关星级3", 2, "普通通关星级4", 1);
 		Driver.pastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		GameScreen menu = GameScreen.instance;
 		Driver.tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 5);
 		Driver.waitForScene(13);

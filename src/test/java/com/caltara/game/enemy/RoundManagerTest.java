@@ -20,10 +20,10 @@ public class RoundManagerTest {
 
 	static AttackPattern wave() { return (AttackPattern) Driver.field(Driver.field(BulletManager.instance, "waveManager"), "currentEntry"); }
 
-	/** B3: the first stage's map runs a squad wave (enemies fly in, shoot at the plane, take hits and fall), then the coin maze. */
+	/** The first stage's map runs a squad wave (enemies fly in, shoot at the plane, take hits and fall), then the coin maze. */
 	@Test public void squadsThenTheCoinMaze() {
 		Driver.startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.startFirstStage();
 		Driver.waitFor("the squad wave", () -> wave().type == 0 && list("enemies").size > 0 && list("missiles").size > 0, 30);
 		Driver.waitFor("enemy shots at the plane", () -> PlaneGroup.getPlane().enemyGroup.bullets.size > 0, 30);

@@ -17,10 +17,10 @@ import sound.SoundPlayer;
 public class PauseMenuTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B7: the menu key pauses; music off/on; continue counts down and resumes; back returns to the menu. */
+	/** The menu key pauses; music off/on; continue counts down and resumes; back returns to the menu. */
 	@Test public void pauseMenuContinuesAndGoesBack() {
 		Driver.startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.startFirstStage();
 		final PanelManager pm = PanelManager.instance;
 		final PauseMenu menu = pm.mainPanel;

@@ -24,10 +24,10 @@ import server.GameServer;
 public class ResultPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B10: an endless run from the event page ends; its score goes to the server and the rank it answers is shown. */
+	/** An endless run from the event page ends; its score goes to the server and the rank it answers is shown. */
 	@Test public void endlessScoreIsRanked() {
 		startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		GameScreen menu = GameScreen.instance;
 		tap(menu.newsPanel.huodongButton);
 		waitForScene(25);

@@ -20,10 +20,10 @@ import host.GameHost;
 public class ReviveDialogTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B9: on death, VIP revive (none left) offers VIP, paid revive fails unpaid; exit: lose screen, upgrade link. */
+	/** On death, VIP revive (none left) offers VIP, paid revive fails unpaid; exit: lose screen, upgrade link. */
 	@Test public void deathOffersReviveThenLoseScreen() {
 		startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		startFirstStage();
 		final PanelManager pm = PanelManager.instance;
 		final ReviveDialog revive = pm.menuPanel;

@@ -22,10 +22,10 @@ import host.GameHost;
 public class SkillPanelTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B6: nuke and shield spend their counters; a nuke with none left offers five for 200 diamonds; with too few, the diamond offer closes back to it and shows its price, and opens again on screen. */
+	/** Nuke and shield spend their counters; a nuke with none left offers five for 200 diamonds; with too few, the diamond offer closes back to it and shows its price, and opens again on screen. */
 	@Test public void skillsSpendAndBuyCharges() {
 		Driver.startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.startFirstStage();
 		final PanelManager pm = PanelManager.instance;
 		final ScoreCounter sc = ScoreCounter.instance;

@@ -21,11 +21,11 @@ import host.GameHost;
 public class WinMenuBattleTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B8: the first stage won below its HP goal (flown into enemies, shields and nukes used when hurt) shows stars and rewards,
+	/** The first stage won below its HP goal (flown into enemies, shields and nukes used when hurt) shows stars and rewards,
 	 *  the HP bar and saved best HP in percents; next saves and returns to the menu. */
 	@Test public void wonStageShowsResultAndSaves() {
 		Driver.startToMenuPastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		final int coins = GameData.getJinBi();
 		Driver.startFirstStage();
 		final PanelManager pm = PanelManager.instance;

@@ -56,11 +56,11 @@ public class WinMenuEqualGemsTest {
 		return pm.resultPanel;
 	}
 
-	/** B8 (issue 41): two wins in a row granting 1 gem each; the second panel shows its 1 gem, not 0. */
+	/** Two wins in a row granting 1 gem each; the second panel shows its 1 gem, not 0. */
 	@Test public void secondWinShowsItsEqualGems() {
 		Driver.startWithSave("飞机等级0", 20); // a plane levelled for the HP goal
 		Driver.pastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial (B11)
+		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.startFirstStage();
 		Driver.tap(winEveryGoal().nextButton);
 		Driver.waitForScene(13);

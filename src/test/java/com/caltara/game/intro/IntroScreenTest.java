@@ -18,7 +18,7 @@ import host.GameHost;
 public class IntroScreenTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** S2: the story plays on the first run, skip moves it on, it is marked seen; About replays it. */
+	/** The story plays on the first run, skip moves it on, it is marked seen; About replays it. */
 	@Test public void storyShownOnceAndReplayedFromAbout() {
 		Driver.start();
 		Driver.waitFor("the story", () -> story() != null && story().getStage() != null, 90);

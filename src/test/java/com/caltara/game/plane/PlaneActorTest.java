@@ -23,11 +23,11 @@ import host.GameHost;
 public class PlaneActorTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B2: the plane flies in, follows a drag, fires its gun and missiles; a gun pickup lifts the gun a level, a hit takes it down. */
+	/** The plane flies in, follows a drag, fires its gun and missiles; a gun pickup lifts the gun a level, a hit takes it down. */
 	@Test public void planeFliesMovesFiresAndLevelsItsGun() {
 		Driver.startToMenuPastTutorial();
 		GameHost.onGame(() -> {
-			TutorialGroup.finished = true; // a save past the battle tutorial (B11)
+			TutorialGroup.finished = true; // a save past the battle tutorial
 			DataFeiji plane = GameData.dataFeiji.get(GameData.feijiID);
 			plane.zhuangbeiID[1] = 4; // wingman
 			plane.zhuangbeiID[2] = 8; // missiles

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.Driver;
 import host.GameHost;
 
-/** M19's treasure lesson, in a JVM of its own (see MenuTutorialEndTest). */
+/** The menu tutorial's treasure lesson, in a JVM of its own (see MenuTutorialEndTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTutorialChestTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.Driver;
 import host.GameHost;
 
-/** M19's end, in a JVM of its own: a second game start in MenuTutorialTest's would read the first one's save. */
+/** The menu tutorial's end, in a JVM of its own: a second game start in MenuTutorialTest's would read the first one's save. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTutorialEndTest {
 

@@ -23,7 +23,7 @@ public class MenuTutorialTest {
 		GameHost.stop();
 	}
 
-	/** M19: a new player's hangar greets with hints, then only the next button of the lesson takes a tap; past the first battle the lesson goes on. */
+	/** A new player's hangar greets with hints, then only the next button of the lesson takes a tap; past the first battle the lesson goes on. */
 	@Test
 	public void guideLocksAllButTheNextButton() {
 		Driver.startToMenu();
@@ -47,7 +47,7 @@ public class MenuTutorialTest {
 		GameHost.idle(1000);
 		assertEquals(24, GameScreen.currentSceneId);
 
-		// the battle, with its own tutorial (B11), then back on the map the lesson goes on
+		// the battle, with its own tutorial, then back on the map the lesson goes on
 		Driver.tap(menu.levelData.startButton);
 		assertEquals(5, TutorialGuide.step);
 		Driver.waitForBattle();

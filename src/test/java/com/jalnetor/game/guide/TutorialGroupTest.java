@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TutorialGroupTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** B11: the first fight of a new save runs the battle tutorial through its waves to the result screen; its end is saved. */
+	/** The first fight of a new save runs the battle tutorial through its waves to the result screen; its end is saved. */
 	@Test public void firstFightRunsTheTutorial() {
 		Driver.startToMenuPastTutorial();
 		Driver.startFirstStage();
