@@ -17,8 +17,8 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Transport of the SDK. Every call posts its GameData request body as JSON to its URL on a thread
- * of its own; the reply text goes to the listener in sl[index] (the FHHttp$N workers read the
- * same slots). Listeners are answered on the render thread.
+ * of its own; the reply text goes to the listener in sl[index] (the workers of the calls with a class of their
+ * own read the same slots). Listeners are answered on the render thread.
  */
 public class FHHttp {
 	/** Listener slot of each call, as the workers read it. */
@@ -87,7 +87,7 @@ public class FHHttp {
 		URL_TASKGET = url + "/taskGet";
 		URL_HONOURCHANGE = url + "/honourChange";
 		GameData.initData();
-		new FHHttp$48().start();
+		new RegWorker().start();
 	}
 
 	public static void setHttpListener(HttpListener listener) {
@@ -150,99 +150,99 @@ public class FHHttp {
 	// ---------- calls with their own worker class ----------
 	public static void onActivityVer(DataListener listener) {
 		sl[45] = onRender(listener);
-		new FHHttp$4().start();
+		new ActivityVerWorker().start();
 	}
 
 	public static void onReline(DataListener listener) {
 		sl[32] = onRender(listener);
-		new FHHttp$5().start();
+		new RelineWorker().start();
 	}
 
 	public static void onBuy(DataListener listener) {
 		sl[31] = onRender(listener);
-		new FHHttp$6().start();
+		new BuyWorker().start();
 	}
 
 	public static void onGetChat(DataListener listener) {
 		sl[30] = onRender(listener);
-		new FHHttp$7().start();
+		new GetChatWorker().start();
 	}
 
 	public static void onUpChat(DataListener listener) {
 		sl[29] = onRender(listener);
-		new FHHttp$8().start();
+		new UpChatWorker().start();
 	}
 
 	public static void onUsePro(DataListener listener) {
 		sl[28] = onRender(listener);
-		new FHHttp$9().start();
+		new UseProWorker().start();
 	}
 
 	public static void onCreateJiang(DataListener listener) {
 		sl[38] = onRender(listener);
-		new FHHttp$32().start();
+		new CreateJiangWorker().start();
 	}
 
 	public static void onNoticeInfo(DataListener listener) {
 		sl[14] = onRender(listener);
-		new FHHttp$33().start();
+		new NoticeInfoWorker().start();
 	}
 
 	public static void onUserInfo(DataListener listener) {
 		sl[13] = onRender(listener);
-		new FHHttp$34().start();
+		new UserInfoWorker().start();
 	}
 
 	public static void onTopList(DataListener listener) {
 		sl[12] = onRender(listener);
-		new FHHttp$35().start();
+		new TopListWorker().start();
 	}
 
 	public static void onMyRank(DataListener listener) {
 		sl[35] = onRender(listener);
-		new FHHttp$36().start();
+		new MyRankWorker().start();
 	}
 
 	public static void onCDK(DataListener listener) {
 		sl[11] = onRender(listener);
-		new FHHttp$37().start();
+		new CDKWorker().start();
 	}
 
 	public static void onFeedback(DataListener listener) {
 		sl[10] = onRender(listener);
-		new FHHttp$38().start();
+		new FeedbackWorker().start();
 	}
 
 	public static void onMailGet(DataListener listener) {
 		sl[9] = onRender(listener);
-		new FHHttp$39().start();
+		new MailGetWorker().start();
 	}
 
 	public static void onMailList(DataListener listener) {
 		sl[8] = onRender(listener);
-		new FHHttp$40().start();
+		new MailListWorker().start();
 	}
 
 	public static void onFriendEvent(DataListener listener) {
 		sl[7] = onRender(listener);
-		new FHHttp$41().start();
+		new FriendEventWorker().start();
 	}
 
 	public static void onFriendList(DataListener listener) {
 		sl[6] = onRender(listener);
-		new FHHttp$42().start();
+		new FriendListWorker().start();
 	}
 
 	public static void onMisson() {
-		new FHHttp$43().start();
+		new MissonWorker().start();
 	}
 
 	public static void onCharge() {
-		new FHHttp$44().start();
+		new ChargeWorker().start();
 	}
 
 	public static void onPurchaseAndReward() {
-		new FHHttp$45().start();
+		new PurchaseAndRewardWorker().start();
 	}
 
 	// ---------- the other calls ----------
@@ -350,7 +350,7 @@ public class FHHttp {
 		post(URL_HONOURCHANGE, GameData.jsonHonourChange, 49, listener);
 	}
 
-	/** Worker of the calls without a class of their own, the same steps as FHHttp$N. */
+	/** Worker of the calls without a class of their own, the same steps as the other workers. */
 	static class Post extends Thread {
 		private final String url;
 		private final JSONObject json;

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSONObject;
 
-class FHHttp$48 extends Thread
+class RegWorker extends Thread
 {
   @Override
   public void run()

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$40 extends Thread
+class MailListWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[8];
   @Override

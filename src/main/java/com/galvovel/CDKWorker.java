@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$37 extends Thread
+class CDKWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[11];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$33 extends Thread
+class NoticeInfoWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[14];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$38 extends Thread
+class FeedbackWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[10];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$8 extends Thread
+class UpChatWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[29];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$41 extends Thread
+class FriendEventWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[7];
   @Override

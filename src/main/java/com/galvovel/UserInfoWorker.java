@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$34 extends Thread
+class UserInfoWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[13];
   @Override

@@ -3,7 +3,7 @@ package com.galvovel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-class FHHttp$5 extends Thread
+class RelineWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[32];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$6 extends Thread
+class BuyWorker extends Thread
 {
   @Override
   public void run()

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$32 extends Thread
+class CreateJiangWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[38];
   @Override

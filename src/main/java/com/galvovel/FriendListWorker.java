@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$42 extends Thread
+class FriendListWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[6];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$39 extends Thread
+class MailGetWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[9];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$7 extends Thread
+class GetChatWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[30];
   @Override

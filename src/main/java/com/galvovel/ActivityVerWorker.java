@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$4 extends Thread
+class ActivityVerWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[45];
   @Override

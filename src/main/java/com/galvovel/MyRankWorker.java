@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$36 extends Thread
+class MyRankWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[35];
   @Override

@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$9 extends Thread
+class UseProWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[28];
   @Override

@@ -1,6 +1,6 @@
 package com.galvovel;
 
-class FHHttp$44 extends Thread
+class ChargeWorker extends Thread
 {
   @Override
   public void run()

@@ -1,6 +1,6 @@
 package com.galvovel;
 
-class FHHttp$45 extends Thread
+class PurchaseAndRewardWorker extends Thread
 {
   @Override
   public void run()

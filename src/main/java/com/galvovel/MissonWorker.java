@@ -1,6 +1,6 @@
 package com.galvovel;
 
-class FHHttp$43 extends Thread
+class MissonWorker extends Thread
 {
   @Override
   public void run()

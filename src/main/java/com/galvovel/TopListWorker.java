@@ -2,7 +2,7 @@ package com.galvovel;
 
 import com.alibaba.fastjson.JSON;
 
-class FHHttp$35 extends Thread
+class TopListWorker extends Thread
 {
   private final DataListener listener = FHHttp.sl[12];
   @Override
