@@ -76,15 +76,15 @@ public class GameSaverTest {
 	public void staminaCatchesUpWhileAway() {
 		long interval = GameData.tiliHuifuTime * 60 * 1000L;
 		// first point was due two and a half intervals ago: two whole intervals have passed since
-		Settings2.setInt("体力", 10);
-		Settings2.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 2 * interval - interval / 2));
+		Settings.setInt("体力", 10);
+		Settings.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 2 * interval - interval / 2));
 		GameSaver.load();
 		assertEquals(12, GameData.getTiLi());
 		assertTrue(GameData.tiliTime != 0);
 
 		// away for a day: full, and the timer stops
-		Settings2.setInt("体力", 10);
-		Settings2.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 24 * 60 * interval));
+		Settings.setInt("体力", 10);
+		Settings.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 24 * 60 * interval));
 		GameSaver.load();
 		assertEquals(GameData.tiliMax, GameData.getTiLi());
 		assertEquals(0, GameData.tiliTime);
@@ -94,8 +94,8 @@ public class GameSaverTest {
 	public void staminaFilledExactlyWhileAwayStopsTheTimer() {
 		long interval = GameData.tiliHuifuTime * 60 * 1000L;
 		// two short, two whole intervals since the due time: full, and no stale time left to run
-		Settings2.setInt("体力", GameData.tiliMax - 2);
-		Settings2.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 2 * interval - interval / 2));
+		Settings.setInt("体力", GameData.tiliMax - 2);
+		Settings.setString("体力恢复到期时间", "" + (System.currentTimeMillis() - 2 * interval - interval / 2));
 		GameSaver.load();
 		assertEquals(GameData.tiliMax, GameData.getTiLi());
 		assertEquals(0, GameData.tiliTime);

@@ -35,7 +35,7 @@ public class SaveRestoreTest {
 		final int coins = GameData.getJinBi();
 
 		// a new launch: tables read again, nothing in memory, the save read from its file
-		final Field prefs = Settings2.class.getDeclaredField("prefs");
+		final Field prefs = Settings.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
 		prefs.set(null, Driver.savedPrefs("StormPlaneX2"));
 		GameHost.onGame(() -> {

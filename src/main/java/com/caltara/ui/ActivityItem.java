@@ -66,7 +66,7 @@ public final class ActivityItem extends Group implements Disposable {
         setSize(430.0F, pictureRegion.getRegionHeight() + 15);
         this.claimButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("lijicaiyu"));
         this.claimButton.setPosition(getX() + getWidth() - 5.0F - this.claimButton.getWidth(), getY() + 20.0F);
-        this.claimButton.setRunAction(new ActivityClickListener2(this));
+        this.claimButton.setRunAction(new ActivityItemClickAction(this));
         // The claim button is added only for status "0". draw marks "0" with inProgressRegion and
         // "1" with lockedRegion. Other statuses get neither.
         if (data.getStatus().equals("0")) {

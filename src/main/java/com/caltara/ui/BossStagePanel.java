@@ -41,7 +41,7 @@ public final class BossStagePanel extends Group implements Disposable {
 		}
 		if (backButton == null) {
 			backButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("back"));
-			backButton.setRunAction(new CloseAction3(this));
+			backButton.setRunAction(new BossStageBackAction(this));
 		}
 		if (startButton == null) {
 			startButton = new ImageButton(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("kaishizhandou", 0)), new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("kaishizhandou", 1)));

@@ -110,7 +110,7 @@ public final class FlightPanel extends Group implements Disposable {
 
         if(this.backButton == null) {
             this.backButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("back"));
-            this.backButton.setRunAction(new BackButtonAction2(this));
+            this.backButton.setRunAction(new FlightBackAction(this));
         }
 
         if(this.rankButton == null) {

@@ -31,18 +31,18 @@ public final class InviteRewardPanel extends Group implements Disposable {
    int[] rewardAmounts = new int[]{2000, 40, 5, 3, 1};
    AnimatedImage inviteFriendButton;
    AnimatedImage inviteCodeButton;
-   private RankRow2 selectedHero;
+   private HeroTeamRow selectedHero;
    ScrollPane rewardList = new ScrollPane(null, MenuRes.skin);
 
    public static void noop() {
    }
 
-   public final void setSelectedHero(RankRow2 selectedHero) {
+   public final void setSelectedHero(HeroTeamRow selectedHero) {
       this.selectedHero = selectedHero;
    }
 
    /**
-    * Rebuilds the list with one RankRow2 per entry of GameData.dataYingxionglian. It needs
+    * Rebuilds the list with one HeroTeamRow per entry of GameData.dataYingxionglian. It needs
     * rewardList to exist; load creates it before calling this.
     */
    public final void refreshHeroList() {
@@ -50,7 +50,7 @@ public final class InviteRewardPanel extends Group implements Disposable {
       Table table = new Table(MenuRes.skin);
 
       for(int i = 0; i < GameData.dataYingxionglian.size; ++i) {
-         table.add(new RankRow2(i));
+         table.add(new HeroTeamRow(i));
          table.row();
       }
 
@@ -78,7 +78,7 @@ public final class InviteRewardPanel extends Group implements Disposable {
     */
    public final void claimReward() {
       if(this.selectedHero != null) {
-         RankRow2 hero = this.selectedHero;
+         HeroTeamRow hero = this.selectedHero;
          hero.data.status = 1;
 
          for(int i = 0; i < AchievementPanel.rewardAmounts.length; ++i) {

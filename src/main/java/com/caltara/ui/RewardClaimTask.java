@@ -5,9 +5,9 @@ import com.jalnetor.main.JalneTorGame;
 import com.caltara.gameactions.GameScreen;
 
 final class RewardClaimTask implements Runnable {
-   final RankRow2 row;
+   final HeroTeamRow row;
 
-   RewardClaimTask(RankRow2 row) {
+   RewardClaimTask(HeroTeamRow row) {
       this.row = row;
    }
 

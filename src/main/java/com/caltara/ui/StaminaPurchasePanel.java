@@ -51,7 +51,7 @@ public final class StaminaPurchasePanel extends Group implements Disposable {
         if(this.buyButton == null) {
             // Frame 0 is the up image and frame 1 is the pressed image.
             this.buyButton = new ImageButton(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("goumai", 0)), new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("goumai", 1)));
-            this.buyButton.addListener(new BuyStaminaListener2(this));
+            this.buyButton.addListener(new StaminaPurchaseListener(this));
         }
 
         if(this.closeButton == null) {

@@ -54,7 +54,7 @@ public final class SupplementDialog extends Group implements Disposable
     AnimationActor actionButton1;
     AnimationActor actionButton2;
     /**
-     * Static, so every instance shares one value, and SupplementContent and CloseAction2 read it
+     * Static, so every instance shares one value, and SupplementContent and SupplementCloseAction read it
      * too.
      */
     public static int type;
@@ -252,7 +252,7 @@ public final class SupplementDialog extends Group implements Disposable
         if (closeButton == null)
         {
             closeButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("close"));
-            closeButton.setClickAction(SoundIds.sound_ui_close, new CloseAction2(this));
+            closeButton.setClickAction(SoundIds.sound_ui_close, new SupplementCloseAction(this));
             closeButton.setPosition(309.0F, 568.0F);
         }
         if (buyButtons == null)

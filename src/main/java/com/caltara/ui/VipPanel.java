@@ -94,7 +94,7 @@ public final class VipPanel extends Group implements Disposable {
         }
         if (closeButton == null) {
             closeButton = new AnimatedImage(MenuRes.buttonAtlas.findRegion("close"));
-            closeButton.setClickAction(SoundIds.sound_ui_close, new CloseRunnable2(this));
+            closeButton.setClickAction(SoundIds.sound_ui_close, new VipCloseRunnable(this));
         }
         if (GameData.vipLv < GameData.dataVip.size)
             closeButton.setPosition(419, 631);

@@ -62,7 +62,7 @@ public final class ZuanShiPanel extends Group implements Disposable {
 
         if (this.buyButton == null) {
             this.buyButton = new ImageButton(new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("lijitisheng", 0)), new TextureRegionDrawable(MenuRes.buttonAtlas.findRegion("lijitisheng", 1)));
-            this.buyButton.addListener(new VipUpgradeListener2(this));
+            this.buyButton.addListener(new ZuanShiVipListener(this));
         }
 
         this.closeButton.setPosition(384.0F, 623.0F);

@@ -69,7 +69,7 @@ public class ActivityListPanelTest {
 		post("createJiang", "{\"uid\":\"f\",\"myId\":" + friend + ",\"fid\":" + GameData.id + "}");
 		tap(bar, "backButton");
 		open(1, 42);
-		tap(findAll(menu.mallPanel, RankRow2.class).get(0).claimButton);
+		tap(findAll(menu.mallPanel, HeroTeamRow.class).get(0).claimButton);
 		closeMessage();
 		assertEquals(3000, GameData.getJinBi());
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Preferences;
 /** Settings
  *  Wrapper for LibGDX Preferences.
  */
-public final class Settings2 {
+public final class Settings {
 	/**
 	 * Initialized when the class loads, so touching any member before the LibGDX application
 	 * exists fails because Gdx.app is still null.

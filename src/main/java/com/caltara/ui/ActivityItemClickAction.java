@@ -5,11 +5,11 @@ import com.jalnetor.main.JalneTorGame;
 import com.caltara.gameactions.GameScreen;
 import com.widget.MessagePopup;
 
-final class ActivityClickListener2 implements Runnable
+final class ActivityItemClickAction implements Runnable
 {
 	final ActivityItem activity;
 	
-	ActivityClickListener2(ActivityItem activity)
+	ActivityItemClickAction(ActivityItem activity)
 	{
 		this.activity = activity;
 	}

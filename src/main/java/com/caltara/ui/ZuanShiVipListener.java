@@ -7,10 +7,10 @@ import com.widget.MessagePopup;
 import com.widget.SoundClickListener;
 import com.caltara.gameactions.GameScreen;
 
-final class VipUpgradeListener2 extends SoundClickListener {
+final class ZuanShiVipListener extends SoundClickListener {
 	final ZuanShiPanel owner;
 	
-	VipUpgradeListener2(ZuanShiPanel owner) {
+	ZuanShiVipListener(ZuanShiPanel owner) {
 		this.owner = owner;
 	}
 	

@@ -5,11 +5,11 @@ import com.caltara.gameactions.GameScreen;
 /**
  * Back button action of BossStagePanel.
  */
-final class CloseAction3
+final class BossStageBackAction
 implements Runnable {
     final BossStagePanel panel;
 
-    CloseAction3(BossStagePanel panel) {
+    BossStageBackAction(BossStagePanel panel) {
         this.panel = panel;
     }
 

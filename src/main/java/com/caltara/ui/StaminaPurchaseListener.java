@@ -9,10 +9,10 @@ import com.widget.SoundClickListener;
 import com.caltara.gameactions.GameScreen;
 import app.prefs.GameSaver;
 
-final class BuyStaminaListener2 extends SoundClickListener {
+final class StaminaPurchaseListener extends SoundClickListener {
     final StaminaPurchasePanel owner;
 
-    BuyStaminaListener2(StaminaPurchasePanel owner) {
+    StaminaPurchaseListener(StaminaPurchasePanel owner) {
         super();
         this.owner = owner;
     }

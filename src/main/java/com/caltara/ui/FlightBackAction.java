@@ -2,10 +2,10 @@ package com.caltara.ui;
 
 import com.caltara.gameactions.GameScreen;
 
-final class BackButtonAction2 implements Runnable {
+final class FlightBackAction implements Runnable {
     final FlightPanel panel;
 
-    BackButtonAction2(FlightPanel panel) {
+    FlightBackAction(FlightPanel panel) {
         this.panel = panel;
     }
 

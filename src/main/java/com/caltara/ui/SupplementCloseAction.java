@@ -6,12 +6,12 @@ import com.caltara.gameactions.GameScreen;
 /**
  * Runs when the close button is clicked.
  */
-final class CloseAction2
+final class SupplementCloseAction
     implements Runnable
 {
     final SupplementDialog dialog;
 
-    CloseAction2(SupplementDialog owner)
+    SupplementCloseAction(SupplementDialog owner)
     {
         super();
         dialog = owner;

@@ -14,7 +14,7 @@ import app.font.FontRenderer;
 /**
  * A leaderboard row sized to its background region, showing entry rank of dataYingxionglian.
  */
-public final class RankRow2 extends Group implements Disposable {
+public final class HeroTeamRow extends Group implements Disposable {
    TextureRegion rowBackground;
    TextureRegion claimIcon;
    AnimatedImage claimButton;
@@ -23,9 +23,9 @@ public final class RankRow2 extends Group implements Disposable {
    /**
     * RewardClaimTask passes this reference to the mall panel.
     */
-   RankRow2 self = this;
+   HeroTeamRow self = this;
 
-   public RankRow2(int rank) {
+   public HeroTeamRow(int rank) {
       this.rank = rank;
       this.data = (DataYingxionglian)GameData.dataYingxionglian.get(this.rank);
       this.rowBackground = MenuRes.buttonAtlas.findRegion("paihangtiao", 0);

@@ -7,10 +7,10 @@ import com.caltara.gameactions.GameScreen;
  * In state 2 the panel is only detached, and the first 39 entry is dropped from sceneStack.
  * Otherwise the scene switch handles closing.
  */
-final class CloseRunnable2 implements Runnable {
+final class VipCloseRunnable implements Runnable {
     final VipPanel panel;
 
-    CloseRunnable2(VipPanel panel) {
+    VipCloseRunnable(VipPanel panel) {
         this.panel = panel;
     }
 
