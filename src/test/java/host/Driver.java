@@ -255,7 +255,7 @@ public class Driver {
 	public static void toFirstStageInfo() {
 		final com.caltara.gameactions.GameScreen menu = com.caltara.gameactions.GameScreen.instance;
 		// its lower edge: the hangar (PlaneSelector, from y 138) covers the button's upper part
-		tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 5);
+		tapAt(menu.modeSelectPanel.chuangguanButton, menu.modeSelectPanel.chuangguanButton.getWidth() / 2, 5);
 		waitForScene(13);
 		tapNode(0);
 	}

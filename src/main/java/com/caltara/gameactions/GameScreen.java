@@ -51,7 +51,7 @@ import com.caltara.ui.ItemDetailPanel;
 import com.caltara.ui.LevelInfoPanel;
 import com.caltara.ui.LevelMapGroup;
 import com.caltara.ui.LevelSelectPanel;
-import com.caltara.ui.LevelSelectPanel2;
+import com.caltara.ui.ModeSelectPanel;
 import com.caltara.ui.MenuPanel;
 import com.caltara.ui.MessagePanel;
 import com.caltara.ui.NoticePanel;
@@ -113,7 +113,7 @@ public class GameScreen implements Screen {
 	public HomeTopBar loginPanel;
 	public MenuPanel homePanel;
 	public PlaneSelector flightPanel;
-	public LevelSelectPanel2 newsPanel;
+	public ModeSelectPanel modeSelectPanel;
 	public SettingsDialog settingsPanel;
 	public AchievementListPanel lobbyPanel;
 	public StaminaPurchasePanel giftPanel;
@@ -212,7 +212,7 @@ public class GameScreen implements Screen {
 		scenes[0] = loginPanel = new HomeTopBar();
 		scenes[1] = homePanel = new MenuPanel();
 		scenes[3] = flightPanel = new PlaneSelector();
-		scenes[4] = newsPanel = new LevelSelectPanel2();
+		scenes[4] = modeSelectPanel = new ModeSelectPanel();
 		scenes[5] = settingsPanel = new SettingsDialog();
 		scenes[6] = lobbyPanel = new AchievementListPanel();
 		scenes[7] = glowPanel = new GlowPanel();
@@ -338,7 +338,7 @@ public class GameScreen implements Screen {
 			flightPanel.initView();
 			break;
 		case 4:
-			newsPanel.build();
+			modeSelectPanel.build();
 			break;
 		case 5:
 			settingsPanel.build();

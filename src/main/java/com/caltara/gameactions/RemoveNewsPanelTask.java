@@ -8,7 +8,7 @@ final class RemoveNewsPanelTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Detaches newsPanel from its parent; the screen field keeps the reference.
-		this.screen.newsPanel.remove();
+		// Detaches modeSelectPanel from its parent; the screen field keeps the reference.
+		this.screen.modeSelectPanel.remove();
 	}
 }

@@ -9,9 +9,9 @@ import com.widget.SoundClickListener;
 import com.caltara.gameactions.GameScreen;
 
 final class BossButtonListener extends SoundClickListener {
-	final LevelSelectPanel2 owner;
+	final ModeSelectPanel owner;
 
-	BossButtonListener(final LevelSelectPanel2 owner) {
+	BossButtonListener(final ModeSelectPanel owner) {
 		this.owner = owner;
 	}
 	

@@ -7,9 +7,9 @@ import com.widget.MessagePopup;
 import com.caltara.gameactions.GameScreen;
 
 final class BossButtonRunnable implements Runnable {
-	final LevelSelectPanel2 owner;
+	final ModeSelectPanel owner;
 
-	BossButtonRunnable(final LevelSelectPanel2 owner) {
+	BossButtonRunnable(final ModeSelectPanel owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import com.widget.MessagePopup;
 import com.caltara.gameactions.GameScreen;
 
 final class ChallengeButtonRunnable implements Runnable {
-	final LevelSelectPanel2 owner;
+	final ModeSelectPanel owner;
 
-	ChallengeButtonRunnable(final LevelSelectPanel2 owner) {
+	ChallengeButtonRunnable(final ModeSelectPanel owner) {
 		this.owner = owner;
 	}
 

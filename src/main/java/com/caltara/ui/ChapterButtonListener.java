@@ -9,9 +9,9 @@ import com.widget.SoundClickListener;
 import com.caltara.gameactions.GameScreen;
 
 final class ChapterButtonListener extends SoundClickListener {
-	final LevelSelectPanel2 owner;
+	final ModeSelectPanel owner;
 
-	ChapterButtonListener(final LevelSelectPanel2 owner) {
+	ChapterButtonListener(final ModeSelectPanel owner) {
 		this.owner = owner;
 	}
 	public final void clicked(final InputEvent event, final float x, final float y) {

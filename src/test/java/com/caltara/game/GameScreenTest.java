@@ -54,13 +54,13 @@ public class GameScreenTest {
 		fightAndLeave(1, 0, 13);
 		tap(menu.petPanel, "backButton");
 		waitForScene(4);
-		tap(menu.newsPanel.bossButton);
+		tap(menu.modeSelectPanel.bossButton);
 		waitForScene(12);
 		tap(menu.inventoryPanel, "startButton");
 		fightAndLeave(2, 0, 12);
 		tap(menu.inventoryPanel, "backButton");
 		waitForScene(4);
-		tap(menu.newsPanel.tiaozhanButton);
+		tap(menu.modeSelectPanel.tiaozhanButton);
 		int[] modes = {0, 2, 3};
 		for (int i = 0; i < 3; i++) {
 			waitForScene(29);
@@ -69,7 +69,7 @@ public class GameScreenTest {
 		}
 		tap(field(menu, "challengeBar"), "backButton");
 		waitForScene(4);
-		tap(menu.newsPanel.huodongButton);
+		tap(menu.modeSelectPanel.huodongButton);
 		waitForScene(25);
 		tap(findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
 		waitForScene(27);

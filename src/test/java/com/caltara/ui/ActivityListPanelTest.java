@@ -51,7 +51,7 @@ public class ActivityListPanelTest {
 		GameScreen menu = GameScreen.instance;
 		Object bar = field(menu, "heroTeamBar");
 		String inviter = post("heroTeam", "{\"id\":0}");
-		tap(menu.newsPanel.huodongButton);
+		tap(menu.modeSelectPanel.huodongButton);
 		waitForScene(25);
 		assertEquals(2, findAll(menu.minePanel, ActivityItem.class).size);
 		open(1, 42);

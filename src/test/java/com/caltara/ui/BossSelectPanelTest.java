@@ -28,7 +28,7 @@ public class BossSelectPanelTest {
 		GameHost.onGame(() -> {
 			for (int i = 0; i <= 5; i++) ((DataGuanqia) GameData.dataGuanqia.get(i)).xingji = i < 5 ? 2 : 1;
 		});
-		Driver.tap(menu.newsPanel.bossButton);
+		Driver.tap(menu.modeSelectPanel.bossButton);
 		Driver.waitForScene(11);
 		Driver.waitForScene(12);
 		Actor[] slots = (Actor[]) Driver.field(menu.equipPanel, "dropSlots");

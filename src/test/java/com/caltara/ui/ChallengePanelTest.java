@@ -33,7 +33,7 @@ public class ChallengePanelTest {
 			GameData.setGuanqia(5, 1);
 		});
 		final GameScreen menu = GameScreen.instance;
-		Driver.tap(menu.newsPanel.tiaozhanButton);
+		Driver.tap(menu.modeSelectPanel.tiaozhanButton);
 		Driver.waitForScene(29);
 		assertEquals(3, Driver.findAll(menu.challengePanel, ChallengeEntry.class).size);
 

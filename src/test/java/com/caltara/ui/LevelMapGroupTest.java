@@ -27,7 +27,7 @@ public class LevelMapGroupTest {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
 		final LevelMapGroup map = menu.cardPanel;
-		Driver.tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 6); // below the hangar's edge
+		Driver.tapAt(menu.modeSelectPanel.chuangguanButton, menu.modeSelectPanel.chuangguanButton.getWidth() / 2, 6); // below the hangar's edge
 		Driver.waitForScene(13);
 		Driver.tap(map.extraModeButton);
 		assertTrue(Driver.closeMessage().startsWith("通关普通模式第"));

@@ -34,7 +34,7 @@ public class RankTabListenerTest {
 		for (String[] s : scores) {
 			ActivityListPanelTest.post("uploadScore", "{\"uid\":\"" + s[0] + "\",\"groupId\":10,\"activityId\":1,\"score\":" + s[1] + "}");
 		}
-		tap(menu.newsPanel.huodongButton);
+		tap(menu.modeSelectPanel.huodongButton);
 		ActivityListPanelTest.open(0, 27);
 		tap(menu.taskPanel, "rankButton");
 		waitForScene(32);

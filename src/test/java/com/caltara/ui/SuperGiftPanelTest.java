@@ -49,7 +49,7 @@ public class SuperGiftPanelTest {
 		assertEquals(notices.get(notices.size() - 1), Driver.field(menu.signInPanel, "text"));
 
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
-		Driver.tap(menu.newsPanel.huodongButton);
+		Driver.tap(menu.modeSelectPanel.huodongButton);
 		Driver.waitForScene(25);
 		Driver.tap(Driver.findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
 		Driver.waitForScene(27);

@@ -15,7 +15,7 @@ import com.caltara.game.hud.PanelManager;
 import com.caltara.gameactions.GameScreen;
 import com.caltara.ui.GiftCodePanel;
 import com.caltara.ui.InviteCodeDialog;
-import com.caltara.ui.LevelSelectPanel2;
+import com.caltara.ui.ModeSelectPanel;
 import com.caltara.ui.SuperGiftPanel;
 
 import java.util.Date;
@@ -108,7 +108,7 @@ public class ServiceToGameData {
 	}
 	
 	public void setActivityInfo_downOK(){
-    	LevelSelectPanel2.openDefaultLevels();
+    	ModeSelectPanel.openDefaultLevels();
     	
     	GameScreen.waitingActivity = false ;
     	
@@ -118,7 +118,7 @@ public class ServiceToGameData {
 	}
 
 	public void setActivityInfo_noDownOK(){
-    	LevelSelectPanel2.openDefaultLevels();
+    	ModeSelectPanel.openDefaultLevels();
     	GameScreen.waitingActivity = false ;
 	}
 	

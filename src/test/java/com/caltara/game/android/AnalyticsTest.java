@@ -40,7 +40,7 @@ public class AnalyticsTest {
 		Driver.tap((Actor) Driver.field(upgrade, "closeButton"));
 		Driver.waitFor("the upgrade to close", () -> ((Actor) upgrade).getStage() == null, 20);
 
-		Driver.tap(menu.newsPanel.tiaozhanButton);
+		Driver.tap(menu.modeSelectPanel.tiaozhanButton);
 		Driver.waitForScene(29);
 		Driver.tap((Actor) Driver.field(Driver.findAll(menu.challengePanel, ChallengeEntry.class).get(2), "fightButton"));
 		Driver.waitFor("the mission start", () -> TalkingDataGA.calls.toString().contains("onBegin 挑战"), 30);

@@ -43,7 +43,7 @@ public class EnemyBossTest {
 			TutorialGroup.finished = true; // a save past the battle tutorial
 			for (int i = 0; i <= 5; i++) ((DataGuanqia) GameData.dataGuanqia.get(i)).xingji = i < 5 ? 2 : 1;
 		});
-		Driver.tap(menu.newsPanel.bossButton);
+		Driver.tap(menu.modeSelectPanel.bossButton);
 		Driver.waitForScene(12);
 		Driver.tap(menu.inventoryPanel, "startButton");
 		Driver.waitFor("the warning", () -> (Boolean) Driver.field(PanelManager.instance.chestPanel, "active"), 60);

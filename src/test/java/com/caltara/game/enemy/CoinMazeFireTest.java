@@ -30,7 +30,7 @@ public class CoinMazeFireTest {
 		Driver.pastTutorial();
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		GameScreen menu = GameScreen.instance;
-		Driver.tapAt(menu.newsPanel.chuangguanButton, menu.newsPanel.chuangguanButton.getWidth() / 2, 5);
+		Driver.tapAt(menu.modeSelectPanel.chuangguanButton, menu.modeSelectPanel.chuangguanButton.getWidth() / 2, 5);
 		Driver.waitForScene(13);
 		Driver.tapNode(4);
 		Driver.tap(menu.levelData.startButton);

@@ -29,7 +29,7 @@ public class ResultPanelTest {
 		startToMenuPastTutorial();
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		GameScreen menu = GameScreen.instance;
-		tap(menu.newsPanel.huodongButton);
+		tap(menu.modeSelectPanel.huodongButton);
 		waitForScene(25);
 		tap(findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
 		waitForScene(27);

@@ -30,7 +30,7 @@ public class MenuTutorialChestTest {
 		Driver.toHangar();
 		final GameScreen menu = GameScreen.instance;
 		final TypewriterPopup hint = TypewriterPopup.instance;
-		Driver.tap(menu.newsPanel.tiaozhanButton);
+		Driver.tap(menu.modeSelectPanel.tiaozhanButton);
 		Driver.waitForScene(29);
 		for (int i = 0; i < 100 && TutorialGuide.step < 22; i++) {
 			if ((Boolean) Driver.field(hint, "ready")) Driver.tap(hint);

@@ -26,7 +26,7 @@ public class MenuTutorialEndTest {
 	public void lastStepKeptForARestart() {
 		Driver.startWithSave("UI教学", 28);
 		Driver.toHangar();
-		Driver.tap(GameScreen.instance.newsPanel.bossButton);
+		Driver.tap(GameScreen.instance.modeSelectPanel.bossButton);
 		assertEquals(29, TutorialGuide.step);
 		assertEquals(29, Driver.savedPrefs("StormPlaneX2").getInteger("UI教学"));
 	}

@@ -16,7 +16,7 @@ import com.caltara.gameactions.GameScreen;
  * 游戏场景选择面板，用于选择进入不同的游戏模式
  * 
  */
-public final class LevelSelectPanel2 extends Group implements Disposable {
+public final class ModeSelectPanel extends Group implements Disposable {
 	
 	/** 解锁状态 */
 	public boolean locked;

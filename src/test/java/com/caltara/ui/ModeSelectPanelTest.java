@@ -38,7 +38,7 @@ import com.jalnetor.main.JalneTorGame;
  * The menu tutorial through the mode bar's own buttons: at step 2 only 闯关 takes a tap, and that
  * tap moves the tutorial on and opens the level map; the other buttons are not reachable.
  */
-public class LevelSelectPanel2Test {
+public class ModeSelectPanelTest {
 
 	private static HeadlessApplication app;
 	private static final List<String> switched = new ArrayList<>();
@@ -109,7 +109,7 @@ public class LevelSelectPanel2Test {
 	}
 
 	/** Taps the panel where the button sits, as the stage would: only a touchable actor is hit. */
-	private static void tap(LevelSelectPanel2 panel, Actor button) {
+	private static void tap(ModeSelectPanel panel, Actor button) {
 		float x = button.getX() + button.getWidth() / 2;
 		float y = button.getY() + button.getHeight() / 2;
 		Actor target = panel.hit(x, y, true);
@@ -130,7 +130,7 @@ public class LevelSelectPanel2Test {
 
 	@Test
 	public void atStep2OnlyChuangguanTakesATapAndItOpensTheMap() {
-		LevelSelectPanel2 panel = new LevelSelectPanel2();
+		ModeSelectPanel panel = new ModeSelectPanel();
 		panel.build();
 		new Stage(new ScreenViewport(), batch).addActor(panel);
 		TutorialGuide.step = 2;
