@@ -182,11 +182,11 @@ public class Driver {
 		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end;) {
 			GameHost.onGame(new Runnable() {
 				public void run() {
-					Actor hangar = menu.flightPanel;
+					Actor hangar = menu.planeSelector;
 					next[1] = hangar.getStage() != null && hangar.getX() == 0 ? hangar : null;
 					next[0] = null;
-					if (menu.rankPanel.getStage() != null && menu.rankPanel.getX() == 0) next[0] = (Actor) field(menu.rankPanel, "closeButton");
-					if (menu.signInPanel.getStage() != null && menu.signInPanel.getX() == 0) next[0] = (Actor) field(menu.signInPanel, "noticeButton");
+					if (menu.freeResourcePopup.getStage() != null && menu.freeResourcePopup.getX() == 0) next[0] = (Actor) field(menu.freeResourcePopup, "closeButton");
+					if (menu.noticePanel.getStage() != null && menu.noticePanel.getX() == 0) next[0] = (Actor) field(menu.noticePanel, "noticeButton");
 				}
 			});
 			if (next[1] != null) return;
@@ -240,7 +240,7 @@ public class Driver {
 	/** From the menu past its tutorial: 闯关, the first node of the level map, its start button; waits for the battle. */
 	public static void startFirstStage() {
 		toFirstStageInfo();
-		tap(com.caltara.gameactions.GameScreen.instance.levelData.startButton);
+		tap(com.caltara.gameactions.GameScreen.instance.levelInfoPanel.startButton);
 		waitForBattle();
 	}
 
@@ -262,7 +262,7 @@ public class Driver {
 
 	/** Taps a node of the level map in its current mode (normal or hero); waits for its stage info (24). */
 	public static void tapNode(int index) {
-		final com.caltara.ui.LevelMapGroup map = com.caltara.gameactions.GameScreen.instance.cardPanel;
+		final com.caltara.ui.LevelMapGroup map = com.caltara.gameactions.GameScreen.instance.levelMapGroup;
 		boolean hero = com.caltara.ui.LevelMapGroup.currentMode != 0;
 		float[] node = ((float[][]) field(map, hero ? "extraNodes" : "normalNodes"))[index];
 		com.badlogic.gdx.graphics.g2d.TextureRegion icon = ((com.badlogic.gdx.graphics.g2d.TextureRegion[]) field(map, hero ? "iconRegionsAlt" : "iconRegions"))[0];

@@ -27,10 +27,10 @@ public class SaveRestoreTest {
 		final GameScreen menu = GameScreen.instance;
 		GameHost.onGame(() -> { GameData.addJinBi(4321); GameData.setGuanqia(0, 3); });
 		// the music switched in the settings saves the game
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "bianGengButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "bianGengButton"));
 		Driver.waitForScene(5);
 		final boolean music = SoundPlayer.musicEnabled;
-		Driver.tap((Actor) Driver.field(menu.settingsPanel, "musicToggle"));
+		Driver.tap((Actor) Driver.field(menu.settingsDialog, "musicToggle"));
 		Driver.waitFor("the music switched", () -> SoundPlayer.musicEnabled != music, 10);
 		final int coins = GameData.getJinBi();
 

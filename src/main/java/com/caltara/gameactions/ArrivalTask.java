@@ -9,7 +9,7 @@ final class ArrivalTask implements Runnable {
 	@Override
 	public void run() {
 		System.out.println("执行机库到位");
-		// Logs first, then tells flightPanel that it has arrived.
-		this.screen.flightPanel.activateCurrentPlane();
+		// Logs first, then tells planeSelector that it has arrived.
+		this.screen.planeSelector.activateCurrentPlane();
 	}
 }

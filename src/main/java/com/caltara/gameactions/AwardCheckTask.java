@@ -19,7 +19,7 @@ final class AwardCheckTask implements Runnable {
 			TutorialGuide.getInstance().nextStep();
 		}
 
-		this.screen.flightPanel.showSuperBoxAnim();
+		this.screen.planeSelector.showSuperBoxAnim();
 
 		GameScreen.resetFlags();
 
@@ -30,7 +30,7 @@ final class AwardCheckTask implements Runnable {
 				// Cleared between the two service calls, so each pending check is sent only once.
 				GameScreen.awardCheckPending = false;
 				JalneTorGame.statisticsService.onGetESQMessage();
-				this.screen.flightPanel.onUpgradeDone();
+				this.screen.planeSelector.onUpgradeDone();
 			}
 		} else {
 			// 离线处理

@@ -110,57 +110,57 @@ public class GameScreen implements Screen {
 
 	public IntArray sceneStack = new IntArray();
 
-	public HomeTopBar loginPanel;
-	public MenuPanel homePanel;
-	public PlaneSelector flightPanel;
+	public HomeTopBar homeTopBar;
+	public MenuPanel menuPanel;
+	public PlaneSelector planeSelector;
 	public ModeSelectPanel modeSelectPanel;
-	public SettingsDialog settingsPanel;
-	public AchievementListPanel lobbyPanel;
-	public StaminaPurchasePanel giftPanel;
-	public CoinShopPanel teamPanel;
-	public ZuanShiPanel guildPanel;
-	public BossSelectPanel equipPanel;
-	public BossStagePanel inventoryPanel;
-	public LevelMapGroup cardPanel;
-	public LevelSelectPanel petPanel;
-	public PlaneStatusPanel registerPanel;
-	public BattleBar battlePanel;
-	public BackpackPanel bagPanel;
-	public HelpPanel heroPanel;
-	public AboutPanel storyPanel;
+	public SettingsDialog settingsDialog;
+	public AchievementListPanel achievementListPanel;
+	public StaminaPurchasePanel staminaPurchasePanel;
+	public CoinShopPanel coinShopPanel;
+	public ZuanShiPanel zuanShiPanel;
+	public BossSelectPanel bossSelectPanel;
+	public BossStagePanel bossStagePanel;
+	public LevelMapGroup levelMapGroup;
+	public LevelSelectPanel levelSelectPanel;
+	public PlaneStatusPanel planeStatusPanel;
+	public BattleBar battleBar;
+	public BackpackPanel backpackPanel;
+	public HelpPanel helpPanel;
+	public AboutPanel aboutPanel;
 	public ItemDetailPanel hintPanel;
-	public LevelInfoPanel levelData;
-	public ActivityListPanel minePanel;
-	public WujinRewardPanel soulPanel;
-	public FlightPanel taskPanel;
+	public LevelInfoPanel levelInfoPanel;
+	public ActivityListPanel activityListPanel;
+	public WujinRewardPanel wujinRewardPanel;
+	public FlightPanel flightPanel;
 	public ChallengePanel challengePanel;
-	public ChallengeRulesDialog ticketPanel;
-	public RankPanel eventPanel;
-	public BannerPanel towerMapPanel;
-	public TreasureShop cityPanel;
-	public GiftCodePanel rechargePanel;
-	public MessagePanel dailyPanel;
+	public ChallengeRulesDialog challengeRulesDialog;
+	public RankPanel rankPanel;
+	public BannerPanel bannerPanel;
+	public TreasureShop treasureShop;
+	public GiftCodePanel giftCodePanel;
+	public MessagePanel messagePanel;
 	public VipPanel vipPanel;
-	public VipCheckInDialog shopPanel;
-	public InviteRewardPanel mallPanel;
-	public NoticePanel signInPanel;
-	public AwardDialog summonPanel;
+	public VipCheckInDialog vipCheckInDialog;
+	public InviteRewardPanel inviteRewardPanel;
+	public NoticePanel noticePanel;
+	public AwardDialog awardDialog;
 	public ItemDetailPanel chatPanel;
-	public AchievementPanel trophyPanel;
-	public InviteCodeDialog towerPanel;
-	public PlaneUnlockPanel guidePanel;
-	public SupplementDialog fightPanel;
-	public FreeResourcePopup rankPanel;
-	public SuperGiftPanel endPanel;
+	public AchievementPanel achievementPanel;
+	public InviteCodeDialog inviteCodeDialog;
+	public PlaneUnlockPanel planeUnlockPanel;
+	public SupplementDialog supplementDialog;
+	public FreeResourcePopup freeResourcePopup;
+	public SuperGiftPanel superGiftPanel;
 
 	GlowPanel glowPanel;
 	DialogPanel dialogPanel;
-	PlaneUpgradeDialog upgradeDialog;
-	AnimatedBackdrop activityBackdrop;
-	BottomBar challengeBar;
-	BackPanel giftCodeBar;
-	BackButtonBar treasureBar;
-	FooterPanel heroTeamBar;
+	PlaneUpgradeDialog planeUpgradeDialog;
+	AnimatedBackdrop animatedBackdrop;
+	BottomBar bottomBar;
+	BackPanel backPanel;
+	BackButtonBar backButtonBar;
+	FooterPanel footerPanel;
 	GiftPackPanel giftPackPanel;
 	InviteDialog inviteDialog;
 	BackgroundGroup background;
@@ -205,69 +205,69 @@ public class GameScreen implements Screen {
 	 */
 	public void onLoadFinished() {
 		MenuRes.loadAtlases();
-		if (loginPanel != null) {
+		if (homeTopBar != null) {
 			return;
 		}
 		background = new BackgroundGroup();
-		scenes[0] = loginPanel = new HomeTopBar();
-		scenes[1] = homePanel = new MenuPanel();
-		scenes[3] = flightPanel = new PlaneSelector();
+		scenes[0] = homeTopBar = new HomeTopBar();
+		scenes[1] = menuPanel = new MenuPanel();
+		scenes[3] = planeSelector = new PlaneSelector();
 		scenes[4] = modeSelectPanel = new ModeSelectPanel();
-		scenes[5] = settingsPanel = new SettingsDialog();
-		scenes[6] = lobbyPanel = new AchievementListPanel();
+		scenes[5] = settingsDialog = new SettingsDialog();
+		scenes[6] = achievementListPanel = new AchievementListPanel();
 		scenes[7] = glowPanel = new GlowPanel();
-		scenes[8] = giftPanel = new StaminaPurchasePanel();
-		scenes[9] = teamPanel = new CoinShopPanel();
-		scenes[10] = guildPanel = new ZuanShiPanel();
-		scenes[11] = equipPanel = new BossSelectPanel();
-		scenes[12] = inventoryPanel = new BossStagePanel();
-		scenes[13] = cardPanel = new LevelMapGroup();
-		scenes[14] = petPanel = new LevelSelectPanel();
-		scenes[15] = registerPanel = new PlaneStatusPanel();
-		scenes[16] = battlePanel = new BattleBar();
-		scenes[17] = bagPanel = new BackpackPanel();
+		scenes[8] = staminaPurchasePanel = new StaminaPurchasePanel();
+		scenes[9] = coinShopPanel = new CoinShopPanel();
+		scenes[10] = zuanShiPanel = new ZuanShiPanel();
+		scenes[11] = bossSelectPanel = new BossSelectPanel();
+		scenes[12] = bossStagePanel = new BossStagePanel();
+		scenes[13] = levelMapGroup = new LevelMapGroup();
+		scenes[14] = levelSelectPanel = new LevelSelectPanel();
+		scenes[15] = planeStatusPanel = new PlaneStatusPanel();
+		scenes[16] = battleBar = new BattleBar();
+		scenes[17] = backpackPanel = new BackpackPanel();
 		scenes[18] = dialogPanel = new DialogPanel();
-		scenes[19] = heroPanel = new HelpPanel();
-		scenes[20] = storyPanel = new AboutPanel();
-		scenes[22] = upgradeDialog = new PlaneUpgradeDialog();
+		scenes[19] = helpPanel = new HelpPanel();
+		scenes[20] = aboutPanel = new AboutPanel();
+		scenes[22] = planeUpgradeDialog = new PlaneUpgradeDialog();
 		scenes[23] = hintPanel = new ItemDetailPanel();
-		scenes[24] = levelData = new LevelInfoPanel();
-		scenes[25] = minePanel = new ActivityListPanel();
-		scenes[26] = activityBackdrop = new AnimatedBackdrop();
-		scenes[27] = soulPanel = new WujinRewardPanel();
-		scenes[28] = taskPanel = new FlightPanel();
+		scenes[24] = levelInfoPanel = new LevelInfoPanel();
+		scenes[25] = activityListPanel = new ActivityListPanel();
+		scenes[26] = animatedBackdrop = new AnimatedBackdrop();
+		scenes[27] = wujinRewardPanel = new WujinRewardPanel();
+		scenes[28] = flightPanel = new FlightPanel();
 		scenes[29] = challengePanel = new ChallengePanel();
-		scenes[30] = challengeBar = new BottomBar();
-		scenes[31] = ticketPanel = new ChallengeRulesDialog();
-		scenes[32] = eventPanel = new RankPanel();
-		scenes[33] = towerMapPanel = new BannerPanel();
-		scenes[34] = cityPanel = new TreasureShop();
-		scenes[35] = rechargePanel = new GiftCodePanel();
-		scenes[36] = giftCodeBar = new BackPanel();
-		scenes[37] = dailyPanel = new MessagePanel();
+		scenes[30] = bottomBar = new BottomBar();
+		scenes[31] = challengeRulesDialog = new ChallengeRulesDialog();
+		scenes[32] = rankPanel = new RankPanel();
+		scenes[33] = bannerPanel = new BannerPanel();
+		scenes[34] = treasureShop = new TreasureShop();
+		scenes[35] = giftCodePanel = new GiftCodePanel();
+		scenes[36] = backPanel = new BackPanel();
+		scenes[37] = messagePanel = new MessagePanel();
 		scenes[39] = vipPanel = new VipPanel();
-		scenes[40] = shopPanel = new VipCheckInDialog();
-		scenes[41] = treasureBar = new BackButtonBar();
-		scenes[42] = mallPanel = new InviteRewardPanel();
-		scenes[43] = heroTeamBar = new FooterPanel();
-		scenes[44] = signInPanel = new NoticePanel();
-		scenes[45] = summonPanel = new AwardDialog();
+		scenes[40] = vipCheckInDialog = new VipCheckInDialog();
+		scenes[41] = backButtonBar = new BackButtonBar();
+		scenes[42] = inviteRewardPanel = new InviteRewardPanel();
+		scenes[43] = footerPanel = new FooterPanel();
+		scenes[44] = noticePanel = new NoticePanel();
+		scenes[45] = awardDialog = new AwardDialog();
 		scenes[46] = giftPackPanel = new GiftPackPanel();
 		scenes[47] = chatPanel = new ItemDetailPanel();
-		scenes[48] = trophyPanel = new AchievementPanel();
+		scenes[48] = achievementPanel = new AchievementPanel();
 		scenes[49] = inviteDialog = new InviteDialog();
-		scenes[50] = towerPanel = new InviteCodeDialog();
-		scenes[51] = guidePanel = new PlaneUnlockPanel();
-		scenes[52] = fightPanel = new SupplementDialog();
-		scenes[53] = rankPanel = new FreeResourcePopup();
-		scenes[54] = endPanel = new SuperGiftPanel();
-		flightPanel.initPlanes();
-		flightPanel.initView();
+		scenes[50] = inviteCodeDialog = new InviteCodeDialog();
+		scenes[51] = planeUnlockPanel = new PlaneUnlockPanel();
+		scenes[52] = supplementDialog = new SupplementDialog();
+		scenes[53] = freeResourcePopup = new FreeResourcePopup();
+		scenes[54] = superGiftPanel = new SuperGiftPanel();
+		planeSelector.initPlanes();
+		planeSelector.initView();
 		vipPanel.buildLayout();
 		// The message page is built once: the service messages arrive on each hangar arrival, before it opens.
-		dailyPanel.build();
+		messagePanel.build();
 		// The ranking answers its request while its page is still on the way in.
-		eventPanel.build();
+		rankPanel.build();
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class GameScreen implements Screen {
 		case 0:
 			// The free-supply tips; closing them leads on to the daily VIP check-in, the notice
 			// when online, and the hangar. The top bar is built first: a VIP bought from the tips lays it out.
-			loginPanel.buildLayout();
+			homeTopBar.buildLayout();
 			pushScene(53);
 			break;
 		case 1:
@@ -326,142 +326,142 @@ public class GameScreen implements Screen {
 	public void pushScene(int scene) {
 		switch (scene) {
 		case 0:
-			loginPanel.buildLayout();
-			loginPanel.layoutButtons();
+			homeTopBar.buildLayout();
+			homeTopBar.layoutButtons();
 			break;
 		case 1:
-			homePanel.buildLayout();
+			menuPanel.buildLayout();
 			break;
 		case 3:
 			// The hangar opens on the best owned plane; the plane starts once it has arrived.
-			flightPanel.selectOwnedPlane();
-			flightPanel.initView();
+			planeSelector.selectOwnedPlane();
+			planeSelector.initView();
 			break;
 		case 4:
 			modeSelectPanel.build();
 			break;
 		case 5:
-			settingsPanel.build();
+			settingsDialog.build();
 			break;
 		case 6:
-			lobbyPanel.build();
+			achievementListPanel.build();
 			break;
 		case 8:
-			giftPanel.build();
+			staminaPurchasePanel.build();
 			break;
 		case 9:
-			teamPanel.build();
-			teamPanel.show();
+			coinShopPanel.build();
+			coinShopPanel.show();
 			break;
 		case 10:
-			guildPanel.build();
-			guildPanel.refreshList();
+			zuanShiPanel.build();
+			zuanShiPanel.refreshList();
 			break;
 		case 11:
-			equipPanel.build();
-			equipPanel.refreshBossCards();
+			bossSelectPanel.build();
+			bossSelectPanel.refreshBossCards();
 			break;
 		case 12:
-			inventoryPanel.build();
+			bossStagePanel.build();
 			break;
 		case 13:
-			cardPanel.buildUI();
+			levelMapGroup.buildUI();
 			break;
 		case 14:
-			petPanel.initUi();
+			levelSelectPanel.initUi();
 			break;
 		case 15:
-			registerPanel.createController();
-			registerPanel.initPanel();
+			planeStatusPanel.createController();
+			planeStatusPanel.initPanel();
 			break;
 		case 16:
-			battlePanel.buildLayout();
+			battleBar.buildLayout();
 			break;
 		case 17:
-			bagPanel.open();
+			backpackPanel.open();
 			break;
 		case 18:
 			dialogPanel.build();
 			break;
 		case 19:
-			heroPanel.rebuild();
+			helpPanel.rebuild();
 			break;
 		case 20:
-			storyPanel.build();
+			aboutPanel.build();
 			break;
 		case 22:
-			upgradeDialog.initLayout();
-			upgradeDialog.reloadPlaneData();
+			planeUpgradeDialog.initLayout();
+			planeUpgradeDialog.reloadPlaneData();
 			break;
 		case 23:
 			hintPanel.build();
 			break;
 		case 24:
-			levelData.buildLayout();
-			levelData.loadLevelData();
+			levelInfoPanel.buildLayout();
+			levelInfoPanel.loadLevelData();
 			break;
 		case 25:
-			minePanel.buildLayout();
-			minePanel.refreshList();
+			activityListPanel.buildLayout();
+			activityListPanel.refreshList();
 			break;
 		case 26:
-			activityBackdrop.buildLayout();
+			animatedBackdrop.buildLayout();
 			break;
 		case 27:
-			soulPanel.buildLayout();
-			soulPanel.loadActivityPicture();
+			wujinRewardPanel.buildLayout();
+			wujinRewardPanel.loadActivityPicture();
 			break;
 		case 28:
-			taskPanel.build();
+			flightPanel.build();
 			break;
 		case 29:
 			challengePanel.build();
 			break;
 		case 30:
-			challengeBar.build();
+			bottomBar.build();
 			break;
 		case 31:
-			ticketPanel.build();
+			challengeRulesDialog.build();
 			break;
 		case 32:
-			eventPanel.build();
+			rankPanel.build();
 			break;
 		case 33:
-			towerMapPanel.build();
+			bannerPanel.build();
 			break;
 		case 34:
-			cityPanel.resetRewardView();
-			cityPanel.build();
+			treasureShop.resetRewardView();
+			treasureShop.build();
 			break;
 		case 35:
-			rechargePanel.buildLayout();
+			giftCodePanel.buildLayout();
 			break;
 		case 36:
-			giftCodeBar.buildLayout();
+			backPanel.buildLayout();
 			break;
 		case 39:
 			vipPanel.refreshState();
 			break;
 		case 40:
-			shopPanel.build();
-			shopPanel.show();
+			vipCheckInDialog.build();
+			vipCheckInDialog.show();
 			break;
 		case 41:
-			treasureBar.build();
+			backButtonBar.build();
 			break;
 		case 42:
-			mallPanel.load();
+			inviteRewardPanel.load();
 			break;
 		case 43:
-			heroTeamBar.load();
+			footerPanel.load();
 			break;
 		case 44:
-			signInPanel.build();
+			noticePanel.build();
 			NoticePanel.checkArchive();
 			break;
 		case 45:
-			summonPanel.initAssets();
-			summonPanel.showFirstAward();
+			awardDialog.initAssets();
+			awardDialog.showFirstAward();
 			break;
 		case 46:
 			giftPackPanel.build();
@@ -470,30 +470,30 @@ public class GameScreen implements Screen {
 			chatPanel.build();
 			break;
 		case 48:
-			trophyPanel.load();
+			achievementPanel.load();
 			break;
 		case 49:
 			inviteDialog.build();
 			break;
 		case 50:
-			towerPanel.build();
-			towerPanel.addInputWidgets();
+			inviteCodeDialog.build();
+			inviteCodeDialog.addInputWidgets();
 			break;
 		case 51:
-			guidePanel.resize();
-			guidePanel.load();
+			planeUnlockPanel.resize();
+			planeUnlockPanel.load();
 			break;
 		case 52:
-			fightPanel.setFullScreenSize();
-			fightPanel.buildUi();
+			supplementDialog.setFullScreenSize();
+			supplementDialog.buildUi();
 			break;
 		case 53:
-			rankPanel.initSize();
-			rankPanel.open();
+			freeResourcePopup.initSize();
+			freeResourcePopup.open();
 			break;
 		case 54:
-			endPanel.layout();
-			endPanel.build();
+			superGiftPanel.layout();
+			superGiftPanel.build();
 			break;
 		}
 		openScene(scene);
@@ -524,26 +524,26 @@ public class GameScreen implements Screen {
 		SequenceAction slideIn = Actions.sequence(Actions.moveTo(0, panel.getY(), SLIDE_TIME, Interpolation.pow5Out));
 		switch (scene) {
 		case 1:
-			slideIn.addAction(Actions.run(new ActivateHomePanelTask(this)));
+			slideIn.addAction(Actions.run(new ActivateMenuPanelTask(this)));
 			break;
 		case 3:
 			slideIn.addAction(Actions.run(new ArrivalTask(this)));
 			slideIn.addAction(Actions.run(new AwardCheckTask(this)));
 			break;
 		case 13:
-			slideIn.addAction(Actions.run(new MarkCardPanelTask(this)));
+			slideIn.addAction(Actions.run(new MarkLevelMapGroupTask(this)));
 			break;
 		case 15:
 			slideIn.addAction(Actions.run(new RunEffectTask(this)));
 			break;
 		case 16:
-			slideIn.addAction(Actions.run(new MarkBattlePanelReadyTask(this)));
+			slideIn.addAction(Actions.run(new MarkBattleBarReadyTask(this)));
 			break;
 		case 17:
 			slideIn.addAction(Actions.run(new ShowStep17Task(this)));
 			break;
 		case 34:
-			slideIn.addAction(Actions.run(new MarkCityPanelReadyTask(this)));
+			slideIn.addAction(Actions.run(new MarkTreasureShopReadyTask(this)));
 			break;
 		}
 		panel.addAction(slideIn);
@@ -583,70 +583,70 @@ public class GameScreen implements Screen {
 	 * The diamond pack the player chose; the diamond shop credits it once the purchase succeeds.
 	 */
 	public void onBuyClicked(DiamondCard card) {
-		guildPanel.setItem(card);
+		zuanShiPanel.setItem(card);
 	}
 
 	/** What detaches the panel of the scene once it has slid out; null: it is only detached. */
 	private Runnable removalTask(int scene) {
 		switch (scene) {
 		case 1:
-			return new RemoveHomePanelTask(this);
+			return new RemoveMenuPanelTask(this);
 		case 3:
-			return new RemoveFlightPanelTask(this);
+			return new RemovePlaneSelectorTask(this);
 		case 4:
-			return new RemoveNewsPanelTask(this);
+			return new RemoveModeSelectPanelTask(this);
 		case 5:
-			return new RemoveSettingsPanelTask(this);
+			return new RemoveSettingsDialogTask(this);
 		case 6:
-			return new RemoveLobbyPanelTask(this);
+			return new RemoveAchievementListPanelTask(this);
 		case 8:
-			return new RemoveGiftPanelTask(this);
+			return new RemoveStaminaPurchasePanelTask(this);
 		case 11:
-			return new RemoveEquipPanelTask(this);
+			return new RemoveBossSelectPanelTask(this);
 		case 12:
-			return new RemoveInventoryPanelTask(this);
+			return new RemoveBossStagePanelTask(this);
 		case 13:
-			return new RemoveCardPanelTask(this);
+			return new RemoveLevelMapGroupTask(this);
 		case 14:
-			return new RemovePetPanelTask(this);
+			return new RemoveLevelSelectPanelTask(this);
 		case 15:
 			return new RemoveEffectTask(this);
 		case 16:
-			return new RemoveBattlePanelTask(this);
+			return new RemoveBattleBarTask(this);
 		case 19:
-			return new RemoveHeroPanelTask(this);
+			return new RemoveHelpPanelTask(this);
 		case 20:
-			return new RemoveStoryPanelTask(this);
+			return new RemoveAboutPanelTask(this);
 		case 25:
-			return new RemoveMinePanelTask(this);
+			return new RemoveActivityListPanelTask(this);
 		case 27:
-			return new RemoveSoulPanelTask(this);
+			return new RemoveWujinRewardPanelTask(this);
 		case 28:
-			return new RemoveTaskPanelTask(this);
+			return new RemoveFlightPanelTask(this);
 		case 29:
 			return new RemoveChallengePanelTask(this);
 		case 31:
-			return new RemoveTicketPanelTask(this);
+			return new RemoveChallengeRulesDialogTask(this);
 		case 32:
-			return new RemoveEventPanelTask(this);
+			return new RemoveRankPanelTask(this);
 		case 33:
-			return new RemoveTowerMapPanelTask(this);
+			return new RemoveBannerPanelTask(this);
 		case 34:
-			return new RemoveCityPanelTask(this);
+			return new RemoveTreasureShopTask(this);
 		case 35:
-			return new RemoveRechargePanelTask(this);
+			return new RemoveGiftCodePanelTask(this);
 		case 39:
 			return new RemoveVipPanelTask(this);
 		case 40:
-			return new RemoveShopPanelTask(this);
+			return new RemoveVipCheckInDialogTask(this);
 		case 42:
-			return new RemoveMallPanelTask(this);
+			return new RemoveInviteRewardPanelTask(this);
 		case 44:
-			return new RemoveSignInPanelTask(this);
+			return new RemoveNoticePanelTask(this);
 		case 48:
-			return new RemoveTrophyPanelTask(this);
+			return new RemoveAchievementPanelTask(this);
 		case 53:
-			return new RemoveRankPanelTask(this);
+			return new RemoveFreeResourcePopupTask(this);
 		}
 		return null;
 	}
@@ -655,8 +655,8 @@ public class GameScreen implements Screen {
 	public void show() {
 		JalneTorGame.getGameInputMultiplexer().clear();
 		JalneTorGame.getGameInputMultiplexer().addProcessor(JalneTorGame.getGameStage());
-		JalneTorGame.getGameInputMultiplexer().addProcessor(new GestureDetector(flightPanel));
-		JalneTorGame.getGameInputMultiplexer().addProcessor(new GestureDetector(equipPanel));
+		JalneTorGame.getGameInputMultiplexer().addProcessor(new GestureDetector(planeSelector));
+		JalneTorGame.getGameInputMultiplexer().addProcessor(new GestureDetector(bossSelectPanel));
 		JalneTorGame.getGameInputMultiplexer().addProcessor(new BackKeyHandler());
 		Gdx.input.setInputProcessor(JalneTorGame.getGameInputMultiplexer());
 		Gdx.input.setCatchKey(Keys.BACK, true);

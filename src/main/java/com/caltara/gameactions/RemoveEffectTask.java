@@ -8,7 +8,7 @@ final class RemoveEffectTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Detaches registerPanel; the screen field still holds the panel.
-		this.screen.registerPanel.remove();
+		// Detaches planeStatusPanel; the screen field still holds the panel.
+		this.screen.planeStatusPanel.remove();
 	}
 }

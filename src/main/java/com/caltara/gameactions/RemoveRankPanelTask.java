@@ -1,8 +1,5 @@
 package com.caltara.gameactions;
 
-import com.jalnetor.game.bean.GameData;
-import com.jalnetor.main.JalneTorGame;
-
 final class RemoveRankPanelTask implements Runnable {
 	private final GameScreen screen;
 	RemoveRankPanelTask(GameScreen screen) {
@@ -11,17 +8,7 @@ final class RemoveRankPanelTask implements Runnable {
 
 	@Override
 	public void run() {
+		// Detaches rankPanel from its parent; the screen field keeps the reference.
 		this.screen.rankPanel.remove();
-		// A VIP level above 0 takes priority over the network check. The offline path pushes
-		// scenes 0, 4 and 3 in that order.
-		if(GameData.vipLv>0){
-			this.screen.pushScene(40);
-		}else if(JalneTorGame.isNetwork){
-			this.screen.pushScene(44);
-		}else{
-			this.screen.pushScene(0);
-			this.screen.pushScene(4);
-			this.screen.pushScene(3);
-		}
 	}
 }

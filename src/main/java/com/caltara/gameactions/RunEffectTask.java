@@ -9,7 +9,7 @@ final class RunEffectTask implements Runnable {
 	@Override
 	public void run() {
 
-		// Plays the effect and leaves registerPanel attached; RemoveEffectTask detaches it.
-		this.screen.registerPanel.activateController();
+		// Plays the effect and leaves planeStatusPanel attached; RemoveEffectTask detaches it.
+		this.screen.planeStatusPanel.activateController();
 	}
 }

@@ -10,8 +10,8 @@ final class StepActionTask implements Runnable {
 
 	@Override
 	public void run() {
-		// loginPanel is removed for every code, and codes not listed below push nothing.
-		this.screen.loginPanel.remove();
+		// homeTopBar is removed for every code, and codes not listed below push nothing.
+		this.screen.homeTopBar.remove();
 		// Scenes are pushed in the order written. Some codes push their own scene before 0 and
 		// others after it. Code 3 pushes 3 before 4, while -1 pushes 4 before 3.
 		switch (this.code) {

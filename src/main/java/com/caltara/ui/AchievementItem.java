@@ -92,7 +92,7 @@ public final class AchievementItem extends Group implements Disposable{
 	 */
 	public void act(float delta){
 		// the first six items slide in from the right one after another
-		if (delayIndex < 6 && !GameScreen.instance.lobbyPanel.suppressIntro) {
+		if (delayIndex < 6 && !GameScreen.instance.achievementListPanel.suppressIntro) {
 			if (animState == 0) {
 				setX(480);
 				animState = 1;

@@ -25,7 +25,7 @@ final class ActivityItemClickAction implements Runnable
 
 			if (JalneTorGame.isNetwork)
 			{
-				GameScreen.instance.minePanel.setListener(activity);
+				GameScreen.instance.activityListPanel.setListener(activity);
 				JalneTorGame.statisticsService.onActivityInfo_Go(GameData.dataFeiji.get(GameData.feijiID).getPower(), activity.data.getId());
 			}else{
 				MessagePopup.instance.show("网络连接异常，请重试。");
@@ -35,7 +35,7 @@ final class ActivityItemClickAction implements Runnable
 		case 1:
 
 			if(JalneTorGame.isNetwork){
-				GameScreen.instance.minePanel.setListener(activity);
+				GameScreen.instance.activityListPanel.setListener(activity);
 				JalneTorGame.statisticsService.onHeroTeam((int)GameData.id);
 			}else{
 				MessagePopup.instance.show("网络连接异常，请重试。");

@@ -225,8 +225,8 @@ public final class BackpackPanel extends Group implements Disposable {
             // expanded.
             s.beibaoData.yongyou = true;
             s.beibaoData.open = true;
-            GameScreen.instance.flightPanel.refreshSlotFlags();
-            GameScreen.instance.bagPanel.rebuildItems();
+            GameScreen.instance.planeSelector.refreshSlotFlags();
+            GameScreen.instance.backpackPanel.rebuildItems();
             GameData.setAddChengjiu(5, 1);
             GameSaver.save();
             MessagePopup.instance.show("购买成功");

@@ -21,7 +21,7 @@ final class BossChallengeListener extends SoundClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        int bossIndex = GameScreen.instance.equipPanel.bossIndex;
+        int bossIndex = GameScreen.instance.bossSelectPanel.bossIndex;
         DataBoss boss = (DataBoss) GameData.dataBoss.get(bossIndex);
         if (boss.unlockMapID > GameData.getGuanqia()) {
             return;

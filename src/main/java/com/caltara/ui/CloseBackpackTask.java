@@ -30,7 +30,7 @@ final class CloseBackpackTask implements Runnable {
                 ((DataBeibao)GameData.dataBeibao.get(i)).isNew = 0;
             }
         }
-        GameScreen.instance.flightPanel.refreshSlotFlags();
+        GameScreen.instance.planeSelector.refreshSlotFlags();
         // Switches to scene 17, the scene in which this panel draws its backdrop.
         GameScreen.instance.switchScene(17, -1);
     }

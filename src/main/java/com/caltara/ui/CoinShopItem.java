@@ -32,7 +32,7 @@ public final class CoinShopItem extends Group implements Disposable {
 	int tick;
 
 	public CoinShopItem(int index) {
-		mode = GameScreen.instance.teamPanel.selectedIndex;
+		mode = GameScreen.instance.coinShopPanel.selectedIndex;
 		this.index = index;
 		data = GameData.dataJinbi.get(this.index);
 		frameBg = new NinePatch(MenuRes.buttonAtlas.findRegion("chengjiukuang",

@@ -16,7 +16,7 @@ final class EnableFlagTask implements Runnable {
     public final void run() {
         // Only the card at slot index 3 sets dirty; other cards leave it unchanged.
         if (owner.slotIndex == 3) {
-            GameScreen.instance.bagPanel.dirty = true;
+            GameScreen.instance.backpackPanel.dirty = true;
         }
     }
 }

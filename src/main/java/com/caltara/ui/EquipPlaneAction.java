@@ -20,7 +20,7 @@ final class EquipPlaneAction implements Runnable {
    @Override
    public final void run() {
       // Ignored while the bag panel is locked, such as during a level-up run.
-      if (!GameScreen.instance.bagPanel.locked) {
+      if (!GameScreen.instance.backpackPanel.locked) {
          // release whatever the current plane had in this slot
          if (((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] >= 0) {
             ((DataBeibao)GameData.dataBeibao.get(((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type])).zhuangbei = false;
@@ -34,16 +34,16 @@ final class EquipPlaneAction implements Runnable {
          this.owner.beibaoData.zhuangbei = true;
          this.owner.beibaoData.feijiID = PlaneSelector.currentPlane;
          ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).zhuangbeiID[this.owner.beibaoData.type] = this.owner.beibaoIndex;
-         GameScreen.instance.flightPanel.refreshSlotFlags();
+         GameScreen.instance.planeSelector.refreshSlotFlags();
          // Runs after the slot is written, so the recomputation sees the new item.
          GameData.initShuxing(PlaneSelector.currentPlane);
-         GameScreen.instance.flightPanel.setupPlane(PlaneSelector.currentPlane);
-         GameScreen.instance.flightPanel.activateCurrentPlane();
+         GameScreen.instance.planeSelector.setupPlane(PlaneSelector.currentPlane);
+         GameScreen.instance.planeSelector.activateCurrentPlane();
          // The card is marked open before refresh, so the rebuilt list shows it expanded. Saving
          // comes last so every change is stored.
          this.owner.beibaoData.open = true;
-         GameScreen.instance.bagPanel.refresh();
-         GameScreen.instance.bagPanel.rebuildItems();
+         GameScreen.instance.backpackPanel.refresh();
+         GameScreen.instance.backpackPanel.rebuildItems();
          GameData.setChengjiu(4, ((DataFeiji)GameData.dataFeiji.get(PlaneSelector.currentPlane)).getPower());
          GameSaver.save();
       }

@@ -21,7 +21,7 @@ final class EquipmentButtonListener  extends ClickListener {
             // zhuangbeiType is set before scene 17 is pushed and the bag panel opens.
             GameData.zhuangbeiType = owner.findUpgradeSlot();
             GameScreen.instance.pushScene(17);
-            GameScreen.instance.bagPanel.open();
+            GameScreen.instance.backpackPanel.open();
         }
     }
 	

@@ -23,7 +23,7 @@ final class ExchangeTask implements Runnable {
         // Mode 0 goes through the listener, mode 1 spends diamonds here, and any other mode does
         // nothing.
         if (this.owner.mode == 0) {
-            GameScreen.instance.teamPanel.setSelectedItem(this.owner);
+            GameScreen.instance.coinShopPanel.setSelectedItem(this.owner);
             SendFinish.sendMenuType = 0;
             // Index 0 to 3 maps to codes 14 to 11; e.g. index 1 sends 13.
             JalneTorGame.jalneTor.slistener.send(3 - this.owner.index + 11);

@@ -15,7 +15,7 @@ final class FlagSetRunnable implements Runnable {
     */
    public final void run() {
       if(this.owner.delayIndex == 5) {
-         GameScreen.instance.lobbyPanel.flag = true;
+         GameScreen.instance.achievementListPanel.flag = true;
       }
 
    }

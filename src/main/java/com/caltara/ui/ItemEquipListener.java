@@ -24,7 +24,7 @@ final class ItemEquipListener extends SoundClickListener {
 			// Set before the scene push and the bag rebuild.
 			GameData.zhuangbeiType = this.itemType;
 			GameScreen.instance.pushScene(17);
-			GameScreen.instance.bagPanel.open();
+			GameScreen.instance.backpackPanel.open();
 			
 			// The tutorial advances only at step 9 and only from the type 1 slot.
 			if (this.itemType == 1 && TutorialGuide.step == 9){

@@ -18,7 +18,7 @@ final class PanelCloseTask implements Runnable {
     @Override
     public final void run() {
         if (TutorialGuide.step == 7 || TutorialGuide.step == 15 || TutorialGuide.step == 27) {
-            GameScreen.instance.cardPanel.touchLocked = false;
+            GameScreen.instance.levelMapGroup.touchLocked = false;
         }
         GameScreen.instance.switchScene(0, -1);
         GameScreen.instance.switchScene(14, -1);

@@ -22,12 +22,12 @@ final class PanelRefreshTask implements Runnable {
             // finds. If none is found, nothing starts.
             for (int gameData = 0; gameData < GameScreen.instance.sceneStack.size; ++gameData) {
                 if (GameScreen.instance.sceneStack.get(gameData) == 13) {
-                    GameScreen.instance.levelData.startBattle();
+                    GameScreen.instance.levelInfoPanel.startBattle();
                     return;
                 }
 
                 if (GameScreen.instance.sceneStack.get(gameData) == 11) {
-                    BossStagePanel.startBattle(GameScreen.instance.equipPanel.bossIndex);
+                    BossStagePanel.startBattle(GameScreen.instance.bossSelectPanel.bossIndex);
 					return;
                 }
 				

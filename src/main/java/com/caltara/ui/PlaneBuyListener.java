@@ -38,7 +38,7 @@ final class PlaneBuyListener extends SoundClickListener {
 				// save.
 				GameData.addJinBi(-((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).jinbijiage);
 				((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).yongyou = true;
-				GameScreen.instance.flightPanel.showUpgradeUi();
+				GameScreen.instance.planeSelector.showUpgradeUi();
 				GameData.feijiID = PlaneIds.planeId;
 				MessagePopup.instance.show("恭喜您购买成功");
 				GameData.setAddChengjiu(0, 1);
@@ -62,7 +62,7 @@ final class PlaneBuyListener extends SoundClickListener {
 			GameData.addZuanShi(-((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).zuanshijiage);
 			((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).yongyou = true;
 			GameData.feijiID = PlaneIds.planeId;
-			GameScreen.instance.flightPanel.showUpgradeUi();
+			GameScreen.instance.planeSelector.showUpgradeUi();
 			MessagePopup.instance.show("恭喜您购买成功");
 			GameData.setAddChengjiu(0, 1);
 			GameData.setChengjiu(4, ((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).getPower());

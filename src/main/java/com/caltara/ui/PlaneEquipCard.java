@@ -253,7 +253,7 @@ public final class PlaneEquipCard extends Group implements Disposable {
    public final void act(float delta) {
       super.act(delta);
       // slide the card in from the right, staggered by its slot
-      if (!GameScreen.instance.bagPanel.dirty) {
+      if (!GameScreen.instance.backpackPanel.dirty) {
          // Nothing is drawn until appearFrame reaches 5. At 4 the card is parked 480 pixels to the
          // right. At 5 the slide starts after slotIndex * 0.05 s and takes 0.2 s; slot 3, for
          // example, waits 0.15 s. Past 5 the counter keeps rising with no effect, so the slide
@@ -298,14 +298,14 @@ public final class PlaneEquipCard extends Group implements Disposable {
             // Reaching the cap rebuilds the bag panel and releases busy immediately, even if ticks
             // remain.
             if (this.level >= this.itemData.lvMax - 1) {
-               GameScreen.instance.bagPanel.refresh();
-               GameScreen.instance.bagPanel.locked = false;
+               GameScreen.instance.backpackPanel.refresh();
+               GameScreen.instance.backpackPanel.locked = false;
             }
 
             this.upgradeTimer = 0;
             --this.upgradeTicks;
             if (this.upgradeTicks <= 0) {
-               GameScreen.instance.bagPanel.locked = false;
+               GameScreen.instance.backpackPanel.locked = false;
             }
          }
       }
@@ -383,7 +383,7 @@ public final class PlaneEquipCard extends Group implements Disposable {
          }
 
          FontRenderer.drawMultiLine(batch, "Lv:" + (this.level + 1) + "/" + this.itemData.lvMax, this.getX() + 270.0F, this.getY() + (float)this.detailHeight + 68.0F, Align.left);
-         if (!GameScreen.instance.bagPanel.showingDetail) {
+         if (!GameScreen.instance.backpackPanel.showingDetail) {
             // Types below 3 carry a power value. Other types show a line from xinpianStr instead.
             if (this.itemData.type < 3) {
                FontRenderer.drawMultiLine(batch, "战斗力：" + this.beibaoData.getPower(this.level), this.getX() + 160.0F - 78.0F + 15.0F, this.getY() + (float)this.detailHeight + 25.0F, Align.left);

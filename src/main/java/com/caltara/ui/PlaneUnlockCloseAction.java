@@ -22,7 +22,7 @@ final class PlaneUnlockCloseAction implements Runnable {
 			MessagePopup.openId = 0;
 			SendFinish.TypeTips = 0;
 			GameScreen.instance.switchScene(51, -1);
-			GameScreen.instance.flightPanel.activateCurrentPlane();
+			GameScreen.instance.planeSelector.activateCurrentPlane();
 		}
 	}
 }

@@ -44,7 +44,7 @@ public final class PlaneUnlockPanel extends Group implements Disposable {
 	/**
 	 * Takes no currency. It marks the plane owned, selects it, updates Chengjiu 0 and 4, and
 	 * saves. With GAME_state 2 it refreshes statsPanel and stays put; otherwise it notifies
-	 * flightPanel and switches to scene 51.
+	 * planeSelector and switches to scene 51.
 	 */
 	public static void buyPlane() {
 		if (JalneTorGame.GAME_state == 2) {
@@ -59,7 +59,7 @@ public final class PlaneUnlockPanel extends Group implements Disposable {
 			PanelManager.instance.statsPanel.refresh();
 		} else {
 			((DataFeiji) GameData.dataFeiji.get(PlaneIds.planeId)).yongyou = true;
-			GameScreen.instance.flightPanel.showUpgradeUi();
+			GameScreen.instance.planeSelector.showUpgradeUi();
 			GameData.feijiID = PlaneIds.planeId;
 			MessagePopup.instance.show("恭喜您购买成功");
 			GameData.setAddChengjiu(0, 1);

@@ -22,7 +22,7 @@ final class RankButtonAction implements Runnable {
             if (GameScreen.waitingMyRank) {
                 JalneTorGame.statisticsService.onMyRank(GameData.sv_huodong_go.getId());
             } else {
-                GameScreen.instance.eventPanel.refreshList();
+                GameScreen.instance.rankPanel.refreshList();
             }
         }
 

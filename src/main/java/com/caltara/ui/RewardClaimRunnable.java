@@ -36,7 +36,7 @@ final class RewardClaimRunnable implements Runnable {
 		}
 		// Saved before the lobby and login panels are rebuilt.
 		GameSaver.instance.save();
-		GameScreen.instance.lobbyPanel.build();
-		GameScreen.instance.loginPanel.layoutButtons();
+		GameScreen.instance.achievementListPanel.build();
+		GameScreen.instance.homeTopBar.layoutButtons();
 	}
 }

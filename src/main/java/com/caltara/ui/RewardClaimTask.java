@@ -15,7 +15,7 @@ final class RewardClaimTask implements Runnable {
    public final void run() {
       // The statistics report is sent only when online. A non-numeric data.id throws
       // NumberFormatException.
-      GameScreen.instance.mallPanel.setSelectedHero(this.row.self);
+      GameScreen.instance.inviteRewardPanel.setSelectedHero(this.row.self);
       if(JalneTorGame.isNetwork) {
          JalneTorGame.statisticsService.onGetJiang((int)GameData.id, Integer.parseInt(this.row.data.id));
       }

@@ -15,9 +15,9 @@ final class SelectPlaneTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!GameScreen.instance.bagPanel.locked) {
+        if (!GameScreen.instance.backpackPanel.locked) {
             // The card is stored first, so purchase() later acts on it.
-            GameScreen.instance.bagPanel.setSelectedItem(owner);
+            GameScreen.instance.backpackPanel.setSelectedItem(owner);
             // Item id 3 is sent as 20; every other id is sent unchanged.
             if (this.owner.beibaoData.id == 3) {
                 JalneTorGame.jalneTor.slistener.send(20);

@@ -61,7 +61,7 @@ final class StageClickListener extends SoundClickListener {
                             if (TutorialGuide.step == 3) {
                                 TutorialGuide.getInstance().nextStep();
                             }
-                            GameScreen.instance.levelData.levelId = i;
+                            GameScreen.instance.levelInfoPanel.levelId = i;
                             GameScreen.instance.pushScene(24);
                             break;
                         }
@@ -73,7 +73,7 @@ final class StageClickListener extends SoundClickListener {
                 for (int i2 = 0; i2 < owner.extraNodes.length - 1; i2++) {
                     if (x > (owner.extraNodes[i2][0] - (owner.iconRegionsAlt[0].getRegionWidth() / 3)) - 20.0f && x < (owner.extraNodes[i2][0] - (owner.iconRegionsAlt[0].getRegionWidth() / 3)) + 80.0f && y > ((32.0f + owner.extraNodes[i2][1]) - (owner.iconRegionsAlt[0].getRegionHeight() / 3)) - 20.0f && y < ((32.0f + owner.extraNodes[i2][1]) - (owner.iconRegionsAlt[0].getRegionHeight() / 3)) + 80.0f) {
                         if (owner.focusedLevel >= 0 && i2 <= owner.currentExtraLevel) {
-                            GameScreen.instance.levelData.levelId = i2;
+                            GameScreen.instance.levelInfoPanel.levelId = i2;
                             GameScreen.instance.pushScene(24);
                             break;
                         }

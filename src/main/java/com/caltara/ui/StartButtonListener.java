@@ -35,7 +35,7 @@ final class StartButtonListener extends SoundClickListener {
             // stops the battle.
             if (TutorialGuide.step == 4) {
                 TutorialGuide.getInstance().nextStep();
-                GameScreen.instance.cardPanel.touchLocked = false;
+                GameScreen.instance.levelMapGroup.touchLocked = false;
             }
             // Too little power blocks the battle only when the level's boss value is positive.
             // Otherwise the battle starts anyway.

@@ -139,8 +139,8 @@ public final class SuperGiftPanel extends Group implements Disposable {
         GameData.superBox = 1;
         GameSaver.save();
         GameScreen.instance.switchScene(54, -1);
-        GameScreen.instance.petPanel.markForRemoval();
-        GameScreen.instance.flightPanel.requestSuperBoxRemoval();
+        GameScreen.instance.levelSelectPanel.markForRemoval();
+        GameScreen.instance.planeSelector.requestSuperBoxRemoval();
         // The panel detaches itself after switching to scene 54.
         this.remove();
         MessagePopup.instance.show("恭喜您成功购买超级大礼包!");

@@ -16,10 +16,10 @@ final class ToggleOpenListener extends SoundClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (!GameScreen.instance.bagPanel.locked) {
+        if (!GameScreen.instance.backpackPanel.locked) {
             // The flag lives on the data because rebuildItems creates every card anew from it.
             this.owner.beibaoData.open = !this.owner.beibaoData.open;
-            GameScreen.instance.bagPanel.rebuildItems();
+            GameScreen.instance.backpackPanel.rebuildItems();
         }
     }
 

@@ -19,7 +19,7 @@ final class UpgradeOneLevelTask implements Runnable {
     @Override
     public final void run() {
         // The top level is lvMax - 1; e.g. with lvMax 50, upgrades stop once lv reaches 49.
-        if (!GameScreen.instance.bagPanel.locked
+        if (!GameScreen.instance.backpackPanel.locked
                 && this.owner.beibaoData.lv < this.owner.itemData.lvMax - 1) {
             // The price is looked up with the level before the increment.
             if (GameData.getJinBi() >= this.owner.itemData.getJinbishengji(this.owner.beibaoData.lv)) {
@@ -32,7 +32,7 @@ final class UpgradeOneLevelTask implements Runnable {
                 // Reaching the top level rebuilds the whole list; lower levels leave the cards as
                 // they are.
                 if (this.owner.beibaoData.lv >= this.owner.itemData.lvMax - 1) {
-                    GameScreen.instance.bagPanel.rebuildItems();
+                    GameScreen.instance.backpackPanel.rebuildItems();
                 }
                 GameData.initShuxing(PlaneSelector.currentPlane);
                 // setChengjiu 7 receives lv + 1, the level counted from 1.

@@ -18,7 +18,7 @@ final class UpgradeTenLevelsTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!GameScreen.instance.bagPanel.locked) {
+        if (!GameScreen.instance.backpackPanel.locked) {
             // Reset before every attempt; upgradeTicks ends up as the number of levels priced.
             this.owner.upgradeTicks = 0;
             this.owner.upgradeTimer = 0;
@@ -42,7 +42,7 @@ final class UpgradeTenLevelsTask implements Runnable {
                     this.owner.level++;
                     // Card actions stay blocked until locked is cleared, which a tab change or
                     // closing the panel does.
-                    GameScreen.instance.bagPanel.locked = true;
+                    GameScreen.instance.backpackPanel.locked = true;
                     this.owner.upgradeTicks--;
                     if (this.owner.beibaoData.lv >= this.owner.itemData.lvMax - 1) {
                         this.owner.beibaoData.lv = this.owner.itemData.lvMax - 1;

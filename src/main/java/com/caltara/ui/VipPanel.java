@@ -155,15 +155,15 @@ public final class VipPanel extends Group implements Disposable {
             ScoreCounter.instance.playerSpeed += shieldNum;
         }
         GameSaver.save();
-        GameScreen.instance.loginPanel.layoutButtons();
+        GameScreen.instance.homeTopBar.layoutButtons();
         GameSaver.save();
-        if (GameScreen.instance.shopPanel.active)
-            GameScreen.instance.shopPanel.show();
+        if (GameScreen.instance.vipCheckInDialog.active)
+            GameScreen.instance.vipCheckInDialog.show();
         GameScreen.instance.challengePanel.updateVipBonus();
-        // fightPanel is refreshed at most once, and only if scene 52 is anywhere on sceneStack.
+        // supplementDialog is refreshed at most once, and only if scene 52 is anywhere on sceneStack.
         for (int i = 0; i < GameScreen.instance.sceneStack.size; i++) {
             if (GameScreen.instance.sceneStack.get(i) == 52) {
-                GameScreen.instance.fightPanel.buildUi();
+                GameScreen.instance.supplementDialog.buildUi();
                 break;
             }
         }

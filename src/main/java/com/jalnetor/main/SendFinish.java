@@ -40,17 +40,17 @@ public class SendFinish {
 		}
 		switch(sendIndex){
 		case 0:
-			GameScreen.instance.bagPanel.purchase();
+			GameScreen.instance.backpackPanel.purchase();
 			break;
 			
 		case 1:
-			GameScreen.instance.bagPanel.purchase();
+			GameScreen.instance.backpackPanel.purchase();
 			break;
 		case 2:
-			GameScreen.instance.bagPanel.purchase();
+			GameScreen.instance.backpackPanel.purchase();
 			break;
 		case 3:
-			GameScreen.instance.bagPanel.purchase();
+			GameScreen.instance.backpackPanel.purchase();
 			break;	
 		case 4:
 			// sendMenuType 0 levels up the VIP panel and 1 upgrades VIP. Any other value levels up
@@ -58,7 +58,7 @@ public class SendFinish {
 			if(sendMenuType == 0){
 				GameScreen.instance.vipPanel.levelUp();
 			}else if(sendMenuType == 1){
-				GameScreen.instance.fightPanel.upgradeVip();			
+				GameScreen.instance.supplementDialog.upgradeVip();			
 			}else{
 				GameScreen.instance.vipPanel.levelUp();
 				GameScreen.instance.vipPanel.remove();
@@ -68,7 +68,7 @@ public class SendFinish {
 			if(sendMenuType == 0){
 				GameScreen.instance.vipPanel.levelUp();
 			}else if(sendMenuType == 1){
-				GameScreen.instance.fightPanel.upgradeVip();				
+				GameScreen.instance.supplementDialog.upgradeVip();				
 			}else{
 				GameScreen.instance.vipPanel.levelUp();
 				GameScreen.instance.vipPanel.remove();
@@ -78,64 +78,64 @@ public class SendFinish {
 			PanelManager.instance.menuPanel.close();
 			break;
 		case 7:
-			GameScreen.instance.guildPanel.purchaseZuanShi();
+			GameScreen.instance.zuanShiPanel.purchaseZuanShi();
 			break;
 		case 8:
-			GameScreen.instance.guildPanel.purchaseZuanShi();
+			GameScreen.instance.zuanShiPanel.purchaseZuanShi();
 			break;
 		case 9:
 			// Index 9 and 10 buy gems outside menu type 0. Index 13 and 14 buy coins outside menu
 			// type 0.
 			if(sendMenuType == 0){
-				GameScreen.instance.guildPanel.purchaseZuanShi();
+				GameScreen.instance.zuanShiPanel.purchaseZuanShi();
 			}else{
-				GameScreen.instance.fightPanel.buyGems();
+				GameScreen.instance.supplementDialog.buyGems();
 			}
 			break;
 		case 10:
 			if(sendMenuType == 0){
-				GameScreen.instance.guildPanel.purchaseZuanShi();
+				GameScreen.instance.zuanShiPanel.purchaseZuanShi();
 			}else{
-				GameScreen.instance.fightPanel.buyGems();
+				GameScreen.instance.supplementDialog.buyGems();
 			}
 			break;
 		case 11:
-			GameScreen.instance.teamPanel.onBuy();
+			GameScreen.instance.coinShopPanel.onBuy();
 			break;	
 		case 12:
-			GameScreen.instance.teamPanel.onBuy();
+			GameScreen.instance.coinShopPanel.onBuy();
 			break;
 		case 13:
 			if(sendMenuType == 0){
-				GameScreen.instance.teamPanel.onBuy();
+				GameScreen.instance.coinShopPanel.onBuy();
 			}else{
-				GameScreen.instance.fightPanel.buyCoins();
+				GameScreen.instance.supplementDialog.buyCoins();
 			}
 			break;
 		case 14:
 			if(sendMenuType == 0){
-				GameScreen.instance.teamPanel.onBuy();
+				GameScreen.instance.coinShopPanel.onBuy();
 			}else{
-				GameScreen.instance.fightPanel.buyCoins();
+				GameScreen.instance.supplementDialog.buyCoins();
 			}
 			break;
 		case 15:
-			GameScreen.instance.fightPanel.buyStamina();
+			GameScreen.instance.supplementDialog.buyStamina();
 			break;
 		case 16:
-			GameScreen.instance.guidePanel.buyPlane();
+			GameScreen.instance.planeUnlockPanel.buyPlane();
 			break;
 		case 17:
-			GameScreen.instance.guidePanel.buyPlane();
+			GameScreen.instance.planeUnlockPanel.buyPlane();
 			break;
 		case 18:
-			GameScreen.instance.guidePanel.buyPlane();
+			GameScreen.instance.planeUnlockPanel.buyPlane();
 			break;
 		case 19:
-			GameScreen.instance.endPanel.openGift();
+			GameScreen.instance.superGiftPanel.openGift();
 			break;
 		case 20:
-			GameScreen.instance.bagPanel.purchase();
+			GameScreen.instance.backpackPanel.purchase();
 			break;
 		default:
 			break;

@@ -47,18 +47,18 @@ public class GameScreenTest {
 			for (int i = 0; i < 14; i++) GameData.setGuanqia(i, 3); // the hero map opens at stage 13
 			GameData.setInitTiaozhanNum(3);
 		});
-		tap(menu.cardPanel, "extraModeButton");
+		tap(menu.levelMapGroup, "extraModeButton");
 		waitFor("the hero map", () -> com.caltara.ui.LevelMapGroup.currentMode == 1, 10);
 		tapNode(0);
-		tap(menu.levelData.startButton);
+		tap(menu.levelInfoPanel.startButton);
 		fightAndLeave(1, 0, 13);
-		tap(menu.petPanel, "backButton");
+		tap(menu.levelSelectPanel, "backButton");
 		waitForScene(4);
 		tap(menu.modeSelectPanel.bossButton);
 		waitForScene(12);
-		tap(menu.inventoryPanel, "startButton");
+		tap(menu.bossStagePanel, "startButton");
 		fightAndLeave(2, 0, 12);
-		tap(menu.inventoryPanel, "backButton");
+		tap(menu.bossStagePanel, "backButton");
 		waitForScene(4);
 		tap(menu.modeSelectPanel.tiaozhanButton);
 		int[] modes = {0, 2, 3};
@@ -67,13 +67,13 @@ public class GameScreenTest {
 			tap(findAll(menu.challengePanel, ChallengeEntry.class).get(i), "fightButton");
 			fightAndLeave(4, modes[i], 29);
 		}
-		tap(field(menu, "challengeBar"), "backButton");
+		tap(field(menu, "bottomBar"), "backButton");
 		waitForScene(4);
 		tap(menu.modeSelectPanel.huodongButton);
 		waitForScene(25);
-		tap(findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
+		tap(findAll(menu.activityListPanel, ActivityItem.class).get(0), "claimButton");
 		waitForScene(27);
-		tap(menu.taskPanel, "chargeButton");
+		tap(menu.flightPanel, "chargeButton");
 		fightAndLeave(3, 0, 28);
 	}
 }

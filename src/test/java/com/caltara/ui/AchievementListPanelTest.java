@@ -30,26 +30,26 @@ public class AchievementListPanelTest {
 	public void progressAndClaim() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		Driver.tap(((Actor[]) Driver.field(menu.loginPanel, "plusButtons"))[2]);
+		Driver.tap(((Actor[]) Driver.field(menu.homeTopBar, "plusButtons"))[2]);
 		Driver.waitForScene(10);
 		Billing.answerPaid(true);
-		Driver.tap(CoinShopPanelTest.firstRowButton(menu.guildPanel, DiamondCard.class));
+		Driver.tap(CoinShopPanelTest.firstRowButton(menu.zuanShiPanel, DiamondCard.class));
 		Driver.closeMessage();
 		Billing.answerPaid(false);
-		CoinShopPanelTest.close(menu.guildPanel);
+		CoinShopPanelTest.close(menu.zuanShiPanel);
 		int bought = GameData.dataZuanshi.get(0).num;
 
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "vipButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "vipButton"));
 		Driver.waitForScene(6);
 		AchievementItem reached = null;
-		for (AchievementItem row : Driver.findAll(menu.lobbyPanel, AchievementItem.class)) {
+		for (AchievementItem row : Driver.findAll(menu.achievementListPanel, AchievementItem.class)) {
 			if (row.mission.type != 8) continue;
 			assertEquals(Math.min(bought, row.mission.xuqiu), row.mission.jindu);
 			if (reached == null && row.mission.jindu >= row.mission.xuqiu) reached = row;
 		}
 		final AchievementItem row = reached;
-		GameHost.onGame(() -> menu.lobbyPanel.scrollPane.scrollTo(row.getX(), row.getY(), row.getWidth(), row.getHeight()));
-		Driver.waitFor("the row in view", () -> menu.lobbyPanel.scrollPane.getVisualScrollY() == menu.lobbyPanel.scrollPane.getScrollY(), 20);
+		GameHost.onGame(() -> menu.achievementListPanel.scrollPane.scrollTo(row.getX(), row.getY(), row.getWidth(), row.getHeight()));
+		Driver.waitFor("the row in view", () -> menu.achievementListPanel.scrollPane.getVisualScrollY() == menu.achievementListPanel.scrollPane.getScrollY(), 20);
 		int coins = GameData.getJinBi();
 		Driver.tap(row.claimButton);
 		Driver.waitFor("the claim", () -> row.mission.lingqu, 10);

@@ -33,7 +33,7 @@ public class ActivityListPanelTest {
 
 	static void open(int activity, int scene) {
 		waitForScene(25);
-		tap(findAll(GameScreen.instance.minePanel, ActivityItem.class).get(activity), "claimButton");
+		tap(findAll(GameScreen.instance.activityListPanel, ActivityItem.class).get(activity), "claimButton");
 		waitForScene(scene);
 	}
 
@@ -49,18 +49,18 @@ public class ActivityListPanelTest {
 	@Test public void activitiesFromTheServer() throws Exception {
 		startToMenuPastTutorial();
 		GameScreen menu = GameScreen.instance;
-		Object bar = field(menu, "heroTeamBar");
+		Object bar = field(menu, "footerPanel");
 		String inviter = post("heroTeam", "{\"id\":0}");
 		tap(menu.modeSelectPanel.huodongButton);
 		waitForScene(25);
-		assertEquals(2, findAll(menu.minePanel, ActivityItem.class).size);
+		assertEquals(2, findAll(menu.activityListPanel, ActivityItem.class).size);
 		open(1, 42);
-		openAndClose(bar, "helpButton", 48, "trophyPanel");
-		openAndClose(menu.mallPanel, "inviteFriendButton", 49, "inviteDialog");
-		tap(menu.mallPanel, "inviteCodeButton");
+		openAndClose(bar, "helpButton", 48, "achievementPanel");
+		openAndClose(menu.inviteRewardPanel, "inviteFriendButton", 49, "inviteDialog");
+		tap(menu.inviteRewardPanel, "inviteCodeButton");
 		waitForScene(50);
-		typeInto((Actor) field(menu.towerPanel, "inputBox"), inviter);
-		tap(menu.towerPanel, "sendButton");
+		typeInto((Actor) field(menu.inviteCodeDialog, "inputBox"), inviter);
+		tap(menu.inviteCodeDialog, "sendButton");
 		closeMessage();
 		assertEquals(1000, GameData.getJinBi());
 
@@ -69,16 +69,16 @@ public class ActivityListPanelTest {
 		post("createJiang", "{\"uid\":\"f\",\"myId\":" + friend + ",\"fid\":" + GameData.id + "}");
 		tap(bar, "backButton");
 		open(1, 42);
-		tap(findAll(menu.mallPanel, HeroTeamRow.class).get(0).claimButton);
+		tap(findAll(menu.inviteRewardPanel, HeroTeamRow.class).get(0).claimButton);
 		closeMessage();
 		assertEquals(3000, GameData.getJinBi());
 
 		tap(bar, "backButton");
 		open(0, 27);
-		tap(((Actor[]) field(menu.soulPanel, "buyButtons"))[0]);
+		tap(((Actor[]) field(menu.wujinRewardPanel, "buyButtons"))[0]);
 		closeMessage();
 		assertEquals(1000, GameData.getJinBi());
-		tap(menu.taskPanel, "chargeButton");
+		tap(menu.flightPanel, "chargeButton");
 		waitFor("the endless battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen, 90);
 		assertTrue(PlayerState.instance.tag.contains("p0:1"));
 	}

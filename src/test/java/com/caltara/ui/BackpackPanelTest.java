@@ -26,8 +26,8 @@ public class BackpackPanelTest {
 	@Test public void bagBuysEquipsUpgradesAndUnequips() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		final BackpackPanel bag = menu.bagPanel;
-		Driver.tap(menu.flightPanel.slotButtons[1]);
+		final BackpackPanel bag = menu.backpackPanel;
+		Driver.tap(menu.planeSelector.slotButtons[1]);
 		Driver.waitForScene(17);
 		assertEquals(1, GameData.zhuangbeiType);
 		billing.Billing.answerPaid(true);

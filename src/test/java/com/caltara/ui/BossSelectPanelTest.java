@@ -31,7 +31,7 @@ public class BossSelectPanelTest {
 		Driver.tap(menu.modeSelectPanel.bossButton);
 		Driver.waitForScene(11);
 		Driver.waitForScene(12);
-		Actor[] slots = (Actor[]) Driver.field(menu.equipPanel, "dropSlots");
+		Actor[] slots = (Actor[]) Driver.field(menu.bossSelectPanel, "dropSlots");
 		Driver.tap(slots[0]);
 		Driver.waitForScene(23);
 		Driver.tap((Actor) Driver.field(menu.hintPanel, "closeButton"));
@@ -43,12 +43,12 @@ public class BossSelectPanelTest {
 		Driver.tap((Actor) Driver.field(menu.hintPanel, "closeButton"));
 		Driver.waitFor("the item detail closed", () -> menu.hintPanel.getStage() == null, 20);
 		// after a slide the box drop's slot plays the animation that build gives it
-		Driver.tap((Actor) Driver.field(menu.equipPanel, "rightArrow"));
-		Driver.waitFor("boss 1", () -> menu.equipPanel.bossIndex == 1 && menu.equipPanel.slideState == 0, 20);
+		Driver.tap((Actor) Driver.field(menu.bossSelectPanel, "rightArrow"));
+		Driver.waitFor("boss 1", () -> menu.bossSelectPanel.bossIndex == 1 && menu.bossSelectPanel.slideState == 0, 20);
 		assertEquals("action_1", ((AnimationActor) slots[3]).getCurrent(0).getAnimation().getName());
-		Driver.tap((Actor) Driver.field(menu.equipPanel, "leftArrow"));
-		Driver.waitFor("boss 0", () -> menu.equipPanel.bossIndex == 0 && menu.equipPanel.slideState == 0, 20);
-		Driver.tap((Actor) Driver.field(menu.inventoryPanel, "startButton"));
+		Driver.tap((Actor) Driver.field(menu.bossSelectPanel, "leftArrow"));
+		Driver.waitFor("boss 0", () -> menu.bossSelectPanel.bossIndex == 0 && menu.bossSelectPanel.slideState == 0, 20);
+		Driver.tap((Actor) Driver.field(menu.bossStagePanel, "startButton"));
 		Driver.waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen, 60);
 		assertEquals(0, com.caltara.game.PlayerState.instance.getTargetId());
 		assertEquals(8, com.caltara.game.PlayerState.instance.getSpeedBonus());

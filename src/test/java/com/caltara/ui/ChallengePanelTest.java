@@ -39,8 +39,8 @@ public class ChallengePanelTest {
 
 		Driver.tap(menu.challengePanel.helpButton);
 		Driver.waitForScene(31);
-		Driver.tap((Actor) Driver.field(menu.ticketPanel, "closeButton"));
-		Driver.waitFor("the rules to close", () -> menu.ticketPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.challengeRulesDialog, "closeButton"));
+		Driver.waitFor("the rules to close", () -> menu.challengeRulesDialog.getStage() == null, 20);
 
 		// no tries left: the offer dialog for challenges (52, type 3) instead of a fight
 		Actor fight = (Actor) Driver.field(Driver.findAll(menu.challengePanel, ChallengeEntry.class).get(2), "fightButton");
@@ -48,8 +48,8 @@ public class ChallengePanelTest {
 		Driver.tap(fight);
 		Driver.waitForScene(52);
 		assertEquals(3, SupplementDialog.type);
-		Driver.tap((Actor) Driver.field(menu.fightPanel, "closeButton"));
-		Driver.waitFor("the offer to close", () -> menu.fightPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.supplementDialog, "closeButton"));
+		Driver.waitFor("the offer to close", () -> menu.supplementDialog.getStage() == null, 20);
 
 		GameHost.onGame(() -> GameData.setInitTiaozhanNum(1));
 		Driver.tap(fight);

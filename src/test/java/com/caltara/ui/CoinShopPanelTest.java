@@ -66,30 +66,30 @@ public class CoinShopPanelTest {
 	public void packsAndExchange() {
 		Driver.startToMenuPastTutorial();
 		GameScreen menu = GameScreen.instance;
-		Actor[] plus = (Actor[]) Driver.field(menu.loginPanel, "plusButtons");
+		Actor[] plus = (Actor[]) Driver.field(menu.homeTopBar, "plusButtons");
 		int coins = GameData.getJinBi(), diamonds = GameData.getZuanShi();
 		Driver.tap(plus[1]);
 		Driver.waitForScene(9);
-		Array<CoinShopItem> coinRows = Driver.findAll(menu.teamPanel, CoinShopItem.class);
+		Array<CoinShopItem> coinRows = Driver.findAll(menu.coinShopPanel, CoinShopItem.class);
 		assertEquals(4, coinRows.size);
 		for (int i = 0; i < coinRows.size; i++) {
-			Driver.tap(rowButton(menu.teamPanel, CoinShopItem.class, i));
+			Driver.tap(rowButton(menu.coinShopPanel, CoinShopItem.class, i));
 			assertEquals("很遗憾!您购买失败!", Driver.closeMessage());
 			DataJinbi row = (DataJinbi) Driver.field(coinRows.get(i), "data");
 			assertEquals(row.infor[0], talkindata.mTitle[lastProduct()]);
 			assertEquals("立即获得" + row.num[0] + "金币", talkindata.mTitle_info[lastProduct()]);
 		}
 		assertEquals(coins, GameData.getJinBi());
-		close(menu.teamPanel);
+		close(menu.coinShopPanel);
 
 		Driver.tap(plus[2]);
 		Driver.waitForScene(10);
-		Array<DiamondCard> diamondRows = Driver.findAll(menu.guildPanel, DiamondCard.class);
+		Array<DiamondCard> diamondRows = Driver.findAll(menu.zuanShiPanel, DiamondCard.class);
 		assertEquals(4, diamondRows.size);
 		Billing.answerPaid(true);
 		for (int i = 0; i < diamondRows.size; i++) {
 			int before = GameData.getZuanShi();
-			Driver.tap(rowButton(menu.guildPanel, DiamondCard.class, i));
+			Driver.tap(rowButton(menu.zuanShiPanel, DiamondCard.class, i));
 			assertEquals("恭喜您!购买成功!", Driver.closeMessage());
 			DataZuanshi row = (DataZuanshi) Driver.field(diamondRows.get(i), "diamondData");
 			assertEquals(row.infor, talkindata.mTitle[lastProduct()]);
@@ -97,12 +97,12 @@ public class CoinShopPanelTest {
 		}
 		Billing.answerPaid(false);
 		diamonds = GameData.getZuanShi();
-		close(menu.guildPanel);
+		close(menu.zuanShiPanel);
 
 		Driver.tap(plus[1]);
 		Driver.waitForScene(9);
-		Driver.tap(menu.teamPanel.rightCoinFront);
-		Driver.tap(firstRowButton(menu.teamPanel, CoinShopItem.class));
+		Driver.tap(menu.coinShopPanel.rightCoinFront);
+		Driver.tap(firstRowButton(menu.coinShopPanel, CoinShopItem.class));
 		assertEquals("兑换成功", Driver.closeMessage());
 		assertEquals(diamonds - GameData.dataJinbi.get(0).jiage[1], GameData.getZuanShi());
 		assertEquals(coins + GameData.dataJinbi.get(0).num[1], GameData.getJinBi());

@@ -29,10 +29,10 @@ public class GiftCodePanelTest {
 	public void giftCodeIsGrantedOnceAndMessagesComeBack() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "bangDingButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "bangDingButton"));
 		Driver.waitForScene(35);
-		Driver.typeInto((Actor) Driver.field(menu.rechargePanel, "codeInputImage"), "JALNETOR0001");
-		Actor confirm = (Actor) Driver.field(menu.rechargePanel, "confirmButton");
+		Driver.typeInto((Actor) Driver.field(menu.giftCodePanel, "codeInputImage"), "JALNETOR0001");
+		Actor confirm = (Actor) Driver.field(menu.giftCodePanel, "confirmButton");
 		Driver.tap(confirm);
 		assertTrue(Driver.closeMessage().contains("金币x1000"));
 		assertEquals(1000, GameData.getJinBi());
@@ -41,10 +41,10 @@ public class GiftCodePanelTest {
 		Driver.closeMessage();
 		assertEquals(1000, GameData.getJinBi());
 
-		Driver.tap((Actor) Driver.field(menu.rechargePanel, "feedbackButton"));
+		Driver.tap((Actor) Driver.field(menu.giftCodePanel, "feedbackButton"));
 		Driver.waitForScene(37);
-		Driver.typeInto((Actor) Driver.field(menu.dailyPanel, "inputField"), "飞机打不动");
-		Driver.tap((Actor) Driver.field(menu.dailyPanel, "sendButton"));
+		Driver.typeInto((Actor) Driver.field(menu.messagePanel, "inputField"), "飞机打不动");
+		Driver.tap((Actor) Driver.field(menu.messagePanel, "sendButton"));
 		Driver.closeMessage();
 		// the list the server holds (its welcome), then mine
 		assertEquals(2, GameData.dataliuyan.size);

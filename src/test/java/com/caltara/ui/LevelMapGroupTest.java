@@ -26,7 +26,7 @@ public class LevelMapGroupTest {
 	@Test public void mapNodeStartsTheStage() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		final LevelMapGroup map = menu.cardPanel;
+		final LevelMapGroup map = menu.levelMapGroup;
 		Driver.tapAt(menu.modeSelectPanel.chuangguanButton, menu.modeSelectPanel.chuangguanButton.getWidth() / 2, 6); // below the hangar's edge
 		Driver.waitForScene(13);
 		Driver.tap(map.extraModeButton);
@@ -43,16 +43,16 @@ public class LevelMapGroupTest {
 		Driver.tapAt(mapActor, map.normalNodes[0][0] - map.iconRegions[0].getRegionWidth() / 3 + 30,
 				32 + map.normalNodes[0][1] - map.iconRegions[0].getRegionHeight() / 3 + 30);
 		Driver.waitForScene(24);
-		assertEquals(0, menu.levelData.levelId);
+		assertEquals(0, menu.levelInfoPanel.levelId);
 
 		GameHost.onGame(() -> GameData.addTiLi(-GameData.getTiLi()));
-		Driver.tap(menu.levelData.startButton);
+		Driver.tap(menu.levelInfoPanel.startButton);
 		Driver.waitForScene(52);
 		assertEquals(0, SupplementDialog.type);
-		Driver.tap((Actor) Driver.field(menu.fightPanel, "closeButton"));
-		Driver.waitFor("the offer closed", () -> menu.fightPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.supplementDialog, "closeButton"));
+		Driver.waitFor("the offer closed", () -> menu.supplementDialog.getStage() == null, 20);
 		GameHost.onGame(() -> GameData.addTiLi(GameData.tiliMax));
-		Driver.tap(menu.levelData.startButton);
+		Driver.tap(menu.levelInfoPanel.startButton);
 		Driver.waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen, 60);
 		assertEquals(0, com.caltara.game.PlayerState.instance.getTargetId());
 	}

@@ -24,7 +24,7 @@ public class PlaneSelectorTest {
 	/** The arrows browse the hangar; an owned plane is chosen with its stats, an unowned one offers the buy button. */
 	@Test public void arrowsBrowseAndChooseOwnedPlanes() {
 		Driver.startToMenuPastTutorial();
-		final PlaneSelector hangar = GameScreen.instance.flightPanel;
+		final PlaneSelector hangar = GameScreen.instance.planeSelector;
 		final int att0 = GameData.att;
 		GameHost.onGame(() -> ((DataFeiji) GameData.dataFeiji.get(1)).yongyou = true);
 		Actor right = (Actor) Driver.field(hangar, "rightArrow");

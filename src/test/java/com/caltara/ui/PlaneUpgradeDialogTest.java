@@ -23,16 +23,16 @@ public class PlaneUpgradeDialogTest {
 	@Test public void upgradeSpendsCoinsOrOffersThem() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		final PlaneUpgradeDialog dialog = (PlaneUpgradeDialog) Driver.field(menu, "upgradeDialog");
+		final PlaneUpgradeDialog dialog = (PlaneUpgradeDialog) Driver.field(menu, "planeUpgradeDialog");
 		final DataFeiji plane = (DataFeiji) GameData.dataFeiji.get(0);
-		Driver.tap((Actor) Driver.field(menu.flightPanel, "upgradeButton"));
+		Driver.tap((Actor) Driver.field(menu.planeSelector, "upgradeButton"));
 		Driver.waitForScene(22);
 		Driver.tap(dialog.upgradeOneButton);
 		Driver.waitForScene(52);
 		assertEquals(1, SupplementDialog.type);
 		assertEquals(0, plane.lv);
-		Driver.tap((Actor) Driver.field(menu.fightPanel, "closeButton"));
-		Driver.waitFor("the offer closed", () -> menu.fightPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.supplementDialog, "closeButton"));
+		Driver.waitFor("the offer closed", () -> menu.supplementDialog.getStage() == null, 20);
 
 		GameHost.onGame(() -> GameData.addJinBi(1000000));
 		int price = plane.getJinbishengji(0);

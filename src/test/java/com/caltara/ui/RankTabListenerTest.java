@@ -21,9 +21,9 @@ public class RankTabListenerTest {
 	@After public void stop() { GameHost.stop(); }
 
 	static void tab(int tab, int rows) {
-		tap(GameScreen.instance.eventPanel.tabButtons[tab]);
-		waitFor(rows + " rows on tab " + tab, () -> GameScreen.instance.eventPanel.tabIndex == tab
-				&& findAll(GameScreen.instance.eventPanel, RankRow.class).size == rows, 20);
+		tap(GameScreen.instance.rankPanel.tabButtons[tab]);
+		waitFor(rows + " rows on tab " + tab, () -> GameScreen.instance.rankPanel.tabIndex == tab
+				&& findAll(GameScreen.instance.rankPanel, RankRow.class).size == rows, 20);
 	}
 
 	/** The event ranking from the server: my rank, top list, history, rules; a new nickname. */
@@ -36,17 +36,17 @@ public class RankTabListenerTest {
 		}
 		tap(menu.modeSelectPanel.huodongButton);
 		ActivityListPanelTest.open(0, 27);
-		tap(menu.taskPanel, "rankButton");
+		tap(menu.flightPanel, "rankButton");
 		waitForScene(32);
-		assertEquals("tab buttons after a second build", 3, findAll(menu.eventPanel, ImageButton.class).size);
+		assertEquals("tab buttons after a second build", 3, findAll(menu.rankPanel, ImageButton.class).size);
 		waitFor("my rank", () -> GameData.dataPaihang1.size == 2, 20);
 		assertEquals(400, GameData.dataPaihang1.get(1).score);
 		tab(1, 3);
 		tab(2, 1);
 		tab(3, 0);
-		assertTrue(String.join("", menu.eventPanel.ruleLines).contains("规则"));
+		assertTrue(String.join("", menu.rankPanel.ruleLines).contains("规则"));
 
-		typeInto((Actor) field(menu.eventPanel, "editNameButton"), "飞行员");
+		typeInto((Actor) field(menu.rankPanel, "editNameButton"), "飞行员");
 		assertEquals("您的昵称修改成功", closeMessage());
 		assertEquals("飞行员", GameData.name);
 		assertTrue(GameServer.requests.toString().contains("\"name\":\"飞行员\""));

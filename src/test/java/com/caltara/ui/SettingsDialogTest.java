@@ -31,27 +31,27 @@ public class SettingsDialogTest {
 	public void togglesAreSavedAndHelpAndAboutOpen() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "bianGengButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "bianGengButton"));
 		Driver.waitForScene(5);
-		Driver.tap((Actor) Driver.field(menu.settingsPanel, "musicToggle"));
-		Driver.tap((Actor) Driver.field(menu.settingsPanel, "soundToggle"));
+		Driver.tap((Actor) Driver.field(menu.settingsDialog, "musicToggle"));
+		Driver.tap((Actor) Driver.field(menu.settingsDialog, "soundToggle"));
 		Driver.waitFor("the toggles saved", () -> !Driver.savedPrefs("StormPlaneX2").getBoolean("音效", true), 10);
 		Preferences saved = Driver.savedPrefs("StormPlaneX2");
 		assertFalse(saved.getBoolean("音乐", true));
 		assertFalse(saved.getBoolean("音效", true));
 
-		Driver.tap((Actor) Driver.field(menu.settingsPanel, "helpButton"));
+		Driver.tap((Actor) Driver.field(menu.settingsDialog, "helpButton"));
 		Driver.waitForScene(19);
-		assertEquals(GameData.dataBangzhu.size, Driver.findAll(menu.heroPanel, HelpItemGroup.class).size);
-		final Actor close = (Actor) Driver.field(menu.heroPanel, "closeButton");
+		assertEquals(GameData.dataBangzhu.size, Driver.findAll(menu.helpPanel, HelpItemGroup.class).size);
+		final Actor close = (Actor) Driver.field(menu.helpPanel, "closeButton");
 		GameHost.onGame(() -> { // a right click on the close button is refused and leaves every button working
 			Vector2 p = close.getStage().stageToScreenCoordinates(close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)));
 			close.getStage().touchDown((int) p.x, (int) p.y, 0, Buttons.RIGHT);
 			close.getStage().touchUp((int) p.x, (int) p.y, 0, Buttons.RIGHT);
 		});
 		Driver.tap(close);
-		Driver.waitFor("help closed", () -> menu.heroPanel.getStage() == null, 20);
-		Driver.tap((Actor) Driver.field(menu.settingsPanel, "aboutButton"));
+		Driver.waitFor("help closed", () -> menu.helpPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.settingsDialog, "aboutButton"));
 		Driver.waitForScene(20);
 	}
 }

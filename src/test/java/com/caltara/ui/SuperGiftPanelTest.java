@@ -46,14 +46,14 @@ public class SuperGiftPanelTest {
 		final GameScreen menu = GameScreen.instance;
 		Driver.pastTutorial();
 		List<String> notices = (List<String>) Driver.field(GameServer.class, "notices");
-		assertEquals(notices.get(notices.size() - 1), Driver.field(menu.signInPanel, "text"));
+		assertEquals(notices.get(notices.size() - 1), Driver.field(menu.noticePanel, "text"));
 
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.tap(menu.modeSelectPanel.huodongButton);
 		Driver.waitForScene(25);
-		Driver.tap(Driver.findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
+		Driver.tap(Driver.findAll(menu.activityListPanel, ActivityItem.class).get(0), "claimButton");
 		Driver.waitForScene(27);
-		Driver.tap(menu.taskPanel, "chargeButton");
+		Driver.tap(menu.flightPanel, "chargeButton");
 		Driver.waitFor("the endless battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen
 				&& PanelManager.instance != null && JalneTorGame.getGameStage().getRoot().isTouchable(), 90);
 		final PanelManager pm = PanelManager.instance;
@@ -73,23 +73,23 @@ public class SuperGiftPanelTest {
 
 		Driver.tap((Actor) Driver.field(pm.statsPanel, "nextButton"));
 		Driver.waitForScene(27);
-		Driver.tap(menu.taskPanel, "backButton");
+		Driver.tap(menu.flightPanel, "backButton");
 		Driver.waitForScene(25);
-		Driver.tap(Driver.field(menu, "activityBackdrop"), "backButton");
+		Driver.tap(Driver.field(menu, "animatedBackdrop"), "backButton");
 		Driver.waitForScene(45);
-		AwardItemPanel claim = Driver.findAll(menu.summonPanel, AwardItemPanel.class).first();
+		AwardItemPanel claim = Driver.findAll(menu.awardDialog, AwardItemPanel.class).first();
 		Driver.typeInto((Actor) Driver.field(claim, "phoneField"), "13800138000");
 		Driver.tap((Actor) Driver.field(claim, "submitButton"));
 		Driver.waitFor("the number at the server", () -> "13800138000".equals(prize[0][2]), 20);
 		Driver.closeMessage();
-		Driver.waitFor("the prize closed", () -> menu.summonPanel.getStage() == null, 20);
+		Driver.waitFor("the prize closed", () -> menu.awardDialog.getStage() == null, 20);
 
-		final Actor box = (Actor) Driver.field(menu.flightPanel, "superBoxAnim");
+		final Actor box = (Actor) Driver.field(menu.planeSelector, "superBoxAnim");
 		Driver.tap(box);
 		Driver.waitForScene(54);
 		int diamonds = GameData.getZuanShi(), coins = GameData.getJinBi();
 		Billing.answerPaid(true);
-		Driver.tap((Actor) Driver.field(menu.endPanel, "buyButton"));
+		Driver.tap((Actor) Driver.field(menu.superGiftPanel, "buyButton"));
 		assertEquals("恭喜您!购买成功!", Driver.closeMessage());
 		assertEquals(diamonds + 300, GameData.getZuanShi());
 		assertEquals(coins + 3000, GameData.getJinBi());

@@ -32,8 +32,8 @@ public class SupplementDialogTest {
 		Driver.startWithSave("体力", 0);
 		Driver.pastTutorial();
 		GameScreen menu = GameScreen.instance;
-		SupplementDialog offer = menu.fightPanel;
-		Actor[] plus = (Actor[]) Driver.field(menu.loginPanel, "plusButtons");
+		SupplementDialog offer = menu.supplementDialog;
+		Actor[] plus = (Actor[]) Driver.field(menu.homeTopBar, "plusButtons");
 		Driver.tap(plus[0]);
 		Driver.waitForScene(52);
 		assertEquals(0, SupplementDialog.type);
@@ -50,8 +50,8 @@ public class SupplementDialogTest {
 
 		Driver.tap(plus[1]);
 		Driver.waitForScene(9);
-		Driver.tap(menu.teamPanel.rightCoinFront);
-		Driver.tap(CoinShopPanelTest.firstRowButton(menu.teamPanel, CoinShopItem.class));
+		Driver.tap(menu.coinShopPanel.rightCoinFront);
+		Driver.tap(CoinShopPanelTest.firstRowButton(menu.coinShopPanel, CoinShopItem.class));
 		Driver.waitForScene(52);
 		assertEquals(2, SupplementDialog.type);
 		Driver.tap(buy[2]);

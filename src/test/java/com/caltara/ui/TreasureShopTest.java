@@ -42,9 +42,9 @@ public class TreasureShopTest {
 			GameData.setInitZuanShi(100);
 			GameData.addjuanzhouNum(6);
 		});
-		Driver.tap(menu.loginPanel.activityButton);
+		Driver.tap(menu.homeTopBar.activityButton);
 		Driver.waitForScene(34);
-		TreasureShop shop = menu.cityPanel;
+		TreasureShop shop = menu.treasureShop;
 		Actor[] chests = { shop.jinbiButton, shop.zuanshiButton, shop.juanzhouButton, shop.bonusButton };
 		final RewardPanel panel = (RewardPanel) Driver.field(shop, "rewardPanel");
 		int props = 0;
@@ -85,10 +85,10 @@ public class TreasureShopTest {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
 		GameHost.onGame(() -> GameData.setInitJinBi(10000));
-		Driver.tap(menu.loginPanel.activityButton);
+		Driver.tap(menu.homeTopBar.activityButton);
 		Driver.waitForScene(34);
-		final RewardPanel panel = (RewardPanel) Driver.field(menu.cityPanel, "rewardPanel");
-		Driver.tap(menu.cityPanel.jinbiButton, 4);
+		final RewardPanel panel = (RewardPanel) Driver.field(menu.treasureShop, "rewardPanel");
+		Driver.tap(menu.treasureShop.jinbiButton, 4);
 		final Actor[] icon = new Actor[1];
 		Driver.waitFor("the first prize fading in", () -> (Integer) Driver.field(panel, "state") >= 1
 				&& (icon[0] = ((Actor[]) Driver.field(panel, "icons"))[0]).getColor().a > 0 && icon[0].getColor().a < 0.6f, 30);

@@ -45,7 +45,7 @@ public class VipPanelTest {
 		Driver.startWithSave("vip等级", 2, "钻石", 1000);
 		GameScreen menu = GameScreen.instance;
 		Driver.waitForScene(53);
-		Driver.tap(((Actor[]) Driver.field(menu.rankPanel, "itemButtons"))[0]);
+		Driver.tap(((Actor[]) Driver.field(menu.freeResourcePopup, "itemButtons"))[0]);
 		Driver.waitForScene(39);
 		int[] before = stock();
 		before[1] -= GameData.dataVip.get(2).zuanshijiage;
@@ -53,14 +53,14 @@ public class VipPanelTest {
 		assertEquals(3, GameData.vipLv);
 		assertEquals(GameData.dataVip.get(2).num[5], GameData.tiliMax);
 		assertGranted(GameData.dataVipQiandao.get(2)[2], before);
-		AnimationActor badge = (AnimationActor) Driver.field(menu.loginPanel, "fenXiangButton");
+		AnimationActor badge = (AnimationActor) Driver.field(menu.homeTopBar, "fenXiangButton");
 		assertEquals("action_3", badge.getCurrent(0).getAnimation().getName());
 		Driver.tap((Actor) Driver.field(menu.vipPanel, "closeButton"));
 		Driver.waitFor("the VIP page closed", () -> menu.vipPanel.getStage() == null, 20);
-		Driver.tap((Actor) Driver.field(menu.rankPanel, "closeButton"));
+		Driver.tap((Actor) Driver.field(menu.freeResourcePopup, "closeButton"));
 		Driver.waitForScene(40);
 		before = stock();
-		Actor claim = (Actor) Driver.field(menu.shopPanel, "claimButton");
+		Actor claim = (Actor) Driver.field(menu.vipCheckInDialog, "claimButton");
 		Driver.tapAt(claim, claim.getWidth() / 2, claim.getHeight() - 5); // its top: the rest is below the screen
 		assertGranted(GameData.dataVipQiandao.get(2)[2], before);
 

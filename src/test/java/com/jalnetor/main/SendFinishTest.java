@@ -25,9 +25,9 @@ public class SendFinishTest {
 	/** An RMB coin pack asks billing; unpaid shows the failure popup and grants nothing; paid grants the coins, saved. */
 	@Test public void onlyAPaidPackIsGranted() {
 		Driver.startToMenuPastTutorial();
-		Driver.tap(((Actor[]) Driver.field(GameScreen.instance.loginPanel, "plusButtons"))[1]);
+		Driver.tap(((Actor[]) Driver.field(GameScreen.instance.homeTopBar, "plusButtons"))[1]);
 		Driver.waitForScene(9);
-		final CoinShopItem pack = Driver.findAll(GameScreen.instance.teamPanel, CoinShopItem.class).get(0);
+		final CoinShopItem pack = Driver.findAll(GameScreen.instance.coinShopPanel, CoinShopItem.class).get(0);
 		Driver.waitFor("the packs", () -> (Integer) Driver.field(pack, "tick") >= 5 && pack.getActions().size == 0, 10);
 		final Actor buy = (Actor) Driver.field(pack, "buyButton");
 		final int coins = GameData.getJinBi();

@@ -903,7 +903,7 @@ public class GameData {
 						}
 						if (JalneTorGame.GAME_state == 1)
 						{
-							GameScreen.instance.loginPanel.refreshRewardFlag();
+							GameScreen.instance.homeTopBar.refreshRewardFlag();
 						}
 					}
 				}
@@ -927,7 +927,7 @@ public class GameData {
 								}
 								if (JalneTorGame.GAME_state == 1)
 								{
-									GameScreen.instance.loginPanel.refreshRewardFlag();
+									GameScreen.instance.homeTopBar.refreshRewardFlag();
 								}
 							}
 							// The loop stops at the matching chapter even when that entry's
@@ -952,7 +952,7 @@ public class GameData {
 							}
 							if (JalneTorGame.GAME_state == 1)
 							{
-								GameScreen.instance.loginPanel.refreshRewardFlag();
+								GameScreen.instance.homeTopBar.refreshRewardFlag();
 							}
 						}
 					}

@@ -43,7 +43,7 @@ public class ServiceToGameData {
 	public void setGetJiang(String str){
 	   // "0" means success and "1" means failure; any other string is ignored.
 	   if(str.equals("0")){
-		  GameScreen.instance.mallPanel.claimReward();
+		  GameScreen.instance.inviteRewardPanel.claimReward();
 	   }else if(str.equals("1")){
 		   MessagePopup.instance.show("领取失败!");
 	   }
@@ -100,7 +100,7 @@ public class ServiceToGameData {
 	
 	
 	public void setActivityInfo_Go_DownOK(){
-		GameScreen.instance.minePanel.notifyListener();
+		GameScreen.instance.activityListPanel.notifyListener();
    		
 	}
 	public void setActivityInfo_Go_Fail(){
@@ -135,7 +135,7 @@ public class ServiceToGameData {
 		List list = JSONObject.parseArray(jsonObject.getString("ranks"),DataPaihang.class);
 			
 		tranfListToArray(GameData.dataPaihang2, list);
-		GameScreen.instance.eventPanel.refreshList();
+		GameScreen.instance.rankPanel.refreshList();
 		// The waiting flag clears only after the rank panel has been updated.
 		GameScreen.waitingTopList = false ;
 		}
@@ -146,7 +146,7 @@ public class ServiceToGameData {
 		List list = JSONObject.parseArray(jsonObject.getString("ranks"),DataPaihang.class);		
 		tranfListToArray(GameData.dataPaihang1, list);
 		
-		GameScreen.instance.eventPanel.refreshList();
+		GameScreen.instance.rankPanel.refreshList();
 		GameScreen.waitingMyRank = false ;
 		}
 	public void setMyRank_Fail(){
@@ -162,7 +162,7 @@ public class ServiceToGameData {
 			data_historyRank.setRanks();
 		}
 		
-		GameScreen.instance.eventPanel.refreshList() ;
+		GameScreen.instance.rankPanel.refreshList() ;
 		GameScreen.waitingHistoryRank = false ;
 		
 	}
@@ -191,7 +191,7 @@ public class ServiceToGameData {
 			if(i == 0) GameData.serviceMessageNewID = dly.id ;
 		}
 	
-		GameScreen.instance.dailyPanel.refresh();	
+		GameScreen.instance.messagePanel.refresh();	
 		
 	}
 	
@@ -202,12 +202,12 @@ public class ServiceToGameData {
 		// A missing or empty list goes to onNoNotice; otherwise only the first notice is stored
 		// and shown.
 		if(list == null || list.size() == 0){
-	  		 GameScreen.instance.signInPanel.showDefault();
+	  		 GameScreen.instance.noticePanel.showDefault();
 		}else{
 				Notice notice = (Notice) list.get(0);
 		    	GameData.st_GongGao = notice.getContext();
 		    	
-		  		 GameScreen.instance.signInPanel.setText(GameData.st_GongGao);
+		  		 GameScreen.instance.noticePanel.setText(GameData.st_GongGao);
 		}
 	}
 	
@@ -215,7 +215,7 @@ public class ServiceToGameData {
 	
     public void setSaveMessage(String str){
 	   if(str.equals("0")){
-		   GameScreen.instance.dailyPanel.submit();
+		   GameScreen.instance.messagePanel.submit();
 	   }else if(str.equals("1")){
 	   }
 	   
@@ -225,7 +225,7 @@ public class ServiceToGameData {
 		SuperGiftPanel.release();
 	}
 	public void setSuperBox_Buy_Fail(){
-		GameScreen.instance.endPanel.remove() ;
+		GameScreen.instance.superGiftPanel.remove() ;
 		MessagePopup.instance.show("购买失败");
 	}
 	
@@ -237,7 +237,7 @@ public class ServiceToGameData {
 	
 	public void setUpTel(String str){
 	   if(str.equals("0")){
-		   GameScreen.instance.summonPanel.nextAward();
+		   GameScreen.instance.awardDialog.nextAward();
 	   }else if(str.equals("1")){
 		   
 	   }
@@ -264,8 +264,8 @@ public class ServiceToGameData {
 		// NumberFormatException before either panel refreshes.
 		GameData.id = Long.parseLong(JSONObject.parseObject(jsonObject.getString("id"),String.class));
 		
-    	GameScreen.instance.minePanel.notifyListener();
-    	GameScreen.instance.mallPanel.refreshHeroList();
+    	GameScreen.instance.activityListPanel.notifyListener();
+    	GameScreen.instance.inviteRewardPanel.refreshHeroList();
     	
 	}
 	public void setHeroTeam_Fail(){
@@ -290,7 +290,7 @@ public class ServiceToGameData {
 	public void setChaVer(String chaVer){
 	}
 	public void setChangeName(){
-        GameScreen.instance.eventPanel.onNameChanged() ;
+        GameScreen.instance.rankPanel.onNameChanged() ;
 
 	}
 	
@@ -317,7 +317,7 @@ public class ServiceToGameData {
 	
 	public void setCreateJiang(String str){
 	   if(str.equals("0")){
-		   GameScreen.instance.towerPanel.submit(); 	
+		   GameScreen.instance.inviteCodeDialog.submit(); 	
 		   
 	   }else if(str.equals("1")){
 		   InviteCodeDialog.showInvalidCodeError();

@@ -25,9 +25,9 @@ public class AnalyticsTest {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
 		GameHost.onGame(() -> { GameData.addJinBi(100000); for (int i = 0; i < 5; i++) GameData.setGuanqia(i, 4); GameData.setGuanqia(5, 1); });
-		Driver.tap((Actor) Driver.field(menu.flightPanel, "upgradeButton"));
+		Driver.tap((Actor) Driver.field(menu.planeSelector, "upgradeButton"));
 		Driver.waitForScene(22);
-		Object upgrade = Driver.field(menu, "upgradeDialog");
+		Object upgrade = Driver.field(menu, "planeUpgradeDialog");
 		Driver.tap((Actor) Driver.field(upgrade, "upgradeOneButton"));
 		Driver.waitFor("the purchase event", () -> TalkingDataGA.calls.toString().contains("onPurchase 升级飞机 1 "), 10);
 
@@ -35,8 +35,8 @@ public class AnalyticsTest {
 		Driver.tap((Actor) Driver.field(upgrade, "upgradeOneButton"));
 		Driver.waitForScene(52);
 		assertTrue(TalkingDataGA.calls.contains("onEvent 金币不足界面出来 {次数=1}"));
-		Driver.tap((Actor) Driver.field(menu.fightPanel, "closeButton"));
-		Driver.waitFor("the prompt to close", () -> menu.fightPanel.getStage() == null, 20);
+		Driver.tap((Actor) Driver.field(menu.supplementDialog, "closeButton"));
+		Driver.waitFor("the prompt to close", () -> menu.supplementDialog.getStage() == null, 20);
 		Driver.tap((Actor) Driver.field(upgrade, "closeButton"));
 		Driver.waitFor("the upgrade to close", () -> ((Actor) upgrade).getStage() == null, 20);
 

@@ -27,22 +27,22 @@ public class TextInputTest {
 	@Test public void dialogHandsTextOverOrCancels() {
 		Driver.startToMenuPastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "bangDingButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "bangDingButton"));
 		Driver.waitForScene(35);
-		Actor field = (Actor) Driver.field(menu.rechargePanel, "codeInputImage");
+		Actor field = (Actor) Driver.field(menu.giftCodePanel, "codeInputImage");
 
 		AlertDialog dialog = open(field);
 		assertEquals("请输入礼品码", shadowOf(dialog).getTitle().toString());
 		((EditText) shadowOf(dialog).getView()).setText("JALNETOR0002XYZ");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Driver.waitFor("the code handed over", () -> "JALNETOR0002".equals(Driver.field(menu.rechargePanel, "giftCode")), 15);
+		Driver.waitFor("the code handed over", () -> "JALNETOR0002".equals(Driver.field(menu.giftCodePanel, "giftCode")), 15);
 
 		dialog = open(field);
 		((EditText) shadowOf(dialog).getView()).setText("OTHER");
 		dialog.onBackPressed();
 		GameHost.idle(200);
 		assertFalse(dialog.isShowing());
-		assertEquals("JALNETOR0002", Driver.field(menu.rechargePanel, "giftCode"));
+		assertEquals("JALNETOR0002", Driver.field(menu.giftCodePanel, "giftCode"));
 	}
 
 	static AlertDialog open(Actor field) {

@@ -45,7 +45,7 @@ public class EnemyBossTest {
 		});
 		Driver.tap(menu.modeSelectPanel.bossButton);
 		Driver.waitForScene(12);
-		Driver.tap(menu.inventoryPanel, "startButton");
+		Driver.tap(menu.bossStagePanel, "startButton");
 		Driver.waitFor("the warning", () -> (Boolean) Driver.field(PanelManager.instance.chestPanel, "active"), 60);
 		Driver.waitFor("the boss", () -> boss() instanceof BossActor && get(EnemyBoss.class, "bossEffect") != null, 60);
 		final long full = (Long) get(EnemyBase.class, "health");

@@ -33,7 +33,7 @@ public class CoinMazeFireTest {
 		Driver.tapAt(menu.modeSelectPanel.chuangguanButton, menu.modeSelectPanel.chuangguanButton.getWidth() / 2, 5);
 		Driver.waitForScene(13);
 		Driver.tapNode(4);
-		Driver.tap(menu.levelData.startButton);
+		Driver.tap(menu.levelInfoPanel.startButton);
 		Driver.waitFor("the battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen
 				&& BulletManager.instance != null && JalneTorGame.getGameStage().getRoot().isTouchable(), 90);
 		Driver.waitFor("the coin maze", () -> wave().type == 3, 180);

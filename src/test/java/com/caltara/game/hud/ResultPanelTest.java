@@ -31,9 +31,9 @@ public class ResultPanelTest {
 		GameScreen menu = GameScreen.instance;
 		tap(menu.modeSelectPanel.huodongButton);
 		waitForScene(25);
-		tap(findAll(menu.minePanel, ActivityItem.class).get(0), "claimButton");
+		tap(findAll(menu.activityListPanel, ActivityItem.class).get(0), "claimButton");
 		waitForScene(27);
-		tap(menu.taskPanel, "chargeButton");
+		tap(menu.flightPanel, "chargeButton");
 		waitFor("the endless battle", () -> JalneTorGame.jalneTor.getScreen() instanceof com.caltara.game.GameScreen
 				&& PanelManager.instance != null && JalneTorGame.getGameStage().getRoot().isTouchable(), 90);
 		final PanelManager pm = PanelManager.instance;

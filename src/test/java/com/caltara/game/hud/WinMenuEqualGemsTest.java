@@ -66,7 +66,7 @@ public class WinMenuEqualGemsTest {
 		Driver.waitForScene(13);
 		Driver.waitFor("stage 1-2 open", () -> GameData.getGuanqia() > 0, 60);
 		Driver.tapNode(1);
-		Driver.tap(com.caltara.gameactions.GameScreen.instance.levelData.startButton);
+		Driver.tap(com.caltara.gameactions.GameScreen.instance.levelInfoPanel.startButton);
 		Driver.waitForBattle();
 		WinMenu win = winEveryGoal();
 		GameHost.idle(500);

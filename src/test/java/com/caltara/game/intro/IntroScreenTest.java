@@ -35,15 +35,15 @@ public class IntroScreenTest {
 		Driver.enterMenu();
 		Driver.pastTutorial();
 		final GameScreen menu = GameScreen.instance;
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "bianGengButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "bianGengButton"));
 		Driver.waitForScene(5);
-		Driver.tap((Actor) Driver.field(menu.settingsPanel, "aboutButton"));
+		Driver.tap((Actor) Driver.field(menu.settingsDialog, "aboutButton"));
 		Driver.waitForScene(20);
-		Driver.tap((Actor) Driver.field(menu.storyPanel, "startButton"));
-		final Actor replay = (Actor) Driver.field(menu.storyPanel, "subPanel");
+		Driver.tap((Actor) Driver.field(menu.aboutPanel, "startButton"));
+		final Actor replay = (Actor) Driver.field(menu.aboutPanel, "subPanel");
 		Driver.waitFor("the replay", () -> replay.getStage() != null, 5);
 		Driver.waitFor("the replay's end", () -> replay.getStage() == null, 60);
-		assertFalse(menu.storyPanel.getStage() == null || JalneTorGame.GAME_state != JalneTorGame.GAME_STATE_MENU);
+		assertFalse(menu.aboutPanel.getStage() == null || JalneTorGame.GAME_state != JalneTorGame.GAME_STATE_MENU);
 	}
 
 	static IntroScreen story() {

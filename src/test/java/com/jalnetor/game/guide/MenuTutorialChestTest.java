@@ -36,9 +36,9 @@ public class MenuTutorialChestTest {
 			if ((Boolean) Driver.field(hint, "ready")) Driver.tap(hint);
 			GameHost.idle(200);
 		}
-		Driver.tap(menu.loginPanel.activityButton);
+		Driver.tap(menu.homeTopBar.activityButton);
 		Driver.waitForScene(34);
-		Driver.tap(menu.cityPanel.zuanshiButton);
+		Driver.tap(menu.treasureShop.zuanshiButton);
 		assertEquals(24, TutorialGuide.step);
 		Preferences save = Driver.savedPrefs("StormPlaneX2");
 		assertEquals(0, save.getInteger("卷轴"));

@@ -38,17 +38,17 @@ public class MenuTutorialTest {
 		assertEquals(2, TutorialGuide.step);
 		Driver.waitFor("the hints closed", () -> !hint.active, 20);
 
-		Driver.tap((Actor) Driver.field(menu.loginPanel, "bianGengButton"));
+		Driver.tap((Actor) Driver.field(menu.homeTopBar, "bianGengButton"));
 		GameHost.idle(1000);
 		assertFalse(menu.sceneStack.contains(5));
 		Driver.toFirstStageInfo();
 		assertEquals(4, TutorialGuide.step);
-		Driver.tap((Actor) Driver.field(menu.levelData, "closeButton"));
+		Driver.tap((Actor) Driver.field(menu.levelInfoPanel, "closeButton"));
 		GameHost.idle(1000);
 		assertEquals(24, GameScreen.currentSceneId);
 
 		// the battle, with its own tutorial, then back on the map the lesson goes on
-		Driver.tap(menu.levelData.startButton);
+		Driver.tap(menu.levelInfoPanel.startButton);
 		assertEquals(5, TutorialGuide.step);
 		Driver.waitForBattle();
 		Driver.playBattleTutorial();

@@ -1,8 +1,8 @@
 package com.caltara.gameactions;
 
-final class RemoveNewsPanelTask implements Runnable {
+final class RemoveModeSelectPanelTask implements Runnable {
 	private final GameScreen screen;
-	RemoveNewsPanelTask(GameScreen screen) {
+	RemoveModeSelectPanelTask(GameScreen screen) {
 		this.screen= screen;
 	}
 

@@ -2,16 +2,16 @@ package com.caltara.gameactions;
 
 import com.jalnetor.game.guide.TutorialGuide;
 
-final class MarkCardPanelTask implements Runnable {
+final class MarkLevelMapGroupTask implements Runnable {
 	private final GameScreen screen;
-	MarkCardPanelTask(GameScreen screen) {
+	MarkLevelMapGroupTask(GameScreen screen) {
 		this.screen= screen;
 	}
 
 	@Override
 	public void run() {
 
-		this.screen.cardPanel.touchLocked = true;
+		this.screen.levelMapGroup.touchLocked = true;
 
 		// Marks the card panel first. Only at tutorial steps 5 and 13 does it then show that step
 		// and advance.

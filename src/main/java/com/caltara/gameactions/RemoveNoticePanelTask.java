@@ -1,15 +1,15 @@
 package com.caltara.gameactions;
 
-final class RemoveSignInPanelTask implements Runnable {
+final class RemoveNoticePanelTask implements Runnable {
 	private final GameScreen screen;
-	RemoveSignInPanelTask(GameScreen screen) {
+	RemoveNoticePanelTask(GameScreen screen) {
 		this.screen= screen;
 	}
 
 	@Override
 	public void run() {
 		// Always pushes scenes 0, 4 and 3, in that order.
-		this.screen.signInPanel.remove();
+		this.screen.noticePanel.remove();
 		this.screen.pushScene(0);
 		this.screen.pushScene(4);
 		this.screen.pushScene(3);

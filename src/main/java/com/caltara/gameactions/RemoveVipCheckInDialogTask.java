@@ -2,15 +2,15 @@ package com.caltara.gameactions;
 
 import com.jalnetor.main.JalneTorGame;
 
-final class RemoveShopPanelTask implements Runnable {
+final class RemoveVipCheckInDialogTask implements Runnable {
 	private final GameScreen screen;
-	RemoveShopPanelTask(GameScreen screen) {
+	RemoveVipCheckInDialogTask(GameScreen screen) {
 		this.screen= screen;
 	}
 
 	@Override
 	public void run() {
-		this.screen.shopPanel.remove();
+		this.screen.vipCheckInDialog.remove();
 		// Same routing as the rank panel but without the VIP branch. Scenes are pushed in the
 		// order written.
 		if(JalneTorGame.isNetwork){
