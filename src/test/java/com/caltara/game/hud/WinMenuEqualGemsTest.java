@@ -24,7 +24,7 @@ import host.GameHost;
 public class WinMenuEqualGemsTest {
 	@After public void stop() { GameHost.stop(); }
 
-	/** Plays the battle to its result, shielding the HP goal, and taps Next on every frame of the panel until it counts. */
+	/** Plays the battle to its result, raising a new shield whenever the last one ends (for the HP goal), and taps Next on every frame of the panel until it counts. */
 	static WinMenu winEveryGoal() {
 		final PanelManager pm = PanelManager.instance;
 		final Monster plane = com.caltara.game.plane.PlaneGroup.getPlane().getController();
@@ -32,7 +32,7 @@ public class WinMenuEqualGemsTest {
 		final boolean[] up = new boolean[1];
 		for (long end = System.currentTimeMillis() + 600000; !up[0]; GameHost.idle(200)) {
 			assertTrue("the plane survives", System.currentTimeMillis() < end && pm.menuPanel.getStage() == null);
-			if (plane.getHp() < plane.getMaxHp() * 9 / 10 && ScoreCounter.instance.playerSpeed > 0) Driver.tap(pm.bgLayer.hudunButton);
+			if (!plane.isStunned() && ScoreCounter.instance.playerSpeed > 0) Driver.tap(pm.bgLayer.hudunButton);
 			if (hint.getStage() != null && (Boolean) Driver.field(hint, "ready")) Driver.tap(hint); // a lesson's hint, then its OK
 			Actor ok = (Actor) Driver.field(TutorialGroup.getInstance(), "okButton");
 			if (ok != null && ok.getStage() != null) Driver.tap(ok);
@@ -58,7 +58,7 @@ public class WinMenuEqualGemsTest {
 
 	/** Two wins in a row granting 1 gem each; the second panel shows its 1 gem, not 0. */
 	@Test public void secondWinShowsItsEqualGems() {
-		Driver.startWithSave("飞机等级0", 20); // a plane levelled for the HP goal
+		Driver.startWithSave("飞机等级0", 20, "护盾", 99); // a plane levelled to clear the waves, and shields for the HP goal
 		Driver.pastTutorial();
 		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
 		Driver.startFirstStage();
