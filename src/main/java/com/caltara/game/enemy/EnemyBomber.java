@@ -326,8 +326,9 @@ public final class EnemyBomber extends EnemyBase
             System.out.println("Enemy_Bomber.isCollisonPlayerMissile()");
         }
         this.healthBar.follow(this.getX(), this.getY() - 50.0f);
-        // While the player is active and the bomber is inside 30..450 by 30..770, percent damage
-        // is applied each tick; takeDamage still ignores it during entry.
+        // While the player is active and the bomber is inside 30..450 by 30..770, its full health
+        // is dealt as damage each tick, as for the other enemies; takeDamage still ignores it
+        // during entry.
         if (PlaneGroup.getPlane().getController().isCharging() && this.getX() >= 30.0f && this.getX() <= 450.0f && this.getY() >= 30.0f && this.getY() <= 770.0f) {
             this.takeDamage(this.maxHealth);
         }

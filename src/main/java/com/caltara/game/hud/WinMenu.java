@@ -1095,7 +1095,7 @@ public final class WinMenu extends Group implements Disposable {
 									break;
 								case 8:
 									GameData.dataFeiji.get(rewards[i][1]).yongyou = true;
-									GameData.dataFeiji.get(rewards[i][1]).lv = rewards[i][1];
+									GameData.dataFeiji.get(rewards[i][1]).lv = rewards[i][2];
 									break;
 								default:
 									// A third entry, when present, is passed on to addItem.
