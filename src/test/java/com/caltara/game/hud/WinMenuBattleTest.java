@@ -57,7 +57,7 @@ public class WinMenuBattleTest {
 		assertEquals(hp, Driver.savedPrefs("StormPlaneX2").getInteger("普通通关血量0"));
 	}
 
-	/** A won stage whose chest holds a plane (stage 35's route row: plane 2 at level 1, its box picked up) grants and saves the plane at that level. */
+	/** A won stage whose chest holds a plane (a route row of mapdown.txt: plane 2 at level 1, its box picked up) grants and saves the plane at that level. */
 	@Test public void wonStageGrantsItsPlane() {
 		Driver.startWithSave("飞机等级0", 20, "护盾", 99); // a plane levelled to clear the waves, and shields for the HP goal
 		Driver.pastTutorial();
