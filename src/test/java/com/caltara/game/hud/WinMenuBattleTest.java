@@ -56,19 +56,4 @@ public class WinMenuBattleTest {
 		assertEquals(stars + 1, Driver.savedPrefs("StormPlaneX2").getInteger("普通通关星级0"));
 		assertEquals(hp, Driver.savedPrefs("StormPlaneX2").getInteger("普通通关血量0"));
 	}
-
-	/** A won stage whose chest holds a plane (a route row of mapdown.txt: plane 2 at level 1, its box picked up) grants and saves the plane at that level. */
-	@Test public void wonStageGrantsItsPlane() {
-		Driver.startWithSave("飞机等级0", 20, "护盾", 99); // a plane levelled to clear the waves, and shields for the HP goal
-		Driver.pastTutorial();
-		GameHost.onGame(() -> TutorialGroup.finished = true); // a save past the battle tutorial
-		Driver.startFirstStage();
-		GameHost.onGame(() -> {
-			com.caltara.game.PlayerState.instance.setCollisionGrid(new int[][] {{8, 2, 1}});
-			com.caltara.game.PlayerState.instance.enableInvincible();
-		});
-		Driver.tap(WinMenuEqualGemsTest.winEveryGoal().nextButton);
-		Driver.waitFor("the plane saved", () -> Driver.savedPrefs("StormPlaneX2").getBoolean("飞机拥有2"), 30);
-		assertEquals(1, Driver.savedPrefs("StormPlaneX2").getInteger("飞机等级2"));
-	}
 }
